@@ -1,0 +1,8 @@
+package ads.mediation;
+
+public final class ProtoMessageBuilder extends MessageBuilder {
+
+    public ProtoMessageBuilder(GeneratedMessageBase generatedMessageBase) {
+        super(generatedMessageBase);
+    }
+}

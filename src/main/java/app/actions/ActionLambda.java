@@ -1,0 +1,994 @@
+package app.actions;
+
+import app.proto.CoroutineUtils;
+import app.proto.DbUtil;
+import app.proto.DeviceCheck;
+import app.proto.UnknownStateException;
+
+import keyproto.SivKey;
+
+import coroutines.ActionChannel;
+import coroutines.CoroutineLauncher;
+import coroutines.CoroutineScopeRef;
+import coroutines.GlobalCoroutineScope;
+import coroutines.ScopeJob;
+import coroutines.StartMode;
+
+import flows.FlowSource;
+import flows.MutableStateFlow;
+
+import storage.StoreData;
+import storage.StoreState;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.security.keystore.KeyGenParameterSpec;
+import android.util.Size;
+import android.widget.Toast;
+
+import aead.AeadSetup;
+import builders.KeysetManagerBuilder;
+import calc.ResolutionCalculator;
+import checks.KotlinIntrinsics;
+import collections.CollectionUtils;
+import continuations.Continuation;
+import continuations.ContextElement;
+import continuations.ContinuationInterceptor;
+import continuations.InterceptorKey;
+import daead.DaeadConfig;
+import daead.DaeadWrapper;
+import daead.KeyManager;
+import daead.PrimitiveFactory;
+import app.resolution.ui.ApplyClicked;
+import dialog.ApplyInputInvalid;
+import dialog.ApplyPermissionMissing;
+import app.resolution.ui.AutoAspectToggled;
+import app.resolution.ui.AutoDpiToggled;
+import app.resolution.ui.CustomResoInputsUiState;
+import app.resolution.ui.Proceed;
+import app.resolution.ui.ProceedDetails;
+import app.resolution.ui.ResoDpiInput;
+import app.resolution.ui.ResoLenInput;
+import app.resolution.ui.ResoNameInput;
+import app.resolution.ui.ResoWidthInput;
+import app.resolution.ui.SaveClicked;
+import dialog.TestCancelled;
+import app.resolution.ui.TestClicked;
+import dialog.TestInputInvalid;
+import dialog.TestPermissionMissing;
+import app.resolution.ui.UnknownAction;
+import fips.FipsMode;
+import functions.Function2;
+import app.resolution2.OtherFailure;
+import app.resolution2.ResolutionHelper;
+import integration.AndroidKeysetManager;
+import lambdas.SuspendLambda;
+import language.LanguageUiState;
+import language.LanguageViewModel;
+import languagelist.LocaleAdapter;
+import lifecycle.CoroutineScopes;
+import lifecycle.LifecycleRegistry;
+import lifecycle.LifecycleScope;
+import lifecycle.LifecycleState;
+import listactions.ResolutionClickHandler;
+import listitems.ResolutionItem;
+import messages.SnackbarManager;
+import migration.Migrations;
+import misc.KeysetHandle;
+import misc.Texts;
+import preferences.PreferenceKey;
+import preferences.Preferences;
+import app.resolution.ResolutionApplyJob;
+import app.resolution.ResolutionCoroutine;
+import app.resolution.ResolutionUpdateJob;
+import app.resolution.ResolutionsViewModel;
+import securestore.EncryptedPrefs;
+import securestore.MasterKeys;
+import settings.LocaleSettings;
+import settings.PreferenceKeys;
+import tasks.PendingTask;
+import text.Strings;
+import tinkcore.Aead;
+import tinkcore.DeterministicAead;
+import tinkcore.KeyTemplates;
+import tinkcore.Registry;
+import units.Unit;
+
+import com.brabetra.pixels.PixelsApp;
+import com.brabetra.pixels.data.room.model.ResolutionDetails;
+import com.brabetra.pixels.ui.lang.LanguageActivity;
+import com.brabetra.pixels.ui.elrara.ResolutionsListActivity;
+
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.ProviderException;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import javax.crypto.KeyGenerator;
+
+/**
+ * One suspend lambda type serves sixteen unrelated bodies, chosen by classId. What target and
+ * payload hold depends on classId, so a new body needs matching branches in invoke, create and
+ * invokeSuspend, all keyed by the same number.
+ */
+public final class ActionLambda extends SuspendLambda implements Function2 {
+   public final int classId;
+   public Object target;
+   public final Object payload;
+
+   public ActionLambda(Object target, Object payload, Continuation continuation, int classId) {
+      super(2, continuation);
+      this.classId = classId;
+      this.target = target;
+      this.payload = payload;
+   }
+
+   /**
+    * Each call builds a fresh instance through create and runs it, so one ActionLambda can be
+    * invoked many times without sharing state. Bodies 0, 9, 10 and 11 pass their result back; the
+    * others always return Unit, whatever the body returned.
+    */
+   @Override
+   public final Object invoke(Object p1, Object p2) {
+      switch (this.classId) {
+         case 0:
+            return ((ActionLambda) this.create((CoroutineScopeRef) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+         case 1:
+            {
+               ActionLambda lambda = (ActionLambda) this.create((CoroutineScopeRef) p1, (Continuation) p2);
+               Unit unit = Unit.INSTANCE;
+               lambda.invokeSuspend(unit);
+               return unit;
+            }
+         case 2:
+            {
+               ActionLambda lambda = (ActionLambda) this.create((CoroutineScopeRef) p1, (Continuation) p2);
+               Unit unit = Unit.INSTANCE;
+               lambda.invokeSuspend(unit);
+               return unit;
+            }
+         case 3:
+            {
+               ActionLambda lambda = (ActionLambda) this.create((CoroutineScopeRef) p1, (Continuation) p2);
+               Unit unit = Unit.INSTANCE;
+               lambda.invokeSuspend(unit);
+               return unit;
+            }
+         case 4:
+            {
+               ActionLambda lambda = (ActionLambda) this.create((CoroutineScopeRef) p1, (Continuation) p2);
+               Unit unit = Unit.INSTANCE;
+               lambda.invokeSuspend(unit);
+               return unit;
+            }
+         case 5:
+            {
+               ActionLambda lambda = (ActionLambda) this.create((LocaleSettings) p1, (Continuation) p2);
+               Unit unit = Unit.INSTANCE;
+               lambda.invokeSuspend(unit);
+               return unit;
+            }
+         case 6:
+            {
+               ActionLambda lambda = (ActionLambda) this.create((LanguageUiState) p1, (Continuation) p2);
+               Unit unit = Unit.INSTANCE;
+               lambda.invokeSuspend(unit);
+               return unit;
+            }
+         case 7:
+            {
+               ActionLambda lambda = (ActionLambda) this.create((CoroutineScopeRef) p1, (Continuation) p2);
+               Unit unit = Unit.INSTANCE;
+               lambda.invokeSuspend(unit);
+               return unit;
+            }
+         case 8:
+            {
+               ActionLambda lambda = (ActionLambda) this.create((CoroutineScopeRef) p1, (Continuation) p2);
+               Unit unit = Unit.INSTANCE;
+               lambda.invokeSuspend(unit);
+               return unit;
+            }
+         case 9:
+            return ((ActionLambda) this.create((CoroutineScopeRef) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+         case 10:
+            return ((ActionLambda) this.create((StoreState) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+         case 11:
+            return ((ActionLambda) this.create((Preferences) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+         case 12:
+            {
+               ActionLambda lambda = (ActionLambda) this.create((CoroutineScopeRef) p1, (Continuation) p2);
+               Unit unit = Unit.INSTANCE;
+               lambda.invokeSuspend(unit);
+               return unit;
+            }
+         case 13:
+            {
+               ActionLambda lambda = (ActionLambda) this.create((CoroutineScopeRef) p1, (Continuation) p2);
+               Unit unit = Unit.INSTANCE;
+               lambda.invokeSuspend(unit);
+               return unit;
+            }
+         case 14:
+            {
+               ((ActionLambda) this.create((CoroutineScopeRef) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+               throw null;
+            }
+         default:
+            {
+               ActionLambda lambda = (ActionLambda) this.create((Preferences) p1, (Continuation) p2);
+               Unit unit = Unit.INSTANCE;
+               lambda.invokeSuspend(unit);
+               return unit;
+            }
+      }
+   }
+
+   /**
+    * For bodies 0, 5, 6, 10, 11, 12, 14 and the default, the incoming argument becomes the new
+    * instance's target. The other bodies ignore it and copy the captured target and payload.
+    */
+   @Override
+   public final Continuation create(Object prefs, Continuation continuation) {
+      switch (this.classId) {
+         case 0:
+            {
+               ActionLambda lambda = new ActionLambda((Function2) (SuspendLambda) this.payload, continuation);
+               // The target field is not final, so the per-call argument is stored after
+               // construction instead of through a constructor parameter.
+               lambda.target = prefs;
+               return lambda;
+            }
+         case 1:
+            return new ActionLambda((DbUtil) this.target, (ResolutionsViewModel) this.payload, continuation, 1);
+         case 2:
+            return new ActionLambda((ResolutionsViewModel) this.target, (String) this.payload, continuation, 2);
+         case 3:
+            return new ActionLambda((ResolutionsViewModel) this.target, (Boolean) this.payload, continuation, 3);
+         case 4:
+            return new ActionLambda((ResolutionHelper) this.target, (ResolutionDetails) this.payload, continuation, 4);
+         case 5:
+            {
+               ActionLambda lambda = new ActionLambda((LanguageViewModel) this.payload, continuation, 5);
+               lambda.target = prefs;
+               return lambda;
+            }
+         case 6:
+            {
+               ActionLambda lambda = new ActionLambda((LanguageActivity) this.payload, continuation, 6);
+               lambda.target = prefs;
+               return lambda;
+            }
+         case 7:
+            return new ActionLambda((SnackbarManager) this.target, (OtherFailure) this.payload, continuation, 7);
+         case 8:
+            return new ActionLambda((ResolutionsListActivity) this.target, (String) this.payload, continuation, 8);
+         case 9:
+            return new ActionLambda((ResolutionDetails) this.target, (Float) this.payload, continuation, 9);
+         case 10:
+            {
+               ActionLambda lambda = new ActionLambda((StoreState) this.payload, continuation, 10);
+               lambda.target = prefs;
+               return lambda;
+            }
+         case 11:
+            {
+               ActionLambda lambda = new ActionLambda((Set) this.payload, continuation, 11);
+               lambda.target = prefs;
+               return lambda;
+            }
+         case 12:
+            {
+               ActionLambda lambda = new ActionLambda((LifecycleScope) this.payload, continuation, 12);
+               lambda.target = prefs;
+               return lambda;
+            }
+         case 13:
+            return new ActionLambda((Context) this.target, (ActionChannel) this.payload, continuation, 13);
+         case 14:
+            {
+               ActionLambda lambda = new ActionLambda((PendingTask) this.payload, continuation, 14);
+               lambda.target = prefs;
+               return lambda;
+            }
+         default:
+            {
+               ActionLambda lambda = new ActionLambda((String) this.payload, continuation, 15);
+               lambda.target = prefs;
+               return lambda;
+            }
+      }
+   }
+
+   @Override
+   public final Object invokeSuspend(Object obj) {
+      try {
+         int id = this.classId;
+         boolean answer = true;
+         Integer widthValue = null;
+         switch (id) {
+            case 0:
+               {
+                  CoroutineUtils.throwOnFailure(obj);
+                  // This needs the caller's context to contain an interceptor. checkNotNull throws
+                  // if it does not, and nothing is launched.
+                  ContextElement element = ((CoroutineScopeRef) this.target).getCoroutineContext().get(InterceptorKey.INSTANCE);
+                  KotlinIntrinsics.checkNotNull(element);
+                  ContinuationInterceptor interceptor = (ContinuationInterceptor) element;
+                  ActionChannel deferred = CoroutineLauncher.newDeferred();
+                  GlobalCoroutineScope globalScope = GlobalCoroutineScope.INSTANCE;
+                  StartMode startMode = StartMode.UNDISPATCHED;
+                  SuspendLambda block = (SuspendLambda) this.payload;
+                  // UNDISPATCHED starts the block at once on this thread. If it finishes without
+                  // suspending, the deferred is already complete, the loop below is skipped and
+                  // getCompleted returns the value.
+                  CoroutineLauncher.launchWithStart(globalScope, interceptor, startMode,
+                     new DeferredFillLambda(deferred, (Function2) block, null));
+                  Object value;
+                  // Blocks until the result is ready; an interrupted wait is retried.
+                  while (!deferred.isCompleted()) {
+                     try {
+                        // Lets the compiler accept the InterruptedException catch below.
+                        if (false) {
+                           throw (InterruptedException) null;
+                        }
+                        // Blocks the calling thread on the same interceptor until the deferred
+                        // holds a value. An InterruptedException restarts the wait rather than
+                        // giving up.
+                        value = CoroutineLauncher.runBlocking(interceptor, new DeferredAwaitLambda(deferred, null, 0));
+                     } catch (InterruptedException e) {
+                        continue;
+                     }
+                     return value;
+                  }
+                  value = deferred.getCompleted();
+                  return value;
+               }
+            case 1:
+               {
+                  CoroutineUtils.throwOnFailure(obj);
+                  // Dispatches one dialog action. UnknownAction is accepted and ignored; any other
+                  // unmatched action throws UnknownStateException.
+                  DbUtil action = (DbUtil) this.target;
+                  if (action instanceof AutoAspectToggled) {
+                     ResolutionsViewModel viewModel = (ResolutionsViewModel) this.payload;
+                     boolean newAutoAspectValue = ((AutoAspectToggled) action).isChecked;
+                     FlowSource dialogFlow = viewModel.dialogFlow;
+                     MutableStateFlow dialogState = viewModel.dialogState;
+                     Object oldState;
+                     Object newState;
+                     // Compare-and-set loop. If another writer changes the state between the read
+                     // and the write, the copy is rebuilt from the newer value, so the copy step
+                     // must be safe to repeat.
+                     do {
+                        oldState = dialogState.getValue();
+                        newState = CustomResoInputsUiState.copy(
+                           (CustomResoInputsUiState) oldState, null, false, false, 0.0F, null, false, 0.0F, newAutoAspectValue, false, null, null, null, null, 16127
+                        );
+                     } while (!dialogState.compareAndSet(oldState, newState));
+                     // Switching auto aspect on recomputes from the length input when it is
+                     // non-empty, otherwise from the width input. With both empty, nothing is
+                     // recomputed.
+                     if (newAutoAspectValue) {
+                        String lenStr = ((CustomResoInputsUiState) dialogFlow.stateFlow.getValue()).resoLenInputStr;
+                        if (lenStr.length() > 0) {
+                           // Cancels any previous recompute first, so only the job for the latest
+                           // input keeps running and writes its result.
+                           ScopeJob currentJob = viewModel.resoJob;
+                           if (currentJob != null) {
+                              currentJob.cancel(null);
+                           }
+                           viewModel.resoJob = CoroutineLauncher.launch(
+                              CoroutineScopes.viewModelScope(viewModel), null, new ResolutionUpdateJob(viewModel, lenStr, null, 2), 3
+                           );
+                        } else {
+                           String widthStr = ((CustomResoInputsUiState) dialogFlow.stateFlow.getValue()).resoWidthInputStr;
+                           if (widthStr.length() > 0) {
+                              ScopeJob currentJob = viewModel.resoJob;
+                              if (currentJob != null) {
+                                 currentJob.cancel(null);
+                              }
+                              viewModel.resoJob = CoroutineLauncher.launch(
+                                 CoroutineScopes.viewModelScope(viewModel), null, new ResolutionUpdateJob(viewModel, widthStr, null, 3), 3
+                              );
+                           }
+                        }
+                     }
+                  } else if (action instanceof AutoDpiToggled) {
+                     ResolutionsViewModel viewModel = (ResolutionsViewModel) this.payload;
+                     boolean newAutoDpiValue = ((AutoDpiToggled) action).isChecked;
+                     MutableStateFlow dialogState = viewModel.dialogState;
+                     Object oldState;
+                     CustomResoInputsUiState currentInputs;
+                     String calculatedDpiStr;
+                     do {
+                        oldState = dialogState.getValue();
+                        currentInputs = (CustomResoInputsUiState) oldState;
+                        // The DPI is derived only when auto DPI is being switched off and both
+                        // inputs are non-empty. In every other case null is passed for the DPI.
+                        if (!newAutoDpiValue && currentInputs.resoWidthInputStr.length() > 0 && currentInputs.resoLenInputStr.length() > 0) {
+                           DecimalFormat decFormat = ResolutionCalculator.DECIMAL_FORMAT;
+                           ResolutionDetails originalResoDetails = viewModel.resoUtil.getResolutionDetails();
+                           // Both inputs must be integer strings; anything else throws
+                           // NumberFormatException out of this body.
+                           int inputWidth = Integer.parseInt(currentInputs.resoWidthInputStr);
+                           int inputHeight = Integer.parseInt(currentInputs.resoLenInputStr);
+                           Size inputReso = new Size(inputWidth, inputHeight);
+                           float inputWidthValue = inputReso.getWidth();
+                           float widthAdjustment;
+                           if (inputReso.getHeight() == inputReso.getWidth()) {
+                              Float cachedRefreshRate = PixelsApp.cachedRefreshRate;
+                              Float refreshRate = PixelsApp.cachedRefreshRate;
+                              widthAdjustment = 1.0F;
+                              if (refreshRate != null && refreshRate.floatValue() == 1.0F) {
+                                 widthAdjustment = 0.0F;
+                              }
+                           } else {
+                              widthAdjustment = 0.0F;
+                           }
+                           float adjustedInputWidth = inputWidthValue - widthAdjustment;
+                           Float resHeight = originalResoDetails.getResHeight();
+                           // The current resolution must carry height, width and DPI. A missing
+                           // value throws here, before the state is written.
+                           KotlinIntrinsics.checkNotNull(resHeight);
+                           float sourceHeight = resHeight;
+                           Float resWidth = originalResoDetails.getResWidth();
+                           KotlinIntrinsics.checkNotNull(resWidth);
+                           float sourceWidth = resWidth;
+                           String dpi = originalResoDetails.getDpi();
+                           KotlinIntrinsics.checkNotNull(dpi);
+                           // This runs inside the retry loop, so a lost compare-and-set repeats
+                           // the calculation against the newer inputs.
+                           int calculatedDpi = ResolutionCalculator.calculateDpi(
+                              sourceHeight, sourceWidth, Float.parseFloat(dpi), inputReso.getHeight(), adjustedInputWidth
+                           );
+                           inputReso.getHeight();
+                           calculatedDpiStr = String.valueOf(calculatedDpi);
+                        } else {
+                           calculatedDpiStr = null;
+                        }
+                     } while (!dialogState.compareAndSet(oldState,
+                        CustomResoInputsUiState.copy(
+                           currentInputs, null, false, false, 0.0F, null, false, 0.0F, false, newAutoDpiValue, null, calculatedDpiStr, null, null, 13823
+                        )));
+                  } else if (action instanceof ResoDpiInput) {
+                     ResolutionsViewModel viewModel = (ResolutionsViewModel) this.payload;
+                     String dpi = ((ResoDpiInput) action).value;
+                     // The DPI update runs as body 2 in its own coroutine, not inline.
+                     CoroutineLauncher.launch(
+                        CoroutineScopes.viewModelScope(viewModel), null, new ActionLambda(viewModel, dpi, null, 2), 3
+                     );
+                  } else if (action instanceof ResoLenInput) {
+                     ResolutionsViewModel viewModel = (ResolutionsViewModel) this.payload;
+                     String length = ((ResoLenInput) action).value;
+                     ScopeJob currentJob = viewModel.resoJob;
+                     if (currentJob != null) {
+                        currentJob.cancel(null);
+                     }
+                     viewModel.resoJob = CoroutineLauncher.launch(
+                        CoroutineScopes.viewModelScope(viewModel), null, new ResolutionUpdateJob(viewModel, length, null, 2), 3
+                     );
+                  } else if (action instanceof ResoWidthInput) {
+                     ResolutionsViewModel viewModel = (ResolutionsViewModel) this.payload;
+                     String width = ((ResoWidthInput) action).value;
+                     ScopeJob currentJob = viewModel.resoJob;
+                     if (currentJob != null) {
+                        currentJob.cancel(null);
+                     }
+                     viewModel.resoJob = CoroutineLauncher.launch(
+                        CoroutineScopes.viewModelScope(viewModel), null, new ResolutionUpdateJob(viewModel, width, null, 3), 3
+                     );
+                  } else if (action instanceof ResoNameInput) {
+                     ResolutionsViewModel viewModel = (ResolutionsViewModel) this.payload;
+                     String name = ((ResoNameInput) action).value;
+                     MutableStateFlow dialogState = viewModel.dialogState;
+                     Object oldState;
+                     Object newState;
+                     do {
+                        oldState = dialogState.getValue();
+                        // An empty name marks the name field as being in error. Any non-empty
+                        // string clears that flag.
+                        boolean isNameError = name.length() == 0;
+                        newState = CustomResoInputsUiState.copy(
+                           (CustomResoInputsUiState) oldState, null, false, false, 0.0F, null, isNameError, 0.0F, false, false, name, null, null, null, 15295
+                        );
+                     } while (!dialogState.compareAndSet(oldState, newState));
+                  } else if (action.equals(SaveClicked.INSTANCE)) {
+                     ResolutionsViewModel viewModel = (ResolutionsViewModel) this.payload;
+                     CoroutineLauncher.launch(
+                        CoroutineScopes.viewModelScope(viewModel), null, new ResolutionApplyJob(viewModel, null), 3
+                     );
+                  } else if (action.equals(TestClicked.INSTANCE)) {
+                     ResolutionsViewModel viewModel = (ResolutionsViewModel) this.payload;
+                     MutableStateFlow mutableLoading = viewModel.mutableLoading;
+                     CustomResoInputsUiState dialogState = (CustomResoInputsUiState) viewModel.dialogFlow.stateFlow.getValue();
+                     MutableStateFlow mutableSelection = viewModel.mutableSelection;
+                     // A second Test click while a test is selected cancels it. The selection is
+                     // cleared, the body-5 coroutine is launched, loading is turned off and
+                     // TestCancelled is emitted.
+                     if ((Boolean) mutableSelection.getValue()) {
+                        mutableSelection.updateState(null, Boolean.FALSE);
+                        CoroutineLauncher.launch(
+                           CoroutineScopes.viewModelScope(viewModel), null, new ResolutionCoroutine(viewModel, null, 5), 3
+                        );
+                        viewModel.setLoading(false);
+                        Object oldState;
+                        do {
+                           oldState = mutableLoading.getValue();
+                        } while (!mutableLoading.compareAndSet(oldState, TestCancelled.INSTANCE));
+                     } else if (!(Boolean) viewModel.mutableFlags.getValue()) {
+                        Object oldState;
+                        do {
+                           oldState = mutableLoading.getValue();
+                        } while (!mutableLoading.compareAndSet(oldState, TestPermissionMissing.INSTANCE));
+                     } else if (viewModel.isSubmittable()) {
+                        String resoLength = dialogState.resoLenInputStr;
+                        String resoWidth = dialogState.resoWidthInputStr;
+                        String newReso = ResolutionsViewModel.formatResoString(resoLength, resoWidth, dialogState.dpiInputStr);
+                        KotlinIntrinsics.checkNotNull(newReso);
+                        // These parses assume isSubmittable accepted both inputs. A non-numeric
+                        // string would throw NumberFormatException here.
+                        float resLen = Float.parseFloat(dialogState.resoLenInputStr);
+                        float resWidth = Float.parseFloat(resoWidth);
+                        String dpi = dialogState.dpiInputStr;
+                        viewModel.isSameAsCurrent(newReso);
+                        Float boxedResLen = resLen;
+                        Float boxedResWidth = resWidth;
+                        String resoName = dialogState.resoNameInputStr;
+                        boolean isTested = dialogState.isTested;
+                        Float cachedRefreshRate = PixelsApp.cachedRefreshRate;
+                        boolean isDpiSupported = DeviceCheck.isDpiSupported();
+                        ResolutionDetails newResDetails = new ResolutionDetails(
+                           newReso, boxedResLen, boxedResWidth, resoName, null, false, dpi, false, isTested, isDpiSupported
+                        );
+                        Object oldState;
+                        String originalId;
+                        do {
+                           oldState = mutableLoading.getValue();
+                           // Setting the selection inside the loop repeats on each retry. It
+                           // always writes the same TRUE value, so a retry leaves it unchanged.
+                           mutableSelection.updateState(null, Boolean.TRUE);
+                           originalId = dialogState.originalId;
+                        } while (!mutableLoading.compareAndSet(oldState, new Proceed(newResDetails, originalId)));
+                     } else {
+                        Object oldState;
+                        do {
+                           oldState = mutableLoading.getValue();
+                        } while (!mutableLoading.compareAndSet(oldState, TestInputInvalid.INSTANCE));
+                     }
+                  } else if (action.equals(ApplyClicked.INSTANCE)) {
+                     ResolutionsViewModel viewModel = (ResolutionsViewModel) this.payload;
+                     MutableStateFlow mutableError = viewModel.mutableError;
+                     // Permission is checked before input validity, so a user lacking permission
+                     // sees that error even when the inputs are also invalid.
+                     if (!(Boolean) viewModel.mutableFlags.getValue()) {
+                        Object oldState;
+                        do {
+                           oldState = mutableError.getValue();
+                        } while (!mutableError.compareAndSet(oldState, ApplyPermissionMissing.INSTANCE));
+                     } else if (!viewModel.isSubmittable()) {
+                        Object oldState;
+                        do {
+                           oldState = mutableError.getValue();
+                        } while (!mutableError.compareAndSet(oldState, ApplyInputInvalid.INSTANCE));
+                     } else {
+                        CustomResoInputsUiState dialogInputs = (CustomResoInputsUiState) viewModel.dialogFlow.stateFlow.getValue();
+                        String heightStr = dialogInputs.resoLenInputStr;
+                        String widthStr = dialogInputs.resoWidthInputStr;
+                        String resName = ResolutionsViewModel.formatResoString(heightStr, widthStr, dialogInputs.dpiInputStr);
+                        KotlinIntrinsics.checkNotNull(resName);
+                        // As in the Test branch, these parses rely on isSubmittable having
+                        // accepted the inputs.
+                        float height = Float.parseFloat(dialogInputs.resoLenInputStr);
+                        float width = Float.parseFloat(widthStr);
+                        String dpi = dialogInputs.dpiInputStr;
+                        viewModel.isSameAsCurrent(resName);
+                        Float boxedHeight = height;
+                        Float boxedWidth = width;
+                        String resoName = dialogInputs.resoNameInputStr;
+                        boolean isTested = dialogInputs.isTested;
+                        Float cachedRefreshRate = PixelsApp.cachedRefreshRate;
+                        boolean isDpiSupported = DeviceCheck.isDpiSupported();
+                        ResolutionDetails newResDetails = new ResolutionDetails(
+                           resName, boxedHeight, boxedWidth, resoName, null, false, dpi, false, isTested, isDpiSupported
+                        );
+                        Object oldState;
+                        do {
+                           oldState = mutableError.getValue();
+                        } while (!mutableError.compareAndSet(oldState, new ProceedDetails(newResDetails)));
+                     }
+                  } else if (!action.equals(UnknownAction.INSTANCE)) {
+                     throw new UnknownStateException();
+                  }
+                  return Unit.INSTANCE;
+               }
+            case 2:
+               {
+                  CoroutineUtils.throwOnFailure(obj);
+                  MutableStateFlow dialogState = ((ResolutionsViewModel) this.target).dialogState;
+                  String dpi = (String) this.payload;
+                  Object oldState;
+                  CustomResoInputsUiState dialogInputs;
+                  String newMfb;
+                  do {
+                     oldState = dialogState.getValue();
+                     dialogInputs = (CustomResoInputsUiState) oldState;
+                     // The resolution string is built from the inputs as read in this pass. The
+                     // tested flag survives only when that string is non-null and equals
+                     // originalId; otherwise it is cleared.
+                     newMfb = ResolutionsViewModel.formatResoString(
+                        dialogInputs.resoLenInputStr, dialogInputs.resoWidthInputStr, dialogInputs.dpiInputStr
+                     );
+                  } while (!dialogState.compareAndSet(oldState,
+                     CustomResoInputsUiState.copy(
+                        dialogInputs,
+                        null,
+                        false,
+                        newMfb != null && newMfb.equals(dialogInputs.originalId) ? dialogInputs.originalIsTested : false,
+                        0.0F,
+                        null,
+                        false,
+                        0.0F,
+                        false,
+                        false,
+                        null,
+                        dpi,
+                        null,
+                        null,
+                        14327
+                     )));
+                  return Unit.INSTANCE;
+               }
+            case 3:
+               {
+                  CoroutineUtils.throwOnFailure(obj);
+                  ResolutionsViewModel viewModel = (ResolutionsViewModel) this.target;
+                  MutableStateFlow mfb = viewModel.mutableFlags;
+                  Boolean result = (Boolean) this.payload;
+                  // A null payload means no result was passed in, so the permission is queried
+                  // directly. A non-null payload is taken as given.
+                  Boolean isPermissionGranted = result != null ? result.booleanValue() : viewModel.permissionUtil.isGranted();
+                  mfb.updateState(null, isPermissionGranted);
+                  return Unit.INSTANCE;
+               }
+            case 4:
+               {
+                  CoroutineUtils.throwOnFailure(obj);
+                  ResolutionHelper helper = (ResolutionHelper) this.target;
+                  Resources resources = helper.context.getResources();
+                  StringBuilder resolutionString = new StringBuilder();
+                  ResolutionDetails details = (ResolutionDetails) this.payload;
+                  // The text has the form name[HxW]. For example, name "FHD" with 2400.0 and
+                  // 1080.0 gives "FHD[2400x1080]". A null name or size appears as "null".
+                  StringBuilder nameBuilder = resolutionString.append(details.getResName()).append('[');
+                  Float resHeight = details.getResHeight();
+                  Integer heightValue;
+                  if (resHeight != null) {
+                     // The cast drops the fraction rather than rounding, so 1079.9 shows as 1079.
+                     int height = (int) resHeight.floatValue();
+                     heightValue = new Integer(height);
+                  } else {
+                     heightValue = null;
+                  }
+                  StringBuilder sizeBuilder = nameBuilder.append(heightValue).append('x');
+                  Float resWidth = details.getResWidth();
+                  if (resWidth != null) {
+                     int width = (int) resWidth.floatValue();
+                     widthValue = new Integer(width);
+                  }
+                  String string = resources.getString(2131820787, sizeBuilder.append(widthValue).append(']').toString());
+                  KotlinIntrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                  ResolutionHelper.makeToast(helper, string).show();
+                  return Unit.INSTANCE;
+               }
+            case 5:
+               {
+                  LocaleSettings settings = (LocaleSettings) this.target;
+                  CoroutineUtils.throwOnFailure(obj);
+                  MutableStateFlow uiState = ((LanguageViewModel) this.payload).uiState;
+                  Object oldState;
+                  List locales;
+                  String tag;
+                  do {
+                     oldState = uiState.getValue();
+                     locales = settings.locales;
+                     tag = settings.tag;
+                     KotlinIntrinsics.checkNotNullParameter(tag, "locales");
+                  } while (!uiState.compareAndSet(oldState, new LanguageUiState(locales, tag)));
+                  return Unit.INSTANCE;
+               }
+            case 6:
+               {
+                  LanguageUiState state = (LanguageUiState) this.target;
+                  CoroutineUtils.throwOnFailure(obj);
+                  LanguageActivity activity = (LanguageActivity) this.payload;
+                  activity.appliedTag = state.tag;
+                  LocaleAdapter adapter = activity.getAdapter();
+                  String tag = state.tag;
+                  KotlinIntrinsics.checkNotNullParameter(tag, "tag");
+                  adapter.selectedTag = tag;
+                  activity.selectedTag = tag;
+                  activity.getAdapter().submitList(state.locales);
+                  return Unit.INSTANCE;
+               }
+            case 7:
+               {
+                  CoroutineUtils.throwOnFailure(obj);
+                  SnackbarManager manager = (SnackbarManager) this.target;
+                  String message = ((OtherFailure) this.payload).message;
+                  // The third argument, 1, is Toast.LENGTH_LONG.
+                  Toast.makeText((Context) manager.activity, message, 1).show();
+                  return Unit.INSTANCE;
+               }
+            case 8:
+               CoroutineUtils.throwOnFailure(obj);
+               // The third argument, 1, is Toast.LENGTH_LONG.
+               Toast.makeText((ResolutionsListActivity) this.target, (String) this.payload, 1).show();
+               return Unit.INSTANCE;
+            case 9:
+               {
+                  CoroutineUtils.throwOnFailure(obj);
+                  StringBuilder builder = new StringBuilder();
+                  ResolutionDetails details = (ResolutionDetails) this.target;
+                  Float resHeight = details.getResHeight();
+                  Integer heightValue;
+                  // The size is built as HxW, e.g. 2400.0 and 1080.0 give "2400x1080". A null side
+                  // is shown as "null".
+                  if (resHeight != null) {
+                     int height = (int) resHeight.floatValue();
+                     heightValue = new Integer(height);
+                  } else {
+                     heightValue = null;
+                  }
+                  StringBuilder sizeBuilder = builder.append(heightValue).append('x');
+                  Float resWidth = details.getResWidth();
+                  if (resWidth != null) {
+                     int width = (int) resWidth.floatValue();
+                     widthValue = new Integer(width);
+                  }
+                  String size = sizeBuilder.append(widthValue).toString();
+                  // The bracketed ratio is added only when both sides are present; otherwise the
+                  // label is the size alone.
+                  String ratio = details.getResHeight() != null && details.getResWidth() != null
+                     ? " [" + ResolutionCalculator.formatRatio(details.getResHeight().floatValue(),
+                     details.getResWidth().floatValue(), (Float) this.payload) + "]" : "";
+                  String resId = details.getId();
+                  String resName = details.getResName();
+                  // A missing name is shown as an empty string, so the item always has a non-null
+                  // name.
+                  String name = resName == null ? "" : resName;
+                  String label = Texts.concat(size, ratio);
+                  ResolutionClickHandler primaryAction = new ResolutionClickHandler(0, details);
+                  ResolutionClickHandler secondaryAction = new ResolutionClickHandler(1, details);
+                  boolean enableQs = details.getEnableQs();
+                  boolean stock = details.isStock();
+                  boolean tested = details.isTested();
+                  return new ResolutionItem(resId, name, label, primaryAction, secondaryAction, enableQs, stock, tested);
+               }
+            case 10:
+               {
+                  CoroutineUtils.throwOnFailure(obj);
+                  StoreState state = (StoreState) this.target;
+                  // True only when the state is StoreData and its version is not newer than the
+                  // payload's. Any other state type gives false.
+                  return !(state instanceof StoreData) || state.version > ((StoreState) this.payload).version ? false : answer;
+               }
+            case 11:
+               {
+                  CoroutineUtils.throwOnFailure(obj);
+                  // Collects the names of all keys currently stored, for the membership test
+                  // below.
+                  Iterable keys = ((Preferences) this.target).asMap().keySet();
+                  int capacity = CollectionUtils.collectionSize(keys);
+                  ArrayList list = new ArrayList<>(capacity);
+                  for (PreferenceKey key : (Iterable<PreferenceKey>) keys) {
+                     list.add(key.name);
+                  }
+                  Set keysToMigrate = (Set) this.payload;
+                  // True when every key is migrated or some key is not stored yet.
+                  if (keysToMigrate != Migrations.MIGRATE_ALL_KEYS) {
+                     check: {
+                        // An empty set, or a set whose keys are all already stored, gives false.
+                        // For example, with stored keys {a, b}, the set {a, c} gives true and the
+                        // set {a} gives false.
+                        if (!keysToMigrate.isEmpty()) {
+                           Iterator iterator = keysToMigrate.iterator();
+                           do {
+                              if (!iterator.hasNext()) {
+                                 break check;
+                              }
+                           } while (list.contains((String) iterator.next()));
+                           return answer;
+                        }
+                     }
+                     answer = false;
+                  }
+                  return answer;
+               }
+            case 12:
+               {
+                  CoroutineUtils.throwOnFailure(obj);
+                  CoroutineScopeRef scope = (CoroutineScopeRef) this.target;
+                  LifecycleScope lifecycleScope = (LifecycleScope) this.payload;
+                  LifecycleRegistry lifecycle = lifecycleScope.lifecycle;
+                  // The observer is added only while the lifecycle is at INITIALIZED or later. A
+                  // state ordered before that cancels the scope instead, so no coroutine outlives
+                  // the lifecycle.
+                  if (lifecycle.state.compareTo(LifecycleState.INITIALIZED) >= 0) {
+                     lifecycle.addObserver(lifecycleScope);
+                  } else {
+                     CoroutineLauncher.cancel(scope.getCoroutineContext(), null);
+                  }
+                  return Unit.INSTANCE;
+               }
+            case 13:
+               {
+                  CoroutineUtils.throwOnFailure(obj);
+                  ((Context) this.target).getApplicationContext();
+                  // 3 is PURPOSE_ENCRYPT | PURPOSE_DECRYPT, matching the purposes check below. The
+                  // checks that follow repeat the builder's own values, so they pass as written;
+                  // any change to the builder must still satisfy them, or this body throws
+                  // IllegalArgumentException.
+                  KeyGenParameterSpec spec = new KeyGenParameterSpec.Builder("_androidx_security_master_key_", 3)
+                     .setBlockModes("GCM").setEncryptionPaddings("NoPadding").setKeySize(256).build();
+                  if (spec == null) {
+                     throw new NullPointerException("KeyGenParameterSpec was null after build() check");
+                  }
+                  Object lock = MasterKeys.LOCK;
+                  if (spec.getKeySize() != 256) {
+                     String message = "invalid key size, want 256 bits got " + spec.getKeySize() + " bits";
+                     throw new IllegalArgumentException(message);
+                  }
+                  if (!Arrays.equals(spec.getBlockModes(), new String[]{"GCM"})) {
+                     String message = "invalid block mode, want GCM got " + Arrays.toString(spec.getBlockModes());
+                     throw new IllegalArgumentException(message);
+                  }
+                  if (spec.getPurposes() != 3) {
+                     String message = "invalid purposes mode, want PURPOSE_ENCRYPT | PURPOSE_DECRYPT got "
+                        + spec.getPurposes();
+                     throw new IllegalArgumentException(message);
+                  }
+                  if (!Arrays.equals(spec.getEncryptionPaddings(), new String[]{"NoPadding"})) {
+                     String message = "invalid padding mode, want NoPadding got "
+                        + Arrays.toString(spec.getEncryptionPaddings());
+                     throw new IllegalArgumentException(message);
+                  }
+                  // Per-operation authentication is rejected. If authentication is required, the
+                  // validity duration must be at least one second.
+                  if (spec.isUserAuthenticationRequired()
+                        && spec.getUserAuthenticationValidityDurationSeconds() < 1) {
+                     throw new IllegalArgumentException("per-operation authentication is not supported (UserAuthenticationValidityDurationSeconds must be >0)");
+                  }
+                  // Creates the master key in the Android keystore if it is missing.
+                  synchronized (MasterKeys.LOCK) {
+                     String keystoreAlias = spec.getKeystoreAlias();
+                     KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+                     // AndroidKeyStore must be loaded before use; a null parameter loads it
+                     // without a password.
+                     keyStore.load(null);
+                     if (!keyStore.containsAlias(keystoreAlias)) {
+                        try {
+                           KeyGenerator keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
+                           keyGenerator.init(spec);
+                           keyGenerator.generateKey();
+                        } catch (ProviderException e) {
+                           String message = e.getMessage();
+                           throw new GeneralSecurityException(message, e);
+                        }
+                     }
+                  }
+                  String keystoreAlias = spec.getKeystoreAlias();
+                  Context context = (Context) this.target;
+                  int latestConfig = DaeadConfig.LATEST;
+                  Registry.registerWrapper(DaeadWrapper.INSTANCE);
+                  // The deterministic AEAD key manager is registered only outside FIPS mode. The
+                  // wrapper above is registered in both modes.
+                  if (!FipsMode.isEnabled()) {
+                     PrimitiveFactory[] factories = {new PrimitiveFactory(0, DeterministicAead.class)};
+                     Registry.registerKeyManager(new KeyManager(SivKey.class, factories, 0), true);
+                  }
+                  AeadSetup.register();
+                  Context applicationContext = context.getApplicationContext();
+                  KeysetManagerBuilder keyBuilder = new KeysetManagerBuilder(3);
+                  // Preference names are encrypted deterministically with AES256_SIV, so the same
+                  // name always maps to the same ciphertext and can be looked up.
+                  keyBuilder.keyTemplate = KeyTemplates.get("AES256_SIV");
+                  if (applicationContext == null) {
+                     throw new IllegalArgumentException("need an Android context");
+                  }
+                  keyBuilder.context = applicationContext;
+                  keyBuilder.keysetName = "__androidx_security_crypto_encrypted_prefs_key_keyset__";
+                  keyBuilder.prefFileName = "pxl_info";
+                  // Both keysets are wrapped by the same keystore master key, named by this alias.
+                  String keyUri = Strings.concat("android-keystore://", keystoreAlias);
+                  if (!keyUri.startsWith("android-keystore://")) {
+                     throw new IllegalArgumentException("key URI must start with android-keystore://");
+                  }
+                  keyBuilder.masterKeyUri = keyUri;
+                  AndroidKeysetManager keyManager;
+                  AndroidKeysetManager keyManagerRef = keyManager = keyBuilder.build();
+                  KeysetHandle keyHandle;
+                  // Reads the keyset handle while holding the manager's lock.
+                  synchronized (keyManager) {
+                     keyHandle = keyManagerRef.keysetManager.getKeysetHandle();
+                  }
+                  KeysetManagerBuilder valueBuilder = new KeysetManagerBuilder(3);
+                  // Values use AES256_GCM, which is not deterministic. Equal values do not produce
+                  // equal ciphertext.
+                  valueBuilder.keyTemplate = KeyTemplates.get("AES256_GCM");
+                  valueBuilder.context = applicationContext;
+                  valueBuilder.keysetName = "__androidx_security_crypto_encrypted_prefs_value_keyset__";
+                  // Both keysets are stored in the same preferences file that holds the encrypted
+                  // data.
+                  valueBuilder.prefFileName = "pxl_info";
+                  String valueUri = Strings.concat("android-keystore://", keystoreAlias);
+                  if (!valueUri.startsWith("android-keystore://")) {
+                     throw new IllegalArgumentException("key URI must start with android-keystore://");
+                  }
+                  valueBuilder.masterKeyUri = valueUri;
+                  AndroidKeysetManager valueManager;
+                  AndroidKeysetManager valueManagerRef = valueManager = valueBuilder.build();
+                  KeysetHandle valueHandle;
+                  synchronized (valueManager) {
+                     valueHandle = valueManagerRef.keysetManager.getKeysetHandle();
+                  }
+                  DeterministicAead keyAead = (DeterministicAead) keyHandle.getPrimitive(DeterministicAead.class);
+                  Aead valueAead = (Aead) valueHandle.getPrimitive(Aead.class);
+                  SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("pxl_info", 0);
+                  EncryptedPrefs prefs = new EncryptedPrefs(sharedPreferences, valueAead, keyAead);
+                  ((ActionChannel) this.payload).complete(prefs);
+                  return Unit.INSTANCE;
+               }
+            case 14:
+               {
+                  CoroutineUtils.throwOnFailure(obj);
+                  CoroutineScopeRef scope = (CoroutineScopeRef) this.target;
+                  throw null;
+               }
+            default:
+               {
+                  Preferences preferences = (Preferences) this.target;
+                  CoroutineUtils.throwOnFailure(obj);
+                  PreferenceKey key = PreferenceKeys.STRING_VALUE;
+                  // Overwrites the stored value under STRING_VALUE with the payload string.
+                  preferences.set(PreferenceKeys.STRING_VALUE, (String) this.payload);
+                  return Unit.INSTANCE;
+               }
+         }
+      } catch (Throwable error) {
+         throw rethrow(error);
+      }
+   }
+
+   /**
+    * The target stays null until create assigns the per-call argument.
+    */
+   public ActionLambda(Object payload, Continuation continuation, int classId) {
+      super(2, continuation);
+      this.classId = classId;
+      this.payload = payload;
+   }
+
+   /**
+    * Used only by body 0. The block is kept as payload and the target is filled in by create.
+    */
+   public ActionLambda(Function2 block, Continuation continuation) {
+      super(2, continuation);
+      this.classId = 0;
+      this.payload = (SuspendLambda) block;
+   }
+
+   // Rethrows checked exceptions without declaring them.
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+      // Never returns normally. The RuntimeException return type only lets callers write "throw
+      // rethrow(e)".
+      throw (T) thrown;
+   }
+}

@@ -1,0 +1,60 @@
+package app.dialog;
+
+import app.proto.CoroutineUtils;
+import app.result.ResultDispatcher;
+
+import android.content.DialogInterface;
+
+import j5.f_2;
+
+import java.util.Objects;
+
+public final class ButtonClickListener implements DialogInterface.OnClickListener {
+
+    public final AlertDialogFragment fragment;
+    public final int buttonType;
+
+    public ButtonClickListener(AlertDialogFragment fragment, int buttonType) {
+        this.buttonType = buttonType;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+
+        // Type 0 reports POSITIVE and type 1 reports NEGATIVE. Any other value, not just 2,
+        // reports NEUTRAL.
+        switch (buttonType) {
+            case 0 -> {
+                // A null fragment.X throws here before anything is dispatched. The dialog then
+                // stays open, because dismiss is only reached after a successful dispatch.
+                ResultDispatcher.dispatch(
+                        fragment,
+                        CoroutineUtils.bundleOf(
+                        new f_2("whichDialog", Objects.requireNonNull(fragment.X)),
+                        new f_2("button", "POSITIVE")
+                ));
+                dialogInterface.dismiss();
+            }
+            case 1 -> {
+                ResultDispatcher.dispatch(
+                        fragment,
+                        CoroutineUtils.bundleOf(
+                        new f_2("whichDialog", Objects.requireNonNull(fragment.X)),
+                        new f_2("button", "NEGATIVE")
+                ));
+                dialogInterface.dismiss();
+            }
+            default -> {
+                ResultDispatcher.dispatch(
+                        fragment,
+                        CoroutineUtils.bundleOf(
+                        new f_2("whichDialog", Objects.requireNonNull(fragment.X)),
+                        new f_2("button", "NEUTRAL")
+                ));
+                dialogInterface.dismiss();
+            }
+        }
+
+    }
+}

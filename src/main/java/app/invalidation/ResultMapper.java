@@ -1,0 +1,154 @@
+package app.invalidation;
+
+import com.brabetra.pixels.data.room.model.ResolutionDetails;
+
+import java.util.ArrayList;
+
+import app.settings.DisplayState;
+import app.settings.ResolutionResult;
+import collections.GrowableList;
+import contexts.ContextElement;
+import converters.ListConverter;
+import core.UnitValue;
+import coroutines.CoroutineImpl;
+import functions.ConnectionBlock;
+import intrinsics.KotlinIntrinsics;
+import items.ResolutionItem;
+import randoms.RandomSource;
+import sql.SqlConnection;
+import sql.SqlStatement;
+import statements.StatementColumns;
+import store.StoreFailure;
+import storeprefs.PreferenceStore;
+
+/**
+ * Row and value mappers, chosen by kind. The argument must have the type that kind casts to.
+ */
+public final class ResultMapper implements ConnectionBlock {
+    public final int kind;
+
+    public ResultMapper(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                SqlStatement sqlStatement = (SqlStatement) obj;
+                KotlinIntrinsics.checkNotNullParameter(sqlStatement, "it");
+                return Boolean.valueOf(sqlStatement.step());
+            case 1:
+                SqlStatement sqlStatement2 = (SqlStatement) obj;
+                KotlinIntrinsics.checkNotNullParameter(sqlStatement2, "statement");
+                GrowableList idList = new GrowableList();
+                // Reads column 0 of every row. Casting to int truncates values outside the int
+                // range.
+                while (sqlStatement2.step()) {
+                    idList.add(Integer.valueOf((int) sqlStatement2.getLong(0)));
+                }
+                return ListConverter.convert(idList);
+            case 2:
+                // These three cases differ only in the mask, so each one keeps a different set of
+                // the original fields.
+                return DisplayState.copy$default((DisplayState) obj, 0, 0, false, 0, 507);
+            case 3:
+                return DisplayState.copy$default((DisplayState) obj, 0, 0, false, 0, 503);
+            case 4:
+                return DisplayState.copy$default((DisplayState) obj, 0, 0, false, 0, 510);
+            case 5:
+                // Passes the current time in whole seconds, e.g. 1234567 ms gives 1234.
+                return ResolutionResult.copy$default((ResolutionResult) obj, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0, System.currentTimeMillis() / 1000, 0, 3071);
+            case 6:
+                KotlinIntrinsics.checkNotNullParameter(obj, "it");
+                // This is int addition, so a sum past Integer.MAX_VALUE wraps to a negative
+                // number.
+                return Integer.valueOf(RandomSource.DEFAULT.nextInt() + 65536);
+            case 7:
+                return obj;
+            case 8:
+                // Returns the element only when it is a CoroutineImpl. Any other element gives
+                // null.
+                ContextElement contextElement = (ContextElement) obj;
+                if (contextElement instanceof CoroutineImpl) {
+                    return (CoroutineImpl) contextElement;
+                }
+                return null;
+            case 9:
+                KotlinIntrinsics.checkNotNullParameter((ResolutionItem) obj, "it");
+                return UnitValue.INSTANCE;
+            case 10:
+                KotlinIntrinsics.checkNotNullParameter((StoreFailure) obj, "it");
+                return new PreferenceStore(true);
+            case 11:
+                SqlConnection sqlConnection = (SqlConnection) obj;
+                KotlinIntrinsics.checkNotNullParameter(sqlConnection, "_connection");
+                SqlStatement prepare = sqlConnection.prepare("SELECT * FROM reso_table ORDER BY ROWID ASC");
+                try {
+                    // Column indexes are resolved once before the loop, not once per row.
+                    int columnIndex = StatementColumns.getColumnIndex(prepare, "id");
+                    int columnIndex2 = StatementColumns.getColumnIndex(prepare, "resHeight");
+                    int columnIndex3 = StatementColumns.getColumnIndex(prepare, "resWidth");
+                    int columnIndex4 = StatementColumns.getColumnIndex(prepare, "resName");
+                    int columnIndex5 = StatementColumns.getColumnIndex(prepare, "highestHz");
+                    int columnIndex6 = StatementColumns.getColumnIndex(prepare, "isStock");
+                    int columnIndex7 = StatementColumns.getColumnIndex(prepare, "dpi");
+                    int columnIndex8 = StatementColumns.getColumnIndex(prepare, "enableQs");
+                    int columnIndex9 = StatementColumns.getColumnIndex(prepare, "isTested");
+                    int columnIndex10 = StatementColumns.getColumnIndex(prepare, "isCoverScreen");
+                    ArrayList arrayList = new ArrayList();
+                    while (prepare.step()) {
+                        String text = prepare.getText(columnIndex);
+                        Float valueOf = prepare.isNull(columnIndex2) ? null : Float.valueOf((float) prepare.getDouble(columnIndex2));
+                        Float valueOf2 = prepare.isNull(columnIndex3) ? null : Float.valueOf((float) prepare.getDouble(columnIndex3));
+                        String text2 = prepare.isNull(columnIndex4) ? null : prepare.getText(columnIndex4);
+                        Float valueOf3 = prepare.isNull(columnIndex5) ? null : Float.valueOf((float) prepare.getDouble(columnIndex5));
+                        // Stored integers map to booleans: 0 is false and any other value is true.
+                        // Null-checked columns map SQL NULL to a Java null.
+                        boolean z = ((int) prepare.getLong(columnIndex6)) != 0;
+                        String text3 = prepare.isNull(columnIndex7) ? null : prepare.getText(columnIndex7);
+                        boolean z2 = ((int) prepare.getLong(columnIndex8)) != 0;
+                        arrayList.add(new ResolutionDetails(text, valueOf, valueOf2, text2, valueOf3, z, text3, z2, ((int) prepare.getLong(columnIndex9)) != 0, ((int) prepare.getLong(columnIndex10)) != 0));
+                    }
+                    return arrayList;
+                } finally {
+                    // The statement is closed even if reading a row throws.
+                    prepare.close();
+                }
+            default:
+                SqlConnection sqlConnection2 = (SqlConnection) obj;
+                KotlinIntrinsics.checkNotNullParameter(sqlConnection2, "_connection");
+                SqlStatement prepare2 = sqlConnection2.prepare("SELECT * FROM reso_table WHERE enableQs =? ORDER BY ROWID ASC");
+                try {
+                    // Placeholder indexes start at 1. Binding 1 keeps only rows whose enableQs
+                    // equals 1.
+                    prepare2.bindLong(1, 1L);
+                    int columnIndex11 = StatementColumns.getColumnIndex(prepare2, "id");
+                    int columnIndex12 = StatementColumns.getColumnIndex(prepare2, "resHeight");
+                    int columnIndex13 = StatementColumns.getColumnIndex(prepare2, "resWidth");
+                    int columnIndex14 = StatementColumns.getColumnIndex(prepare2, "resName");
+                    int columnIndex15 = StatementColumns.getColumnIndex(prepare2, "highestHz");
+                    int columnIndex16 = StatementColumns.getColumnIndex(prepare2, "isStock");
+                    int columnIndex17 = StatementColumns.getColumnIndex(prepare2, "dpi");
+                    int columnIndex18 = StatementColumns.getColumnIndex(prepare2, "enableQs");
+                    int columnIndex19 = StatementColumns.getColumnIndex(prepare2, "isTested");
+                    int columnIndex20 = StatementColumns.getColumnIndex(prepare2, "isCoverScreen");
+                    ArrayList arrayList2 = new ArrayList();
+                    while (prepare2.step()) {
+                        String text4 = prepare2.getText(columnIndex11);
+                        Float valueOf4 = prepare2.isNull(columnIndex12) ? null : Float.valueOf((float) prepare2.getDouble(columnIndex12));
+                        Float valueOf5 = prepare2.isNull(columnIndex13) ? null : Float.valueOf((float) prepare2.getDouble(columnIndex13));
+                        String text5 = prepare2.isNull(columnIndex14) ? null : prepare2.getText(columnIndex14);
+                        Float valueOf6 = prepare2.isNull(columnIndex15) ? null : Float.valueOf((float) prepare2.getDouble(columnIndex15));
+                        boolean z3 = ((int) prepare2.getLong(columnIndex16)) != 0;
+                        String text6 = prepare2.isNull(columnIndex17) ? null : prepare2.getText(columnIndex17);
+                        boolean z4 = ((int) prepare2.getLong(columnIndex18)) != 0;
+                        arrayList2.add(new ResolutionDetails(text4, valueOf4, valueOf5, text5, valueOf6, z3, text6, z4, ((int) prepare2.getLong(columnIndex19)) != 0, ((int) prepare2.getLong(columnIndex20)) != 0));
+                    }
+                    return arrayList2;
+                } finally {
+                    prepare2.close();
+                }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.invalidation;
+
+import functions.SuspendFunction2;
+import suspension.ResumeCallback;
+
+/**
+ * Both methods take a ResumeCallback, in the shape of a suspending call.
+ */
+public interface TransactionRunner extends InvalidationRunner {
+    Object runInTransaction(TransactionMode transactionMode, SuspendFunction2 suspendFunction2, ResumeCallback resumeCallback);
+
+    Object runInTransactionSuspending(ResumeCallback resumeCallback);
+
+}

@@ -1,0 +1,8 @@
+package app.melbevel
+
+import com.brabetra.pixels.ui.melbevel.QSTileResSw
+
+internal suspend fun tileSwitchRefresh(tile: QSTileResSw) {
+    // Refreshes the tile by calling updateTileLabel with a null argument.
+    tile.updateTileLabel(null)
+}

@@ -1,0 +1,10 @@
+package app.message;
+
+public final class ProtoListBuilder extends GeneratedBuilderLite {
+
+
+    public ProtoListBuilder(GeneratedMessageLite instance) {
+        super(instance);
+    }
+
+}

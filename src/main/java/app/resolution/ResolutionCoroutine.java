@@ -1,0 +1,180 @@
+package app.resolution;
+
+import app.proto.CoroutineUtils;
+
+import coroutines.CoroutineLauncher;
+import coroutines.CoroutineScopeRef;
+
+import android.content.SharedPreferences;
+
+import com.brabetra.pixels.data.room.model.ResolutionDetails;
+
+import kotlinbase.Unit;
+
+import flow.MutableStateFlow;
+
+import intrinsics.KotlinIntrinsics;
+
+import lifecycle.CoroutineScopes;
+
+import continuations.Continuation;
+
+import lambdas.ContinuationImpl;
+
+import functions.SuspendFunction2;
+
+/**
+ * One class serves six suspend blocks chosen by caseId. create passes the same caseId on, so the
+ * fresh instance runs the same block. Any caseId above 4 becomes 5, which still runs the default
+ * block.
+ */
+public final class ResolutionCoroutine extends ContinuationImpl implements SuspendFunction2 {
+    public final int caseId;
+    public final ResolutionViewModel viewModel;
+
+
+    public ResolutionCoroutine(ResolutionViewModel viewModel, Continuation continuation, int caseId) {
+        super(2, continuation);
+        this.caseId = caseId;
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * Each call builds a fresh instance and runs its body once. The body's result is ignored and
+     * Unit is returned.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (caseId) {
+            case 0: {
+                ResolutionCoroutine coroutine = (ResolutionCoroutine) create(obj, (Continuation) obj2);
+                Unit unit = Unit.INSTANCE;
+                coroutine.invokeSuspend(unit);
+                return unit;
+            }
+            case 1: {
+                ResolutionCoroutine coroutine = (ResolutionCoroutine) create(obj, (Continuation) obj2);
+                Unit unit = Unit.INSTANCE;
+                coroutine.invokeSuspend(unit);
+                return unit;
+            }
+            case 2: {
+                ResolutionCoroutine coroutine = (ResolutionCoroutine) create(obj, (Continuation) obj2);
+                Unit unit = Unit.INSTANCE;
+                coroutine.invokeSuspend(unit);
+                return unit;
+            }
+            case 3: {
+                ResolutionCoroutine coroutine = (ResolutionCoroutine) create(obj, (Continuation) obj2);
+                Unit unit = Unit.INSTANCE;
+                coroutine.invokeSuspend(unit);
+                return unit;
+            }
+            case 4: {
+                ResolutionCoroutine coroutine = (ResolutionCoroutine) create(obj, (Continuation) obj2);
+                Unit unit = Unit.INSTANCE;
+                coroutine.invokeSuspend(unit);
+                return unit;
+            }
+            default: {
+                ResolutionCoroutine coroutine = (ResolutionCoroutine) create(obj, (Continuation) obj2);
+                Unit unit = Unit.INSTANCE;
+                coroutine.invokeSuspend(unit);
+                return unit;
+            }
+        }
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        switch (caseId) {
+            case 0: {
+                return new ResolutionCoroutine(viewModel, continuation, 0);
+            }
+            case 1: {
+                return new ResolutionCoroutine(viewModel, continuation, 1);
+            }
+            case 2: {
+                return new ResolutionCoroutine(viewModel, continuation, 2);
+            }
+            case 3: {
+                return new ResolutionCoroutine(viewModel, continuation, 3);
+            }
+            case 4: {
+                return new ResolutionCoroutine(viewModel, continuation, 4);
+            }
+            default: {
+                return new ResolutionCoroutine(viewModel, continuation, 5);
+            }
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Every case calls throwOnFailure first, so a failed resume result is rethrown before any
+        // work.
+        switch (caseId) {
+            case 0: {
+                CoroutineUtils.throwOnFailure(obj);
+                ResolutionViewModel model = viewModel;
+                CoroutineScopeRef scope = CoroutineScopes.getViewModelScope(model);
+                Continuation continuation = null;
+                // Case 0 only schedules case 3 in the view model scope and returns without waiting
+                // for it.
+                CoroutineLauncher.launch(scope, continuation, new ResolutionCoroutine(model, continuation, 3), 3);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                CoroutineUtils.throwOnFailure(obj);
+                ResolutionViewModel model = viewModel;
+                MutableStateFlow detailsFlow = model.mutableDetails;
+                // The flag is true only when the stored int equals 1793. A missing key reads as
+                // 1025 and gives false. BooleanPrefCoroutine writes the same two values under the
+                // same key.
+                boolean stored = ((SharedPreferences) model.deviceInfo.preferences).getInt("0x902", 1025) == 1793;
+                detailsFlow.getClass();
+                detailsFlow.setValue(null, Boolean.valueOf(stored));
+                // The billing refresh runs after the flag is published.
+                model.billingRepository.refresh();
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                CoroutineUtils.throwOnFailure(obj);
+                ResolutionViewModel model = viewModel;
+                Object value = model.MutablePremium.getValue();
+                // Case 2 requires MutablePremium to hold a ResolutionDetails. A null value throws
+                // here before anything is launched.
+                KotlinIntrinsics.checkNotNull(value);
+                String id = ((ResolutionDetails) value).getId();
+                CoroutineScopeRef scope = CoroutineScopes.getViewModelScope(model);
+                Continuation continuation2 = null;
+                // The update runs as a separate job for that id. This block returns without
+                // waiting for it.
+                CoroutineLauncher.launch(scope, continuation2, new ResolutionUpdateJob(model, id, continuation2, 0), 3);
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                CoroutineUtils.throwOnFailure(obj);
+                ResolutionViewModel model = viewModel;
+                MutableStateFlow settingsFlow = model.mutableSettings;
+                // The details are built within this block and then published to mutableSettings.
+                ResolutionDetails details = model.resoUtil.buildDetails();
+                settingsFlow.getClass();
+                settingsFlow.setValue(null, details);
+                return Unit.INSTANCE;
+            }
+            case 4: {
+                CoroutineUtils.throwOnFailure(obj);
+                viewModel.billingRepository.refresh();
+                return Unit.INSTANCE;
+            }
+            default: {
+                // Reached for caseId 5 and any other value not listed above.
+                CoroutineUtils.throwOnFailure(obj);
+                ResolutionViewModel model = viewModel;
+                ResolutionViewModel.resetDialogState(model);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

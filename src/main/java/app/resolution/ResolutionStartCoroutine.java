@@ -1,0 +1,115 @@
+package app.resolution;
+
+import app.proto.CoroutineUtils;
+
+import app.resolution.ui.CustomResoInputsUiState;
+
+import coroutines.CoroutineLauncher;
+import coroutines.CoroutineScopeRef;
+
+import flow.MutableStateFlow;
+
+import android.util.Size;
+
+import kotlinbase.Unit;
+
+import continuations.Continuation;
+
+import lambdas.ContinuationImpl;
+
+import display.DisplaySettings;
+
+import functions.SuspendFunction2;
+
+/**
+ * Case 0 takes a CoroutineScopeRef and launches the startup jobs. Any other case takes
+ * DisplaySettings and fills the dialog inputs from the native size.
+ */
+public final class ResolutionStartCoroutine extends ContinuationImpl implements SuspendFunction2 {
+    public Object value;
+    public final int caseId;
+    public final ResolutionViewModel viewModel;
+
+    public ResolutionStartCoroutine(ResolutionViewModel viewModel, Continuation continuation, int caseId) {
+        super(2, continuation);
+        this.caseId = caseId;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (caseId) {
+            case 0: {
+
+                ResolutionStartCoroutine continuation = (ResolutionStartCoroutine) create((CoroutineScopeRef) obj, (Continuation) obj2);
+                Unit unit = Unit.INSTANCE;
+                continuation.invokeSuspend(unit);
+                return unit;
+            }
+            default: {
+                ResolutionStartCoroutine continuation = (ResolutionStartCoroutine) create((DisplaySettings) obj, (Continuation) obj2);
+                Unit unit = Unit.INSTANCE;
+                continuation.invokeSuspend(unit);
+                return unit;
+            }
+        }
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        switch (caseId) {
+            case 0: {
+                ResolutionStartCoroutine continuation2 = new ResolutionStartCoroutine(viewModel, continuation, 0);
+                // The argument is kept so invokeSuspend can read it. Its expected type depends on
+                // caseId, and a wrong type throws ClassCastException there.
+                continuation2.value = obj;
+                return continuation2;
+            }
+            default: {
+                ResolutionStartCoroutine continuation2 = new ResolutionStartCoroutine(viewModel, continuation, 1);
+                continuation2.value = obj;
+                return continuation2;
+            }
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        switch (caseId) {
+            case 0: {
+                CoroutineScopeRef scope = (CoroutineScopeRef) this.value;
+                CoroutineUtils.throwOnFailure(obj);
+                ResolutionViewModel model = viewModel;
+                Continuation continuation = null;
+                // The three jobs are launched one after another in the given scope. None is
+                // awaited before the next starts.
+                CoroutineLauncher.launch(scope, continuation, new ResolutionCoroutine(model, continuation, 0), 3);
+                Continuation continuation2 = null;
+                CoroutineLauncher.launch(scope, continuation2, new ResolutionCoroutine(model, continuation2, 1), 3);
+                Continuation continuation3 = null;
+                CoroutineLauncher.launch(scope, continuation3, new PixelsSyncCoroutine(model, continuation3, 0), 3);
+                return Unit.INSTANCE;
+            }
+            default: {
+                DisplaySettings displaySettings = (DisplaySettings) value;
+                CoroutineUtils.throwOnFailure(obj);
+                Size size = displaySettings.nativeSize;
+                // Nothing changes when the native size is unknown.
+                if (size != null) {
+                    MutableStateFlow mutableStateFlow = viewModel.dialogState;
+                    Object obj2;
+                    CustomResoInputsUiState customResoInputsUiState;
+                    // The compare-and-set loop retries against the latest state, so a concurrent
+                    // change to dialogState is not overwritten. Example: a native size of
+                    // 1080x2400 stores 2400/1080 ≈ 2.222 and 1080 * 0.00002 = 0.0216.
+                    do {
+                        obj2 = mutableStateFlow.getValue();
+                        customResoInputsUiState = (CustomResoInputsUiState) obj2;
+                    } while (!mutableStateFlow.compareAndSet(obj2, CustomResoInputsUiState.copy(customResoInputsUiState, null, false, false, ((float) displaySettings.nativeSize.getHeight()) / size.getWidth(), displaySettings.nativeSize, false, size.getWidth() * 0.00002f, false, false, null, null, null, null, 16207)));
+                }
+
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.resolution
+
+import kotlinx.coroutines.CoroutineScope
+import android.os.SystemClock
+import com.brabetra.pixels.data.room.model.ResolutionDetails
+import security.signature.PixelsSyncViewModel
+
+class ResolutionUpdateCoroutine(
+    private val caseId: Int,
+    private val owner: Any,
+    private val refresh: Boolean,
+) {
+    /**
+     * caseId decides how owner is cast. Ids 0 to 2 need a ResolutionViewModel, and any other id
+     * needs a PixelsSyncViewModel and a non-null value, or the cast or !! throws.
+     */
+    suspend operator fun invoke(
+        scope: CoroutineScope,
+        value: Boolean?) {
+        when (caseId) {
+            0 -> saveDetails(owner as ResolutionViewModel)
+            1 -> (owner as ResolutionViewModel).settingsRepository.updateFlags(BooleanFlagUpdate(refresh))
+            2 -> (owner as ResolutionViewModel).settingsRepository.setNeedRestart(refresh)
+
+            else -> refreshIfStale(owner as PixelsSyncViewModel, value!!)
+        }
+    }
+
+    private suspend fun saveDetails(
+        vm: ResolutionViewModel,
+    ) {
+        // Without loaded details there is nothing to update.
+        val details = vm.mutableDetails.value ?: return
+        val updated = ResolutionDetails(
+            id          = details.id,
+            resHeight   = details.resHeight,
+            resWidth    = details.resWidth,
+            resName     = details.resName,
+            highestHz   = details.highestHz,
+            isStock     = details.isStock,
+            dpi         = details.dpi,
+            refresh,
+            isTested    = details.isTested,
+            isCoverScreen = details.isCoverScreen
+        )
+        // The in-memory value is replaced before saving, so observers see the change even if the
+        // save fails.
+        vm.mutableDetails.value = updated
+        vm.resolutionRepository.save(updated)
+    }
+
+    private suspend fun refreshIfStale(
+        vm: PixelsSyncViewModel,
+        enabled: Boolean
+    ) {
+        // Refresh at most once every four hours
+        if (enabled && SystemClock.elapsedRealtime() - vm.lastCheck > 14_400_000L) {
+            // elapsedRealtime counts from boot and ignores wall-clock changes. lastCheck is set
+            // before refreshing, so a failed refresh is not retried within the window.
+            vm.lastCheck = SystemClock.elapsedRealtime()
+            vm.refreshPixels()
+        }
+    }
+}

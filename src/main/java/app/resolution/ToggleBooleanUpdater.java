@@ -1,0 +1,22 @@
+package app.resolution;
+
+import app.settings.UserSettings;
+
+import functions.ConnectionBlock;
+
+/**
+ * Replaces only the boolean field of UserSettings with enabled in a fresh copy.
+ */
+public final class ToggleBooleanUpdater implements ConnectionBlock {
+
+    public final boolean enabled;
+
+    public ToggleBooleanUpdater(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return UserSettings.copy((UserSettings) obj, 0, 0, enabled, 0, 383);
+    }
+}

@@ -1,0 +1,20 @@
+package app.resolution.ui;
+
+import app.proto.DbUtil;
+
+public final class ApplyClicked extends DbUtil {
+    public static final ApplyClicked INSTANCE = new ApplyClicked();
+
+    public boolean equals(Object obj) {
+        return this == obj || (obj instanceof ApplyClicked);
+    }
+
+    public int hashCode() {
+        // A fixed hash is enough because every ApplyClicked equals every other.
+        return -1382920222;
+    }
+
+    public String toString() {
+        return "ApplyClicked";
+    }
+}

@@ -1,0 +1,35 @@
+package app.resolution.ui;
+
+import app.proto.DbUtil;
+import runtime.KotlinIntrinsics;
+import text.StringUtils;
+
+/**
+ * Equality is by the exact value string. equals tolerates null, but hashCode dereferences value,
+ * so it must be non-null.
+ */
+public final class ResoNameInput extends DbUtil {
+    public final String value;
+
+    public ResoNameInput(String value) {
+        this.value = value;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ResoNameInput)) {
+            return false;
+        }
+        return KotlinIntrinsics.areEqual((Object) this.value, (Object) ((ResoNameInput) obj).value);
+    }
+
+    public int hashCode() {
+        return this.value.hashCode();
+    }
+
+    public String toString() {
+        return StringUtils.appendToString(new StringBuilder("ResoNameInput(value="), this.value, ')');
+    }
+}

@@ -1,0 +1,20 @@
+package app.resolution.ui;
+
+import app.proto.DbUtil;
+
+public final class SaveClicked extends DbUtil {
+    public static final SaveClicked INSTANCE = new SaveClicked();
+
+    public boolean equals(Object obj) {
+        return this == obj || (obj instanceof SaveClicked);
+    }
+
+    public int hashCode() {
+        // A fixed hash is enough because every SaveClicked equals every other.
+        return -1564907583;
+    }
+
+    public String toString() {
+        return "SaveClicked";
+    }
+}

@@ -1,0 +1,20 @@
+package app.resolution.ui;
+
+import app.proto.DbUtil;
+
+public final class TestClicked extends DbUtil {
+    public static final TestClicked INSTANCE = new TestClicked();
+
+    public boolean equals(Object obj) {
+        return this == obj || (obj instanceof TestClicked);
+    }
+
+    public int hashCode() {
+        // A fixed hash is enough because every TestClicked equals every other.
+        return 1646801676;
+    }
+
+    public String toString() {
+        return "TestClicked";
+    }
+}

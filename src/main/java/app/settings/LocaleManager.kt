@@ -1,0 +1,43 @@
+package app.settings
+
+import android.content.Context
+import android.os.LocaleList
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
+
+class LocaleManager(val context: Context, val dataStore: DataStore<Preferences>) {
+    val languageFlow: Flow<String?> = dataStore.data
+        .map { prefs: Preferences -> prefs[languageKey] }
+        .catch { emit(null) }
+
+    suspend fun setAppLanguage(languageCode: String?) {
+        // Save to DataStore first
+        dataStore.edit { prefs -> prefs[languageKey] = languageCode ?: "" }
+
+        // Apply immediately
+        val localeList = if (languageCode == null) {
+            // Null applies the locales current at the moment of the call, while "" below applies
+            // an empty list.
+            LocaleListCompat.wrap(LocaleList.getDefault()) // Current system locales
+        } else {
+            if (languageCode == "") {
+                LocaleListCompat.getEmptyLocaleList() // Auto/system language
+            } else {
+                // forLanguageTags accepts one tag or a comma-separated list of tags.
+                LocaleListCompat.forLanguageTags(languageCode) // Specific language
+            }
+        }
+        AppCompatDelegate.setApplicationLocales(localeList) // Apply locale
+    }
+
+    companion object {
+        val languageKey = stringPreferencesKey("lang")
+    }
+}

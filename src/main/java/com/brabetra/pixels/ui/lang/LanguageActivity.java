@@ -1,0 +1,263 @@
+package com.brabetra.pixels.ui.lang;
+
+import app.invalidation.LanguageLoadBlock;
+import app.invalidation.UiUpdateAction;
+
+import app.proto.ViewModelHolder;
+import app.proto.DbUtil;
+
+import app.resolution2.BaseToolbarActivity;
+
+import coroutines.CoroutineLauncher;
+
+import language.FabClickListener;
+import language.InsetsListener;
+import language.LanguageViewModel;
+import language.LocaleStore;
+import language.LocaleFactories;
+
+import adapters.LanguageManager;
+
+import app.display.DisplayComponent;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import bars.ActionBarSupport;
+
+import builders.ComponentBuilder;
+
+import checks.StateChecks;
+
+import sync.FactoryEntryPoint;
+import sync.SyncSource;
+
+import edge.SwitchMapHolder;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.android.material.textview.MaterialTextView;
+import com.brabetra.pixels.ui.core.views.RoundedBottomFrameLayout;
+import com.brabetra.pixels.ui.core.views.RoundedRecyclerView;
+import com.brabetra.pixels.ui.core.views.RoundedTopNestedScrollView;
+
+import components.SyncCallback;
+
+import di.AppComponentImpl;
+
+import divider.DividerDecoration;
+
+import entry.FactoryParts;
+
+import extras.ViewModelExtras;
+
+import injection.ComponentManager;
+import injection.RetainedComponentViewModel;
+
+import java.util.Objects;
+
+import keys.KeySet;
+
+import lifecycle.CoroutineScopes;
+import lifecycle.ViewModelAccess;
+import lifecycle.ViewModelFactory;
+
+import support.LanguageBinding;
+import support.ViewModelRegistry;
+
+import runtime.KotlinClassRef;
+import runtime.KotlinIntrinsics;
+import runtime.KotlinReflection;
+
+public final class LanguageActivity extends BaseToolbarActivity implements SyncCallback {
+
+   public static final int INITIAL_VALUE;
+
+   public final Object componentManagerLock = new Object();
+   public volatile ComponentManager componentManager;
+   public boolean injected = false;
+   public LanguageBinding binding;
+
+   public ViewModelHolder viewModelHolder;
+   public final DisplayComponent viewModelLazy;
+   public String currentLanguage = "";
+   public String selectedLanguage = "";
+   public LanguageManager recyclerAdapter;
+
+   static {
+      INITIAL_VALUE = 0;
+   }
+
+   public LanguageActivity() {
+      addContextListener(new LocaleStore(this, 0));
+      LocaleFactories factoryProducer = new LocaleFactories(this, 0);
+      this.viewModelLazy = new DisplayComponent(KotlinReflection.classOf(LanguageViewModel.class), new LocaleFactories(this, 1), factoryProducer, new LocaleFactories(this, 2));
+   }
+
+   /**
+    * Double-checked locking: the volatile field makes a manager built under the lock visible to
+    * other threads, so at most one ComponentManager is ever created and stored.
+    */
+   public final ComponentManager componentManager() {
+      if (this.componentManager == null) {
+         synchronized(this.componentManagerLock) {
+            if (this.componentManager == null) {
+               this.componentManager = new ComponentManager(this, 0);
+            }
+         }
+      }
+
+      return this.componentManager;
+   }
+
+   @Override
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
+   }
+
+   @Override
+   public final ViewModelFactory getViewModelFactory() {
+      ViewModelFactory factory = super.getViewModelFactory();
+      FactoryParts parts = ((AppComponentImpl) (FactoryEntryPoint) DbUtil.getEntryPoint(this, FactoryEntryPoint.class)).factoryParts();
+      return new SyncSource((KeySet) parts.keys, Objects.requireNonNull(factory), (ComponentBuilder) parts.builder);
+   }
+
+   public final LanguageManager getRecyclerAdapter() {
+      LanguageManager adapter = this.recyclerAdapter;
+      if (adapter == null) {
+         // throwUninitialized is expected to throw; the trailing throw null makes sure this branch
+         // never returns, so reading the adapter before it is assigned always fails.
+         KotlinIntrinsics.throwUninitialized("recyclerAdapter");
+         throw null;
+      } else {
+         return adapter;
+      }
+   }
+
+   // Fetches the retained view model holder and hands it the creation extras once
+   public final void onCreateInjected(Bundle bundle) {
+      super.onCreate(bundle);
+      ComponentManager retained = (ComponentManager) componentManager().target;
+      ViewModelAccess provider = ComponentManager.createProvider(retained.source, (BaseToolbarActivity) retained.target);
+      KotlinClassRef classRef = KotlinReflection.classOf(RetainedComponentViewModel.class);
+      ViewModelRegistry registry = (ViewModelRegistry) provider.registry;
+      String name = classRef.qualifiedName();
+      if (name == null) {
+         throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+      }
+      // The key is the default ViewModelProvider key prefix plus the class name, so the same
+      // retained instance is returned to every recreated activity.
+      ViewModelHolder holder = ((RetainedComponentViewModel) registry.getViewModel(classRef, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name))).holder;
+      this.viewModelHolder = holder;
+      // onDestroyInjected clears the extras, so each new instance stores its own; a value already
+      // present is left as is.
+      if (holder.extras == null) {
+         ViewModelExtras extras = getCreationExtras();
+         // Fails unless the holder reports that this activity extends ComponentActivity.
+         StateChecks.check(holder.extendsComponentActivity, "setExtras should only be called for an Activity that extends ComponentActivity");
+         holder.extras = extras;
+      }
+   }
+
+   public final void onDestroyInjected() {
+      super.onDestroy();
+      ViewModelHolder holder = this.viewModelHolder;
+      if (holder != null) {
+         // Dropping the extras keeps the retained holder from holding this destroyed activity's
+         // creation extras.
+         holder.extras = null;
+      }
+   }
+
+   @Override
+   public final void onCreate(Bundle bundle) {
+      // Must run before inflation because it is what calls super.onCreate.
+      onCreateInjected(bundle);
+      View view = getLayoutInflater().inflate(2131427356, null, false);
+      // Each required child is looked up in turn; the id of the first missing one is reported
+      int missingId = 2131230831;
+      if ((RoundedBottomFrameLayout) ActionBarSupport.findChildView(view, 2131230831) != null) {
+         missingId = 2131230935;
+         ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) ActionBarSupport.findChildView(view, 2131230935);
+         if (fab != null) {
+            missingId = 2131230978;
+            View toolbarView = ActionBarSupport.findChildView(view, 2131230978);
+            if (toolbarView != null) {
+               DisplayComponent toolbarBinding = DisplayComponent.bind(toolbarView);
+               // The inflated root is assumed to be a CoordinatorLayout; any other root type fails
+               // here with a ClassCastException.
+               CoordinatorLayout root = (CoordinatorLayout) view;
+               missingId = 2131231141;
+               RoundedRecyclerView recycler = (RoundedRecyclerView) ActionBarSupport.findChildView(view, 2131231141);
+               if (recycler != null) {
+                  missingId = 2131231165;
+                  // The scroll view is only checked for presence and is not kept in the binding.
+                  if ((RoundedTopNestedScrollView) ActionBarSupport.findChildView(view, 2131231165) != null) {
+                     this.binding = new LanguageBinding(root, fab, toolbarBinding, recycler);
+                     setContentView(root);
+
+                     bindToolbar(this, (AppBarLayout) ((DisplayComponent) binding.toolbarBinding).appBar);
+                     setToolbarActionBar((MaterialToolbar) ((DisplayComponent) binding.toolbarBinding).toolbar);
+                     ActionBarSupport actionBar = getToolbarActionBar();
+                     if (actionBar != null) {
+                        actionBar.setTitleText(getString(2131820652));
+                        actionBar.setHomeAsUp(true);
+
+                        // The title is set both on the action bar and on the toolbar's own title
+                        // view, which may be absent from the layout.
+                        TextView titleView = (MaterialTextView) ((DisplayComponent) binding.toolbarBinding).titleView;
+                        if (titleView != null) {
+                           titleView.setText(getString(2131820652));
+                        }
+                     }
+
+                     // The insets listener is installed only on API level 35 and above.
+                     if (Build.VERSION.SDK_INT >= 35) {
+                        SwitchMapHolder.apply(this);
+                        ((CoordinatorLayout) binding.root).setOnApplyWindowInsetsListener(new InsetsListener(this, 0));
+                     }
+
+                     RoundedRecyclerView recyclerView = (RoundedRecyclerView) binding.recycler;
+                     recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                     DividerDecoration divider = new DividerDecoration(recyclerView.getContext());
+                     divider.insetStart = (int)recyclerView.getResources().getDimension(2131099798);
+                     divider.insetEnd = (int)recyclerView.getResources().getDimension(2131099797);
+                     // No divider is drawn after the last row.
+                     divider.lastItemDecorated = false;
+                     recyclerView.i(divider);
+                     // The adapter must already be assigned at this point, or getRecyclerAdapter
+                     // throws.
+                     recyclerView.setAdapter(getRecyclerAdapter());
+
+                     getRecyclerAdapter().onItemClick = new UiUpdateAction(3, this);
+
+                     ((ExtendedFloatingActionButton) binding.fab).setOnClickListener(new FabClickListener(0, this));
+
+                     // Loading starts only after the adapter, click handler and button listener
+                     // are in place.
+                     CoroutineLauncher.launch(CoroutineScopes.scopeOf(this), null, new LanguageLoadBlock(this, null, 4), 3);
+                     return;
+                  }
+               }
+            }
+         }
+      }
+      // getResourceName throws Resources.NotFoundException if the id is not a known resource.
+      String resourceName = view.getResources().getResourceName(missingId);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   @Override
+   public final void onDestroy() {
+      // Detaching the click handler before teardown stops the adapter from holding an action bound
+      // to this activity; this throws if the adapter was never assigned.
+      getRecyclerAdapter().onItemClick = null;
+      onDestroyInjected();
+   }
+}

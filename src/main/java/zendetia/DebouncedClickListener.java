@@ -1,0 +1,108 @@
+package zendetia;
+
+import app.resolution.ResolutionCoroutine;
+import app.resolution.ResolutionsViewModel;
+
+import app.listeners.SettingsFragment;
+
+import coroutines.CoroutineLauncher;
+
+import events.ResolutionRefreshEvent;
+import events.ResolutionOpenEvent;
+import events.ResolutionSelectEvent;
+
+import host.ResolutionsActivityHost;
+
+import android.view.View;
+
+import com.brabetra.pixels.ui.elrara.ResolutionsListActivity;
+
+import activities.BaseActivity;
+
+import lifecycle.CoroutineScopes;
+
+import internal.ClickTimestamp;
+
+/**
+ * One listener class serves four buttons, selected by action. Each button gets its own
+ * ClickTimestamp, so the 1000 ms window is tracked per button.
+ */
+public final class DebouncedClickListener implements View.OnClickListener {
+    public final int action;
+    public final ClickTimestamp clickGate;
+    public final View view;
+    public final ResolutionsFragment owner;
+
+    public DebouncedClickListener(ClickTimestamp clickTimestamp, View view, ResolutionsFragment resolutionsFragment, int n) {
+        this.action = n;
+        this.clickGate = clickTimestamp;
+        this.view = view;
+        this.owner = resolutionsFragment;
+    }
+
+    // A click less than 1000 ms after the previous one is ignored.
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0: {
+                long now = System.currentTimeMillis();
+                ClickTimestamp clickTimestamp = this.clickGate;
+                if (now - clickTimestamp.value > 1000L) {
+                    this.owner.getSheetViewModel().sendAction(ResolutionRefreshEvent.INSTANCE);
+                }
+                // The time is stored even for an ignored click, so steady fast clicking stays
+                // blocked. For example, clicks at 5000, 5800 and 6700 ms: only the first is
+                // accepted. The comparison is strict, so a gap of exactly 1000 ms is also ignored.
+                clickTimestamp.value = now;
+                break;
+            }
+            case 1: {
+                long now = System.currentTimeMillis();
+                ClickTimestamp clickTimestamp = this.clickGate;
+                if (now - clickTimestamp.value > 1000L) {
+                    this.owner.getSheetViewModel().sendAction(ResolutionOpenEvent.INSTANCE);
+                }
+                clickTimestamp.value = now;
+                break;
+            }
+            case 2: {
+                long now = System.currentTimeMillis();
+                ClickTimestamp clickTimestamp = this.clickGate;
+                if (now - clickTimestamp.value > 1000L) {
+                    this.owner.getSheetViewModel().sendAction(ResolutionSelectEvent.INSTANCE);
+                    this.owner.dismiss();
+                }
+                clickTimestamp.value = now;
+                break;
+            }
+            default: {
+                long now = System.currentTimeMillis();
+                ClickTimestamp clickTimestamp = this.clickGate;
+                if (now - clickTimestamp.value > 1000L) {
+                    ResolutionsViewModel resolutionsViewModel = this.owner.getSheetViewModel();
+                    // Runs in the view model's scope. That view model is held by the activity's
+                    // store, so the work is not tied to the sheet dismissed next.
+                    CoroutineLauncher.launch(CoroutineScopes.viewModelScope(resolutionsViewModel), null, new ResolutionCoroutine(resolutionsViewModel, null, 2), 3);
+                    owner.dismiss();
+                    final BaseActivity activity = owner.getActivity();
+                    ResolutionsActivityHost host;
+                    if (activity instanceof ResolutionsActivityHost) {
+                        host = (ResolutionsActivityHost) activity;
+                    } else {
+                        host = null;
+                    }
+                    if (host != null) {
+                        BaseActivity hostActivity = (ResolutionsListActivity) host;
+                        SettingsFragment settingsFragment = new SettingsFragment();
+                        settingsFragment.setArguments(null);
+                        // Shown on the host activity's fragment manager under the tag
+                        // "custom_reso_bs", since this sheet has just been dismissed.
+                        settingsFragment.show(hostActivity.getSupportFragmentManager(), "custom_reso_bs");
+                    }
+                }
+                clickTimestamp.value = now;
+                break;
+            }
+        }
+    }
+}

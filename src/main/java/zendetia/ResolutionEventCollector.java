@@ -1,0 +1,252 @@
+package zendetia;
+
+import app.invalidation.PixelsSuspendTask;
+
+import app.proto.CoroutineUtils;
+import app.proto.UnknownStateException;
+
+import coroutines.ScopeJob;
+import coroutines.CoroutineScopeRef;
+import coroutines.CoroutineLauncher;
+
+import events.ResolutionUiEvent;
+import events.ResolutionUiAction;
+import events.ResolutionUiActionRetry;
+import events.PermissionRequestAction;
+import events.PermissionGrantedEvent;
+import events.ResolutionErrorEvent;
+import events.ResolutionDismissEvent;
+
+import host.DisplaySettings;
+import host.ResolutionsActivityHost;
+
+import system.hiddenapi.HiddenApiPolicy;
+
+import activities.BaseActivity;
+
+import android.content.Context;
+
+import com.brabetra.pixels.PixelsApp;
+import com.brabetra.pixels.ui.elrara.ResolutionsListActivity;
+
+import lang.Unit;
+
+import continuations.Continuation;
+
+import coroutinebase.ContinuationImpl;
+
+import functions.SuspendFunction2;
+
+import internal.KotlinIntrinsics;
+
+// One suspend block class for four jobs, picked by stateIndex: sheet events, sheet actions,
+// display settings changes, and launching the sheet's collectors.
+public final class ResolutionEventCollector extends ContinuationImpl implements SuspendFunction2 {
+    /**
+     * Selects the branch in invokeSuspend, create and invoke: 0 sheet events, 1 sheet actions, 2
+     * display settings, anything else a coroutine scope.
+     */
+    public final int stateIndex;
+    public final ResolutionsFragment owner;
+    /**
+     * Holds the value this run handles. create sets it on a fresh instance, and invokeSuspend
+     * reads it here rather than from its own parameter.
+     */
+    public Object input;
+
+    public ResolutionEventCollector(ResolutionsFragment resolutionsFragment, Continuation completion, int index) {
+        super(2, completion);
+        this.stateIndex = index;
+        this.owner = resolutionsFragment;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object input) {
+        Unit unit = Unit.INSTANCE;
+        int i = this.stateIndex;
+        ResolutionsFragment ownerFragment = this.owner;
+        switch (i) {
+            case 0: {
+                ResolutionUiEvent event = (ResolutionUiEvent) this.input;
+                CoroutineUtils.checkResult(input);
+                // A null is skipped. Each handled event is reset to null below, and that reset can
+                // come back through here.
+                if (event != null) {
+                    if (event.equals(PermissionGrantedEvent.INSTANCE)) {
+                        HiddenApiPolicy permissionUtil = ownerFragment.permissionUtil;
+                        if (permissionUtil == null) {
+                            KotlinIntrinsics.throwUninitialized("permissionUtil");
+                            throw null;
+                        }
+                        // If the permission is already held, the fold change is applied at once
+                        // instead of asking the host for it.
+                        if (permissionUtil.hasSecureSettingsPermission()) {
+                            ownerFragment.getSheetViewModel().onFoldChanged(Boolean.TRUE);
+                        } else {
+                            BaseActivity activity = ownerFragment.getActivity();
+                            ResolutionsActivityHost host;
+                            // Any other activity, or a detached fragment, means no permission
+                            // request is made.
+                            if (activity instanceof ResolutionsActivityHost) {
+                                host = (ResolutionsActivityHost) activity;
+                            } else {
+                                host = null;
+                            }
+                            if (host != null) {
+                                ((ResolutionsListActivity) host).requestPermission();
+                            }
+                        }
+                    } else if (event instanceof ResolutionErrorEvent) {
+                        Context context = ownerFragment.appContext;
+                        if (context != null) {
+                            // The task uses the application object as its scope, not the sheet's
+                            // view lifecycle. The cast requires appContext to be that application
+                            // class.
+                            CoroutineLauncher.launch((PixelsApp) context, null, (SuspendFunction2) (new PixelsSuspendTask(ownerFragment, event, null, 19)), 3);
+                        } else {
+                            KotlinIntrinsics.throwUninitialized("appCtx");
+                            throw null;
+                        }
+                    } else {
+                        throw new UnknownStateException();
+                    }
+                    // Clears the slot so the same event is not handled again. An unknown event
+                    // throws first, so its slot is not cleared.
+                    ownerFragment.getSheetViewModel().mutableEvent.setValue(null);
+                }
+                break;
+            }
+            case 1: {
+                ResolutionUiAction action = (ResolutionUiAction) this.input;
+                CoroutineUtils.checkResult(input);
+                if (action != null) {
+                    if (action.equals(ResolutionDismissEvent.INSTANCE)) {
+                        BaseActivity activity = ownerFragment.getActivity();
+                        ResolutionsActivityHost host;
+                        if (activity instanceof ResolutionsActivityHost) {
+                            host = (ResolutionsActivityHost) activity;
+                        } else {
+                            host = null;
+                        }
+                        if (host != null) {
+                            ResolutionsListActivity listActivity = (ResolutionsListActivity) host;
+                            ScopeJob loadJob = listActivity.getListViewModel().loadJob;
+                            if (loadJob != null) {
+                                // Cancels the running load before reload so the two loads do not
+                                // run side by side.
+                                loadJob.cancel(null);
+                            }
+                            listActivity.reload();
+                        }
+                    } else if (action.equals(PermissionRequestAction.INSTANCE)) {
+                        HiddenApiPolicy permissionUtil = ownerFragment.permissionUtil;
+                        if (permissionUtil == null) {
+                            KotlinIntrinsics.throwUninitialized("permissionUtil");
+                            throw null;
+                        }
+                        if (permissionUtil.hasSecureSettingsPermission()) {
+                            ownerFragment.getSheetViewModel().onFoldChanged(Boolean.TRUE);
+                        } else {
+                            BaseActivity activity = ownerFragment.getActivity();
+                            ResolutionsActivityHost host;
+                            if (activity instanceof ResolutionsActivityHost) {
+                                host = (ResolutionsActivityHost) activity;
+                            } else {
+                                host = null;
+                            }
+                            if (host != null) {
+                                ((ResolutionsListActivity) host).requestPermission();
+                            }
+                        }
+                    } else if (action instanceof ResolutionUiActionRetry) {
+                        Context context = ownerFragment.appContext;
+                        if (context != null) {
+                            CoroutineLauncher.launch((PixelsApp) context, null, (SuspendFunction2) (new PixelsSuspendTask(ownerFragment, action, null, 20)), 3);
+                        } else {
+                            KotlinIntrinsics.throwUninitialized("appCtx");
+                            throw null;
+                        }
+                    } else {
+                        throw new UnknownStateException();
+                    }
+                    // Same reset as for events: a handled action is cleared, and the resulting
+                    // null is skipped above.
+                    ownerFragment.getSheetViewModel().mutableAction.setValue(null);
+                }
+                break;
+            }
+            case 2: {
+                DisplaySettings settings = (DisplaySettings) this.input;
+                CoroutineUtils.checkResult(input);
+                // If the first settings value has enabled == null, pendingSelection stays null.
+                // The next value is then treated as the first one again.
+                Boolean previous = ownerFragment.pendingSelection;
+                // The first value is remembered; any later change closes the sheet.
+                if (previous != null) {
+                    // Only a change in enabled closes the sheet. Repeated equal values leave it
+                    // open.
+                    if (!KotlinIntrinsics.areEqual(previous, settings.enabled)) {
+                        ownerFragment.dismiss();
+                    }
+                } else {
+                    ownerFragment.pendingSelection = settings.enabled;
+                }
+                break;
+            }
+            default: {
+                // Starts the four SheetStateCollector branches 0 to 3 in the given scope. The
+                // fragment launches branch 4 itself.
+                CoroutineScopeRef scope = (CoroutineScopeRef) this.input;
+                CoroutineUtils.checkResult(input);
+                CoroutineLauncher.launch(scope, null, (SuspendFunction2) (new SheetStateCollector(ownerFragment, null, 0)), 3);
+                CoroutineLauncher.launch(scope, null, (SuspendFunction2) (new SheetStateCollector(ownerFragment, null, 1)), 3);
+                CoroutineLauncher.launch(scope, null, (SuspendFunction2) (new SheetStateCollector(ownerFragment, null, 2)), 3);
+                CoroutineLauncher.launch(scope, null, (SuspendFunction2) (new SheetStateCollector(ownerFragment, null, 3)), 3);
+                break;
+            }
+
+        }
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object input, Continuation completion) {
+        // Each call builds a new instance with the same owner and index, so concurrent runs never
+        // share the input field.
+        switch (this.stateIndex) {
+            case 0: {
+                ResolutionEventCollector collector = new ResolutionEventCollector(this.owner, completion, 0);
+                collector.input = input;
+                return collector;
+            }
+            case 1: {
+                ResolutionEventCollector collector = new ResolutionEventCollector(this.owner, completion, 1);
+                collector.input = input;
+                return collector;
+            }
+            case 2: {
+                ResolutionEventCollector collector = new ResolutionEventCollector(this.owner, completion, 2);
+                collector.input = input;
+                return collector;
+            }
+            default: {
+                ResolutionEventCollector collector = new ResolutionEventCollector(this.owner, completion, 3);
+                collector.input = input;
+                return collector;
+            }
+        }
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        // The value is cast to the type expected for the index. A value of another type throws
+        // ClassCastException before any work starts.
+        switch (this.stateIndex) {
+            case 0: return ((ResolutionEventCollector) this.create((ResolutionUiEvent) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+            case 1: return ((ResolutionEventCollector) this.create((ResolutionUiAction) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+            case 2: return ((ResolutionEventCollector) this.create((DisplaySettings) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+            default:
+        }
+        return ((ResolutionEventCollector) this.create((CoroutineScopeRef) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+}

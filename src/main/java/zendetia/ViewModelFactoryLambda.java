@@ -1,0 +1,28 @@
+package zendetia;
+
+import internal.LambdaBase;
+
+import functions.NoArgFunction;
+
+// Supplies the activity's view-model store, creation extras or factory, picked by index.
+public final class ViewModelFactoryLambda extends LambdaBase implements NoArgFunction {
+    public final int index;
+    public final ResolutionsFragment owner;
+
+    public ViewModelFactoryLambda(ResolutionsFragment owner, int index) {
+        this.index = index;
+        this.owner = owner;
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        // Any index other than 0 or 1 yields the factory. ResolutionsFragment passes 0, 2, 1, so
+        // the cache gets store, factory and extras in that order.
+        switch (this.index) {
+            case 0: return this.owner.requireActivity().getViewModelStore();
+            case 1: return this.owner.requireActivity().getDefaultViewModelCreationExtras();
+            default: return this.owner.requireActivity().getDefaultViewModelProviderFactory();
+        }
+    }
+}
