@@ -9,6 +9,7 @@ import android.os.Build
 import android.os.Process
 import android.security.KeyStoreException
 import android.view.WindowManager
+import appcore.DisplayComponent
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.SharedPreferencesMigration
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
@@ -36,12 +37,12 @@ import kotlin.system.exitProcess
  * AssertionError.
  */
 internal class ProviderFactory(
-        private val module: ProviderModule,
+        private val module: DisplayComponent,
         private val providerId: Int
 ) : Provider<Any> {
 
     override fun get(): Any = when(providerId){
-        0 -> module.resoRoomDatabaseProvider.get().resoDao().let(::DataStoreWriter)
+        0 -> module.resoRoomDatabaseProvider.get().getResoDao().let(::DataStoreWriter)
         1 -> module.contextHolder.context.let {
             (it.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
                 .let { display ->

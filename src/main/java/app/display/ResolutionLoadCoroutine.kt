@@ -1,7 +1,7 @@
 package app.display
 
 import app.proto.DeviceCheck
-import app.resolution.DetailsUpdater
+import calculator.ResolutionCalculator
 import com.brabetra.pixels.PixelsApp
 import com.brabetra.pixels.data.room.model.ResolutionDetails
 import kotlinx.coroutines.CoroutineScope
@@ -15,10 +15,10 @@ import kotlin.math.round
  * resolutions.
  */
 internal class ResolutionLoadCoroutine(
-        private val caseId: Int,
-        private val app: PixelsApp
-) {
-    suspend operator fun invoke(helper: CoroutineScope){
+        private val app: PixelsApp,
+        private val caseId: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(helper: CoroutineScope){
         when (caseId) {
             0    -> loadRefresh(helper)
             1    -> loadFlow(helper)
@@ -27,7 +27,7 @@ internal class ResolutionLoadCoroutine(
     }
 
     private suspend fun loadRefresh(helper: CoroutineScope){
-        DeviceCheck.instance()
+        DeviceCheck.getInstance()
             .changes()
             .collectLatest(ResolutionLoadBlock(app, 0))
     }
@@ -55,7 +55,7 @@ internal class ResolutionLoadCoroutine(
                         resPair,
                         res[0].toFloat(),
                         res[1].toFloat(),
-                        DetailsUpdater.getDetails(res[0].toInt(), res[1].toInt()),
+                        ResolutionCalculator.calculate(res[0].toInt(), res[1].toInt()),
                         refreshRates.maxOrNull(),
                         true,
                         null,

@@ -4,27 +4,26 @@ import com.brabetra.pixels.data.room.model.ResolutionDetails;
 
 import java.util.ArrayList;
 
-import app.settings.DisplayState;
+import androidx.datastore.core.CorruptionException;
+import androidx.datastore.preferences.core.PreferencesFactory;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
+import app.settings.FlagsConfig;
 import app.settings.ResolutionResult;
-import collections.GrowableList;
-import contexts.ContextElement;
-import converters.ListConverter;
-import core.UnitValue;
-import coroutines.CoroutineImpl;
-import functions.ConnectionBlock;
 import intrinsics.KotlinIntrinsics;
-import items.ResolutionItem;
-import randoms.RandomSource;
-import sql.SqlConnection;
-import sql.SqlStatement;
-import statements.StatementColumns;
-import store.StoreFailure;
-import storeprefs.PreferenceStore;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.random.Random;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Row and value mappers, chosen by kind. The argument must have the type that kind casts to.
  */
-public final class ResultMapper implements ConnectionBlock {
+public final class ResultMapper implements Function1 {
     public final int kind;
 
     public ResultMapper(int i) {
@@ -35,67 +34,67 @@ public final class ResultMapper implements ConnectionBlock {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                SqlStatement sqlStatement = (SqlStatement) obj;
+                SQLiteStatement sqlStatement = (SQLiteStatement) obj;
                 KotlinIntrinsics.checkNotNullParameter(sqlStatement, "it");
                 return Boolean.valueOf(sqlStatement.step());
             case 1:
-                SqlStatement sqlStatement2 = (SqlStatement) obj;
+                SQLiteStatement sqlStatement2 = (SQLiteStatement) obj;
                 KotlinIntrinsics.checkNotNullParameter(sqlStatement2, "statement");
-                GrowableList idList = new GrowableList();
+                ArrayList idList = new ArrayList();
                 // Reads column 0 of every row. Casting to int truncates values outside the int
                 // range.
                 while (sqlStatement2.step()) {
                     idList.add(Integer.valueOf((int) sqlStatement2.getLong(0)));
                 }
-                return ListConverter.convert(idList);
+                return CollectionsKt.toList(idList);
             case 2:
                 // These three cases differ only in the mask, so each one keeps a different set of
                 // the original fields.
-                return DisplayState.copy$default((DisplayState) obj, 0, 0, false, 0, 507);
+                return FlagsConfig.copy((FlagsConfig) obj, 0, 0, false, 0, 507);
             case 3:
-                return DisplayState.copy$default((DisplayState) obj, 0, 0, false, 0, 503);
+                return FlagsConfig.copy((FlagsConfig) obj, 0, 0, false, 0, 503);
             case 4:
-                return DisplayState.copy$default((DisplayState) obj, 0, 0, false, 0, 510);
+                return FlagsConfig.copy((FlagsConfig) obj, 0, 0, false, 0, 510);
             case 5:
                 // Passes the current time in whole seconds, e.g. 1234567 ms gives 1234.
-                return ResolutionResult.copy$default((ResolutionResult) obj, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0, System.currentTimeMillis() / 1000, 0, 3071);
+                return ResolutionResult.copy((ResolutionResult) obj, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0, System.currentTimeMillis() / 1000, 0, 3071);
             case 6:
                 KotlinIntrinsics.checkNotNullParameter(obj, "it");
                 // This is int addition, so a sum past Integer.MAX_VALUE wraps to a negative
                 // number.
-                return Integer.valueOf(RandomSource.DEFAULT.nextInt() + 65536);
+                return Integer.valueOf(Random.Default.nextInt() + 65536);
             case 7:
                 return obj;
             case 8:
-                // Returns the element only when it is a CoroutineImpl. Any other element gives
+                // Returns the element only when it is a CoroutineDispatcher. Any other element gives
                 // null.
-                ContextElement contextElement = (ContextElement) obj;
-                if (contextElement instanceof CoroutineImpl) {
-                    return (CoroutineImpl) contextElement;
+                CoroutineContext.Element contextElement = (CoroutineContext.Element) obj;
+                if (contextElement instanceof CoroutineDispatcher) {
+                    return (CoroutineDispatcher) contextElement;
                 }
                 return null;
             case 9:
-                KotlinIntrinsics.checkNotNullParameter((ResolutionItem) obj, "it");
-                return UnitValue.INSTANCE;
+                KotlinIntrinsics.checkNotNullParameter(obj, "it");
+                return Unit.INSTANCE;
             case 10:
-                KotlinIntrinsics.checkNotNullParameter((StoreFailure) obj, "it");
-                return new PreferenceStore(true);
+                KotlinIntrinsics.checkNotNullParameter((CorruptionException) obj, "it");
+                return PreferencesFactory.createEmpty();
             case 11:
-                SqlConnection sqlConnection = (SqlConnection) obj;
+                SQLiteConnection sqlConnection = (SQLiteConnection) obj;
                 KotlinIntrinsics.checkNotNullParameter(sqlConnection, "_connection");
-                SqlStatement prepare = sqlConnection.prepare("SELECT * FROM reso_table ORDER BY ROWID ASC");
+                SQLiteStatement prepare = sqlConnection.prepare("SELECT * FROM reso_table ORDER BY ROWID ASC");
                 try {
                     // Column indexes are resolved once before the loop, not once per row.
-                    int columnIndex = StatementColumns.getColumnIndex(prepare, "id");
-                    int columnIndex2 = StatementColumns.getColumnIndex(prepare, "resHeight");
-                    int columnIndex3 = StatementColumns.getColumnIndex(prepare, "resWidth");
-                    int columnIndex4 = StatementColumns.getColumnIndex(prepare, "resName");
-                    int columnIndex5 = StatementColumns.getColumnIndex(prepare, "highestHz");
-                    int columnIndex6 = StatementColumns.getColumnIndex(prepare, "isStock");
-                    int columnIndex7 = StatementColumns.getColumnIndex(prepare, "dpi");
-                    int columnIndex8 = StatementColumns.getColumnIndex(prepare, "enableQs");
-                    int columnIndex9 = StatementColumns.getColumnIndex(prepare, "isTested");
-                    int columnIndex10 = StatementColumns.getColumnIndex(prepare, "isCoverScreen");
+                    int columnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "id");
+                    int columnIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "resHeight");
+                    int columnIndex3 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "resWidth");
+                    int columnIndex4 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "resName");
+                    int columnIndex5 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "highestHz");
+                    int columnIndex6 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "isStock");
+                    int columnIndex7 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "dpi");
+                    int columnIndex8 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "enableQs");
+                    int columnIndex9 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "isTested");
+                    int columnIndex10 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "isCoverScreen");
                     ArrayList arrayList = new ArrayList();
                     while (prepare.step()) {
                         String text = prepare.getText(columnIndex);
@@ -116,23 +115,23 @@ public final class ResultMapper implements ConnectionBlock {
                     prepare.close();
                 }
             default:
-                SqlConnection sqlConnection2 = (SqlConnection) obj;
+                SQLiteConnection sqlConnection2 = (SQLiteConnection) obj;
                 KotlinIntrinsics.checkNotNullParameter(sqlConnection2, "_connection");
-                SqlStatement prepare2 = sqlConnection2.prepare("SELECT * FROM reso_table WHERE enableQs =? ORDER BY ROWID ASC");
+                SQLiteStatement prepare2 = sqlConnection2.prepare("SELECT * FROM reso_table WHERE enableQs =? ORDER BY ROWID ASC");
                 try {
                     // Placeholder indexes start at 1. Binding 1 keeps only rows whose enableQs
                     // equals 1.
                     prepare2.bindLong(1, 1L);
-                    int columnIndex11 = StatementColumns.getColumnIndex(prepare2, "id");
-                    int columnIndex12 = StatementColumns.getColumnIndex(prepare2, "resHeight");
-                    int columnIndex13 = StatementColumns.getColumnIndex(prepare2, "resWidth");
-                    int columnIndex14 = StatementColumns.getColumnIndex(prepare2, "resName");
-                    int columnIndex15 = StatementColumns.getColumnIndex(prepare2, "highestHz");
-                    int columnIndex16 = StatementColumns.getColumnIndex(prepare2, "isStock");
-                    int columnIndex17 = StatementColumns.getColumnIndex(prepare2, "dpi");
-                    int columnIndex18 = StatementColumns.getColumnIndex(prepare2, "enableQs");
-                    int columnIndex19 = StatementColumns.getColumnIndex(prepare2, "isTested");
-                    int columnIndex20 = StatementColumns.getColumnIndex(prepare2, "isCoverScreen");
+                    int columnIndex11 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "id");
+                    int columnIndex12 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "resHeight");
+                    int columnIndex13 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "resWidth");
+                    int columnIndex14 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "resName");
+                    int columnIndex15 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "highestHz");
+                    int columnIndex16 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "isStock");
+                    int columnIndex17 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "dpi");
+                    int columnIndex18 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "enableQs");
+                    int columnIndex19 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "isTested");
+                    int columnIndex20 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "isCoverScreen");
                     ArrayList arrayList2 = new ArrayList();
                     while (prepare2.step()) {
                         String text4 = prepare2.getText(columnIndex11);

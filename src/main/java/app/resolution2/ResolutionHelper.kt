@@ -37,7 +37,8 @@ class ResolutionHelper(
 ) {
 
     val isTv: Boolean
-    val display: Display
+    @JvmField
+    val activeDisplay: Display
 
     init {
         isTv = with(context) {
@@ -45,7 +46,7 @@ class ResolutionHelper(
         }
 
         // Display id 0 is the default display; every query in this class reads this one display.
-        with(context) { display = (getSystemService(Context.DISPLAY_SERVICE) as DisplayManager).getDisplay(0) }
+        with(context) { activeDisplay = (getSystemService(Context.DISPLAY_SERVICE) as DisplayManager).getDisplay(0) }
     }
 
 
@@ -54,9 +55,9 @@ class ResolutionHelper(
      * after an exception there.
      */
     fun getResolutionDetails(): ResolutionDetails {
-        val dm = display
+        val dm = activeDisplay
         val hz = PixelsApp.cachedRefreshRate
-        val tagString = DeviceCheck.check()
+        val tagString = DeviceCheck.isCoverScreen()
         // Density times 160 gives dpi, for example 2.625 × 160 = 420.
         val dpi = context.resources.displayMetrics.run { (density * DisplayMetrics.DENSITY_DEFAULT).toInt() }.toString()
 
@@ -194,7 +195,7 @@ class ResolutionHelper(
      * with no modes the result is 0x0.
      */
     fun getMaxResolution(): Size {
-        val dm = display
+        val dm = activeDisplay
         return if (!isTv) {
             var largestWidth = 0
             var largestHeight = 0
@@ -249,7 +250,7 @@ class ResolutionHelper(
      */
     fun getPhysicalSize(): PhysicalSize? {
         return try {
-            val display = display
+            val display = activeDisplay
             val modes = display.mode
             val h = modes.physicalHeight.toFloat()
             val w = modes.physicalWidth.toFloat()

@@ -1,21 +1,39 @@
 package app.resolution3;
 
-import A0.c_2;
-
+import androidx.room.EntityUpsertAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.coroutines.FlowUtil;
+import androidx.room.util.DBUtil;
 
-import n0.P_2;
+import com.brabetra.pixels.data.room.model.ResolutionDetails;
+
+import java.util.List;
+
+import app.invalidation.ResultMapper;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 public final class ResolutionDao {
 public final RoomDatabase database;
 public final ResolutionDetailsAdapter deleteAdapter;
-public final c_2 upsertAdapter;
+public final EntityUpsertAdapter upsertAdapter;
 
 public ResolutionDao(RoomDatabase database) {
     this.database = database;
     this.deleteAdapter = new ResolutionDetailsAdapter(0);
     // Kind 0 binds only the id for deletes, while kind 1 binds every column for the conflict
     // update.
-    this.upsertAdapter = new c_2(11, new P_2(11), new ResolutionDetailsAdapter(1));
+    this.upsertAdapter = new EntityUpsertAdapter(new ResolutionInsertAdapter(), new ResolutionDetailsAdapter(1));
+}
+
+/** Every row of reso_table in insertion order, emitted again after each change of the table. */
+public final Flow<List<ResolutionDetails>> getAllResolutionsFlow() {
+    return FlowUtil.createFlow(database, false, new String[]{"reso_table"}, new ResultMapper(11));
+}
+
+/** Inserts the rows, or updates those whose id is already stored. */
+public final Object upsert(ResolutionDetails[] details, Continuation<? super Unit> continuation) {
+    return DBUtil.performSuspending(database, false, true, new ResolutionWriteBlock(0, this, details), continuation);
 }
 }

@@ -1,6 +1,6 @@
 package app.resolution3;
 
-import R5.b_2;
+import androidx.room.util.SQLiteStatementUtil;
 
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
@@ -40,19 +40,19 @@ public final Object invoke(Object obj) {
             Intrinsics.checkNotNullParameter(connection, "_connection");
             SQLiteStatement statement = connection.prepare("SELECT * FROM reso_table WHERE id=?");
             try {
-                statement.j(this.id, 1);
+                statement.bindText(1, this.id);
                 // Indexes are looked up by name, so the column order returned by SELECT * does not
                 // matter.
-                int idIndex = b_2.getColumnIndexOrThrow(statement, "id");
-                int resHeightIndex = b_2.getColumnIndexOrThrow(statement, "resHeight");
-                int resWidthIndex = b_2.getColumnIndexOrThrow(statement, "resWidth");
-                int resNameIndex = b_2.getColumnIndexOrThrow(statement, "resName");
-                int highestHzIndex = b_2.getColumnIndexOrThrow(statement, "highestHz");
-                int isStockIndex = b_2.getColumnIndexOrThrow(statement, "isStock");
-                int dpiIndex = b_2.getColumnIndexOrThrow(statement, "dpi");
-                int enableQsIndex = b_2.getColumnIndexOrThrow(statement, "enableQs");
-                int isTestedIndex = b_2.getColumnIndexOrThrow(statement, "isTested");
-                int isCoverScreenIndex = b_2.getColumnIndexOrThrow(statement, "isCoverScreen");
+                int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                int resHeightIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "resHeight");
+                int resWidthIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "resWidth");
+                int resNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "resName");
+                int highestHzIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "highestHz");
+                int isStockIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isStock");
+                int dpiIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "dpi");
+                int enableQsIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "enableQs");
+                int isTestedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isTested");
+                int isCoverScreenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isCoverScreen");
                 if (statement.step()) {
                     // The id column is read without a null check because the schema declares it
                     // NOT NULL.
@@ -115,7 +115,7 @@ public final Object invoke(Object obj) {
             Intrinsics.checkNotNullParameter(connection2, "_connection");
             SQLiteStatement statement2 = connection2.prepare("DELETE FROM reso_table WHERE id=?");
             try {
-                statement2.j(this.id, 1);
+                statement2.bindText(1, this.id);
                 // Deleting an id that has no row matches nothing and does not fail.
                 statement2.step();
             } finally {

@@ -1,29 +1,30 @@
 package com.brabetra.pixels.data.room;
 
-import A0.W_2;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegateMarker;
+import androidx.sqlite.SQLiteConnection;
 
-import B0.E_2;
-
-import g1.h_2;
-
-import j5.i;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import app.resolution3.ResolutionDao;
+import app.resolution3.ResolutionMigration;
 import app.resolution3.ResolutionOpenDelegate;
-
-import y5.q_2;
 
 public final class ResoRoomDatabase_Impl extends ResoRoomDatabase {
     /**
      * The DAO is built on first access and the same one is returned after that.
      */
-    public final i lazyResoDao = new i(new E_2(12, this));
+    public final Lazy lazyResoDao = LazyKt.lazy(() -> new ResolutionDao(this));
 
     @Override
     public final ResolutionDao getResoDao() {
@@ -31,38 +32,48 @@ public final class ResoRoomDatabase_Impl extends ResoRoomDatabase {
     }
 
     @Override
-    public final List d(LinkedHashMap linkedHashMap) {
+    public final List createAutoMigrations(Map autoMigrationSpecs) {
         ArrayList arrayList = new ArrayList();
-        arrayList.add(new h_2(1, 2, 7));
-        arrayList.add(new h_2(1, 3, 8));
-        arrayList.add(new h_2(2, 3, 10));
-        arrayList.add(new h_2(1, 4, 9));
-        arrayList.add(new h_2(2, 4, 11));
-        arrayList.add(new h_2(3, 4, 12));
+        arrayList.add(new ResolutionMigration(1, 2));
+        arrayList.add(new ResolutionMigration(1, 3));
+        arrayList.add(new ResolutionMigration(2, 3));
+        arrayList.add(new ResolutionMigration(1, 4));
+        arrayList.add(new ResolutionMigration(2, 4));
+        arrayList.add(new ResolutionMigration(3, 4));
         return arrayList;
     }
 
     @Override
-    public final B0.i e() {
+    public final InvalidationTracker createInvalidationTracker() {
         // Tracks the single table "reso_table", with no extra mappings.
-        return new B0.i(this, new LinkedHashMap(), new LinkedHashMap(), "reso_table");
+        return new InvalidationTracker(this, new LinkedHashMap(), new LinkedHashMap(), "reso_table");
     }
 
     @Override
-    public final W_2 f() {
+    public final RoomOpenDelegateMarker createOpenDelegate() {
         return new ResolutionOpenDelegate(this);
     }
 
     @Override
-    public final Set j() {
+    public final Set getRequiredAutoMigrationSpecClasses() {
         return new LinkedHashSet();
     }
 
     @Override
-    public final LinkedHashMap k() {
+    public final Map getRequiredTypeConverterClasses() {
         // ResolutionDao is the only DAO class registered.
         LinkedHashMap linkedHashMap = new LinkedHashMap();
-        linkedHashMap.put(q_2.a(ResolutionDao.class), k5.q_2.y);
+        linkedHashMap.put(Reflection.getOrCreateKotlinClass(ResolutionDao.class), CollectionsKt.emptyList());
         return linkedHashMap;
+    }
+
+    @Override
+    public final void clearAllTables() {
+        performClear(false, "reso_table");
+    }
+
+    /** Lets the open delegate start the invalidation tracker, which Room keeps protected. */
+    public final void initInvalidationTracker(SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
     }
 }

@@ -1,0 +1,4 @@
+package app.display
+
+/** The physical size stored with the screen config. */
+typealias ScreenDimen = dimension.PhysicalSize

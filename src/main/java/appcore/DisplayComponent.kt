@@ -1,0 +1,40 @@
+package appcore
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import app.display.ProviderFactory
+import app.resolution2.ResolutionHelper
+import app.settings.DataStoreWriter
+import app.settings.SettingsRepository
+import com.brabetra.pixels.data.room.ResoRoomDatabase
+import dagger.internal.DoubleCheck
+import system.hiddenapi.HiddenApiHelper
+import system.hiddenapi.HiddenApiPolicy
+import javax.inject.Provider
+
+/**
+ * The app's object graph, written by hand where Hilt would have generated it: each provider
+ * builds its object once, on first use, through [ProviderFactory].
+ */
+class DisplayComponent(context: Context) {
+    class ContextHolder(val context: Context)
+
+    val contextHolder = ContextHolder(context)
+
+    @JvmField
+    val dataStoreWriterProvider: Provider<DataStoreWriter> = single(0)
+    val resoRoomDatabaseProvider: Provider<ResoRoomDatabase> = single(1)
+    @JvmField
+    val settingsRepositoryProvider: Provider<SettingsRepository> = single(2)
+    val dataStoreProvider: Provider<DataStore<Preferences>> = single(3)
+    @JvmField
+    val resolutionHelperProvider: Provider<ResolutionHelper> = single(4)
+    val hiddenApiHelperProvider: Provider<HiddenApiHelper> = single(5)
+    val hiddenApiPolicyProvider: Provider<HiddenApiPolicy> = single(6)
+    val preferencesProvider: Provider<SharedPreferences> = single(7)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> single(id: Int): Provider<T> = DoubleCheck.provider(ProviderFactory(this, id) as Provider<T>)
+}
