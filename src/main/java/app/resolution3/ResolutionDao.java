@@ -36,4 +36,30 @@ public final Flow<List<ResolutionDetails>> getAllResolutionsFlow() {
 public final Object upsert(ResolutionDetails[] details, Continuation<? super Unit> continuation) {
     return DBUtil.performSuspending(database, false, true, new ResolutionWriteBlock(0, this, details), continuation);
 }
+
+/** The row with this id; fails when there is none. */
+public final Object get(String id, Continuation<? super ResolutionDetails> continuation) {
+    return DBUtil.performSuspending(database, true, false, new ResolutionQueryBlock(id, 0), continuation);
+}
+
+/** The row with this id, again after each change of the table; null while there is none. */
+public final Flow<ResolutionDetails> getFlow(String id) {
+    return FlowUtil.createFlow(database, false, new String[]{"reso_table"}, connection -> {
+        List<ResolutionDetails> rows = (List<ResolutionDetails>) new ResultMapper(11).invoke(connection);
+        for (ResolutionDetails row : rows) {
+            if (row.getId().equals(id)) return row;
+        }
+        return null;
+    });
+}
+
+/** Deletes the row with this id; an id with no row changes nothing. */
+public final Object deleteById(String id, Continuation<? super Unit> continuation) {
+    return DBUtil.performSuspending(database, false, true, new ResolutionQueryBlock(id, 1), continuation);
+}
+
+/** Deletes the rows with the ids of these resolutions. */
+public final Object delete(ResolutionDetails[] details, Continuation<? super Unit> continuation) {
+    return DBUtil.performSuspending(database, false, true, new ResolutionWriteBlock(1, this, details), continuation);
+}
 }

@@ -13,4 +13,17 @@ class DataStoreWriter(val dao: ResolutionDao) {
     suspend fun setAll(vararg details: ResolutionDetails) {
         dao.upsert(details)
     }
+
+    /** The resolution with this id, again after each change; null while there is none. */
+    fun load(id: String): Flow<ResolutionDetails?> = dao.getFlow(id)
+
+    /** Deletes the resolution with this id; a null id deletes nothing. */
+    suspend fun delete(id: String?) {
+        if (id != null) dao.deleteById(id)
+    }
+
+    /** Deletes these resolutions. */
+    suspend fun delete(vararg details: ResolutionDetails) {
+        dao.delete(details)
+    }
 }
