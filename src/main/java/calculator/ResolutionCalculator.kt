@@ -1,10 +1,27 @@
 package calculator
 
+import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
+import kotlin.math.roundToInt
 
 /** Names a resolution by its shorter side, e.g. 1080x2400 is "FHD+"; "+" marks sides longer than 16:9. */
 object ResolutionCalculator {
+    /**
+     * The aspect ratio as height:width in whole numbers, e.g. 2400x1080 gives "20:9". A ratio
+     * within [scale] (or 0.01) of one with a denominator up to 21 takes that denominator.
+     */
+    @JvmStatic
+    fun formatRatio(height: Float, width: Float, scale: Float?): String {
+        val ratio = height / width
+        val tolerance = scale?.takeIf { it > 0f } ?: 0.01f
+        val denominator = (1..21).firstOrNull { abs(ratio * it - (ratio * it).roundToInt()) < tolerance * it } ?: 9
+        return "${(ratio * denominator).roundToInt()}:$denominator"
+    }
+
+    @JvmStatic
+    fun ratio(height: Int, width: Int, scale: Float?): String = formatRatio(height.toFloat(), width.toFloat(), scale)
+
     @JvmStatic
     fun calculate(height: Int, width: Int): String {
         val short = min(height, width)

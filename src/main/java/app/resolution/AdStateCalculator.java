@@ -4,37 +4,47 @@ import app.settings.ResolutionResult;
 
 import ads.AdAction;
 
-import flow.FlowSource;
+import kotlinx.coroutines.flow.StateFlow;
 
-import display.DisplaySettings;
-import display.ResolutionModeState;
+import app.state.DisplaySettings;
+import app.state.ResolutionHeaderState;
 
 import app.proto.CoroutineUtils;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import lambdas.ContinuationImpl;
 
-import functions.SuspendFunction1;
+import kotlin.jvm.functions.Function4;
 
 import intrinsics.KotlinIntrinsics;
 
-public final class AdStateCalculator extends ContinuationImpl implements SuspendFunction1 {
+public final class AdStateCalculator extends ContinuationImpl implements Function4<Object, Object, Object, Object, Object> {
     public Boolean adsEnabled;
     public boolean dataLoaded;
     public ResolutionResult adConfig;
 
-    public final ResolutionViewModel viewModel;
+    public final ResolutionsViewModel viewModel;
 
-    public AdStateCalculator(ResolutionViewModel resolutionViewModel, Continuation continuation) {
+    public AdStateCalculator(ResolutionsViewModel resolutionViewModel, Continuation continuation) {
         super(4, continuation);
         this.viewModel = resolutionViewModel;
     }
 
+    /** Takes the premium flag, whether ads may be requested, and the ad config. */
+    @Override
+    public final Object invoke(Object premium, Object canRequestAds, Object adConfig, Object continuation) {
+        AdStateCalculator calculator = new AdStateCalculator(viewModel, (Continuation) continuation);
+        calculator.adsEnabled = (Boolean) premium;
+        calculator.dataLoaded = (Boolean) canRequestAds;
+        calculator.adConfig = (ResolutionResult) adConfig;
+        return calculator.invokeSuspend(kotlin.Unit.INSTANCE);
+    }
+
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResolutionViewModel model = viewModel;
-        FlowSource flowSource = model.resoFlow;
+        ResolutionsViewModel model = viewModel;
+        StateFlow flowSource = model.getDisplaySettings();
         Boolean enabled = adsEnabled;
         boolean loaded = dataLoaded;
         ResolutionResult config = adConfig;
@@ -44,18 +54,18 @@ public final class AdStateCalculator extends ContinuationImpl implements Suspend
         // A null adsEnabled counts as not equal to false. The state also needs loaded data and
         // either lastLoadCount <= count or more than cooldownDays days elapsed. Example: 2 days is
         // 172,800,000 ms.
-        boolean isModeLoaded = KotlinIntrinsics.areEqual(enabled, disabled) && loaded && (config.lastLoadCount <= config.count || System.currentTimeMillis() - config.lastLoadedMillis > config.cooldownDays * 86_400_000);
+        boolean isModeLoaded = KotlinIntrinsics.areEqual(enabled, disabled) && loaded && (config.getBannerStartCount() <= config.getSwitchCountInterad() || System.currentTimeMillis() - config.getInstallDate() > config.getKeyDelayDays() * 86_400_000L);
 
-        float aspectRatio = config.aspectRatio;
-        int cooldown = config.cooldownSeconds;
-        long lastShown = config.lastShownSeconds;
-        int count = config.count;
+        float aspectRatio = config.getAdMaxHeight();
+        int cooldown = config.getMinIaInvl();
+        long lastShown = config.getLtIaShown();
+        int count = config.getSwitchCountInterad();
 
         AdAction showLimit_ = AdAction.NONE;
         if (isModeLoaded) {
 
             // Portrait uses the alternate limits.
-            int showLimit = ((DisplaySettings) flowSource.state.getValue()).isPortrait ? config.showLimitAlt : config.showLimit;
+            int showLimit = ((DisplaySettings) flowSource.getValue()).iwa ? config.getRequiredUseCountInteradPost() : config.getRequiredUseCountInterad();
             // LOAD fires one step below the limit and SHOW at or above it. Both require more than
             // cooldownSeconds since lastShown. Example: with a limit of 5, count 4 gives LOAD and
             // count 5 gives SHOW.
@@ -68,11 +78,11 @@ public final class AdStateCalculator extends ContinuationImpl implements Suspend
 
         AdAction loadLimit_ = AdAction.NONE;
         // This path also requires the permission to be granted.
-        if (isModeLoaded && model.permissionUtil.isGranted()) {
+        if (isModeLoaded && model.permissionUtil.hasSecureSettingsPermission()) {
 
-            int loadLimit = ((DisplaySettings) flowSource.state.getValue()).isPortrait ? config.loadLimitAlt : config.loadLimit;
+            int loadLimit = ((DisplaySettings) flowSource.getValue()).iwa ? config.getRequiredUseCountInteradForSavePost() : config.getRequiredUseCountInteradForSave();
             // Example: count 12 and lastLoadCount 4 give diff 3.
-            int diff = (count - config.lastLoadCount - 5);
+            int diff = (count - config.getBannerStartCount() - 5);
 
             if (loadLimit - diff == 1 && (System.currentTimeMillis() / 1000 - lastShown) > cooldown) {
                 loadLimit_ = AdAction.LOAD;
@@ -82,6 +92,6 @@ public final class AdStateCalculator extends ContinuationImpl implements Suspend
         }
 
 
-        return new ResolutionModeState(isModeLoaded, aspectRatio, showLimit_, loadLimit_);
+        return new ResolutionHeaderState(isModeLoaded, aspectRatio, showLimit_, loadLimit_);
     }
 }

@@ -2,21 +2,21 @@ package app.resolution;
 
 import app.proto.CoroutineUtils;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.content.SharedPreferences;
 
-import device.DeviceInfo;
+import billing.DeviceInfo;
 
 import consent.ConsentFlag;
 
-import kotlinbase.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import lambdas.ContinuationImpl;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import functions.SuspendFunction2;
 
 import intrinsics.Callback;
@@ -62,7 +62,7 @@ public final class BooleanPrefCoroutine extends ContinuationImpl implements Susp
     public final Continuation create(Object obj, Continuation continuation) {
         switch (caseId) {
             case 0: {
-                BooleanPrefCoroutine coroutine = new BooleanPrefCoroutine((ResolutionViewModel) target, continuation, 0);
+                BooleanPrefCoroutine coroutine = new BooleanPrefCoroutine((ResolutionsViewModel) target, continuation, 0);
                 coroutine.enabled = (Boolean) obj;
                 return coroutine;
             }
@@ -81,13 +81,13 @@ public final class BooleanPrefCoroutine extends ContinuationImpl implements Susp
                 // The field is read into a local before throwOnFailure, as in the other blocks.
                 boolean enabled = this.enabled;
                 CoroutineUtils.throwOnFailure(obj);
-                ResolutionViewModel resolutionViewModel = (ResolutionViewModel) target;
+                ResolutionsViewModel resolutionViewModel = (ResolutionsViewModel) target;
                 MutableStateFlow mutableStateFlow = resolutionViewModel.mutableDetails;
                 Boolean bool = enabled;
                 mutableStateFlow.getClass();
                 // The flow is updated before the preference write, so observers see the new value
                 // even if commit returns false.
-                mutableStateFlow.setValue(null, bool);
+                mutableStateFlow.setValue(bool);
                 DeviceInfo deviceInfo = resolutionViewModel.deviceInfo;
                 // These two values must stay in step with the comparison in ResolutionCoroutine
                 // case 1. Only 1793 reads back as true.

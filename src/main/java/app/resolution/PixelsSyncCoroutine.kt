@@ -1,38 +1,39 @@
 package app.resolution
 
 import app.invalidation.ResultMapper
-import app.invalidation.ViewModelAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlin.coroutines.Continuation
 import security.signature.PixelsSyncViewModel
 
 class PixelsSyncCoroutine(
+    private val owner: ResolutionsViewModel,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
     private val caseId: Int,
-    private val owner: ResolutionViewModel,
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Runs one step chosen by caseId. Ids 0 to 10 each have their own branch, and any other id
      * runs the idle check.
      */
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         when (caseId) {
             0 -> syncPremium(owner)
             1 -> syncResolutionFlow(owner)
             2 -> {
                 // first() takes a single snapshot of the settings, so the new count is based on
                 // the value read at this moment.
-                val settings = owner.settingsRepository.settingsFlow.first()
+                val settings = owner.settingsRepository.adConfigFlow.first()
                 owner.settingsRepository.updateSettings(
-                    SettingValueUpdate(settings.count + 1, 0)
+                    DetailsUpdater(settings.switchCountInterad + 1, 0)
                 )
             }
             3 -> {
-                val settings = owner.settingsRepository.settingsFlow.first()
+                val settings = owner.settingsRepository.adConfigFlow.first()
                 owner.settingsRepository.updateSettings(
-                    SettingValueUpdate(settings.count - 3, 1)
+                    DetailsUpdater(settings.switchCountInterad - 3, 1)
                 )
             }
             4 -> owner.settingsRepository.updateFlags(
@@ -46,12 +47,12 @@ class PixelsSyncCoroutine(
                 ResultMapper(4)
             )
             8 -> {
-                val settings = owner.settingsRepository.settingsFlow.first()
+                val settings = owner.settingsRepository.adConfigFlow.first()
                 owner.settingsRepository.updateSettings(
-                    SettingValueUpdate(settings.secondaryCount + 1, 3)
+                    DetailsUpdater(settings.saveCountInterad + 1, 3)
                 )
             }
-            9 -> owner.saveResolution()
+            9 -> ResolutionsViewModel.saveResolution(owner)
             10 -> owner.settingsRepository.updateSettings(
                 ResultMapper(5)
             )
@@ -60,7 +61,7 @@ class PixelsSyncCoroutine(
     }
 
     private suspend fun syncPremium(
-        vm: ResolutionViewModel,
+        vm: ResolutionsViewModel,
     ) {
         // Throws if the cache has no "pixels_premium" entry or pixelsSync is not a
         // PixelsSyncViewModel.
@@ -73,35 +74,35 @@ class PixelsSyncCoroutine(
     }
 
     private suspend fun syncResolutionFlow(
-        vm: ResolutionViewModel,
+        vm: ResolutionsViewModel,
     ) {
-        vm.resoFlow.collectLatest(vm.resolutionCollector())
+        vm.displaySettings.collectLatest(vm.resolutionCollector())
     }
 
     private suspend fun applyOpenedFragment(
-        vm: ResolutionViewModel,
+        vm: ResolutionsViewModel,
     ) {
         // When no fragment is stored, nothing is changed.
-        when (vm.dataStore.get<ResolutionMode>("openedFragment")) {
+        when (vm.savedStateHandle.get<ResolutionMode>("openedFragment")) {
             null -> Unit
-            ResolutionMode.FIRST -> {
+            ResolutionMode.CUSTOM_RESO -> {
                 vm.handleFirst()
             }
-            ResolutionMode.SECOND -> {
-                vm.saveResolution()
+            ResolutionMode.RESO_OPTIONS -> {
+                ResolutionsViewModel.saveResolution(vm)
             }
         }
     }
 
     private suspend fun checkIdleState(
-        vm: ResolutionViewModel,
+        vm: ResolutionsViewModel,
     ) {
         // Updates only when no details are loaded and stockFlag equals the size of the current
         // list.
-        if (vm.resoFlow.value.details == null &&
-            vm.resoFlow.value.stockFlag == vm.context.current().size
+        if (vm.displaySettings.value.resolutionDetails == null &&
+            vm.displaySettings.value.minResolutions == vm.displaySettings.value.resolutions.size
         ) {
-            vm.settingsRepository.updateResolution(ViewModelAction(2, vm))
+            vm.settingsRepository.updateResolution { it.copy(screenPpi = vm.resoUtil.getScreenDiagonal(), screenDimen = vm.resoUtil.getPhysicalSize()) }
         }
     }
 }

@@ -3,21 +3,21 @@ package app.resolution;
 import app.proto.CoroutineUtils;
 
 import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScopeRef;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.SharedPreferences;
 
 import com.brabetra.pixels.data.room.model.ResolutionDetails;
 
-import kotlinbase.Unit;
+import kotlin.Unit;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import intrinsics.KotlinIntrinsics;
 
 import lifecycle.CoroutineScopes;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import lambdas.ContinuationImpl;
 
@@ -30,10 +30,10 @@ import functions.SuspendFunction2;
  */
 public final class ResolutionCoroutine extends ContinuationImpl implements SuspendFunction2 {
     public final int caseId;
-    public final ResolutionViewModel viewModel;
+    public final ResolutionsViewModel viewModel;
 
 
-    public ResolutionCoroutine(ResolutionViewModel viewModel, Continuation continuation, int caseId) {
+    public ResolutionCoroutine(ResolutionsViewModel viewModel, Continuation continuation, int caseId) {
         super(2, continuation);
         this.caseId = caseId;
         this.viewModel = viewModel;
@@ -116,8 +116,8 @@ public final class ResolutionCoroutine extends ContinuationImpl implements Suspe
         switch (caseId) {
             case 0: {
                 CoroutineUtils.throwOnFailure(obj);
-                ResolutionViewModel model = viewModel;
-                CoroutineScopeRef scope = CoroutineScopes.getViewModelScope(model);
+                ResolutionsViewModel model = viewModel;
+                CoroutineScope scope = CoroutineScopes.getViewModelScope(model);
                 Continuation continuation = null;
                 // Case 0 only schedules case 3 in the view model scope and returns without waiting
                 // for it.
@@ -126,27 +126,27 @@ public final class ResolutionCoroutine extends ContinuationImpl implements Suspe
             }
             case 1: {
                 CoroutineUtils.throwOnFailure(obj);
-                ResolutionViewModel model = viewModel;
+                ResolutionsViewModel model = viewModel;
                 MutableStateFlow detailsFlow = model.mutableDetails;
                 // The flag is true only when the stored int equals 1793. A missing key reads as
                 // 1025 and gives false. BooleanPrefCoroutine writes the same two values under the
                 // same key.
                 boolean stored = ((SharedPreferences) model.deviceInfo.preferences).getInt("0x902", 1025) == 1793;
                 detailsFlow.getClass();
-                detailsFlow.setValue(null, Boolean.valueOf(stored));
+                detailsFlow.setValue(Boolean.valueOf(stored));
                 // The billing refresh runs after the flag is published.
                 model.billingRepository.refresh();
                 return Unit.INSTANCE;
             }
             case 2: {
                 CoroutineUtils.throwOnFailure(obj);
-                ResolutionViewModel model = viewModel;
-                Object value = model.MutablePremium.getValue();
+                ResolutionsViewModel model = viewModel;
+                Object value = model.selectedResolution.getValue();
                 // Case 2 requires MutablePremium to hold a ResolutionDetails. A null value throws
                 // here before anything is launched.
                 KotlinIntrinsics.checkNotNull(value);
                 String id = ((ResolutionDetails) value).getId();
-                CoroutineScopeRef scope = CoroutineScopes.getViewModelScope(model);
+                CoroutineScope scope = CoroutineScopes.getViewModelScope(model);
                 Continuation continuation2 = null;
                 // The update runs as a separate job for that id. This block returns without
                 // waiting for it.
@@ -155,12 +155,12 @@ public final class ResolutionCoroutine extends ContinuationImpl implements Suspe
             }
             case 3: {
                 CoroutineUtils.throwOnFailure(obj);
-                ResolutionViewModel model = viewModel;
-                MutableStateFlow settingsFlow = model.mutableSettings;
+                ResolutionsViewModel model = viewModel;
+                MutableStateFlow settingsFlow = model._currentResolution;
                 // The details are built within this block and then published to mutableSettings.
-                ResolutionDetails details = model.resoUtil.buildDetails();
+                ResolutionDetails details = model.resoUtil.getResolutionDetails();
                 settingsFlow.getClass();
-                settingsFlow.setValue(null, details);
+                settingsFlow.setValue(details);
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -171,8 +171,8 @@ public final class ResolutionCoroutine extends ContinuationImpl implements Suspe
             default: {
                 // Reached for caseId 5 and any other value not listed above.
                 CoroutineUtils.throwOnFailure(obj);
-                ResolutionViewModel model = viewModel;
-                ResolutionViewModel.resetDialogState(model);
+                ResolutionsViewModel model = viewModel;
+                ResolutionsViewModel.resetDialogState(model);
                 return Unit.INSTANCE;
             }
         }

@@ -5,32 +5,32 @@ import app.proto.CoroutineUtils;
 import app.resolution.ui.CustomResoInputsUiState;
 
 import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScopeRef;
+import kotlinx.coroutines.CoroutineScope;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.util.Size;
 
-import kotlinbase.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import lambdas.ContinuationImpl;
 
-import display.DisplaySettings;
+import app.state.DisplaySettings;
 
 import functions.SuspendFunction2;
 
 /**
- * Case 0 takes a CoroutineScopeRef and launches the startup jobs. Any other case takes
+ * Case 0 takes a CoroutineScope and launches the startup jobs. Any other case takes
  * DisplaySettings and fills the dialog inputs from the native size.
  */
 public final class ResolutionStartCoroutine extends ContinuationImpl implements SuspendFunction2 {
     public Object value;
     public final int caseId;
-    public final ResolutionViewModel viewModel;
+    public final ResolutionsViewModel viewModel;
 
-    public ResolutionStartCoroutine(ResolutionViewModel viewModel, Continuation continuation, int caseId) {
+    public ResolutionStartCoroutine(ResolutionsViewModel viewModel, Continuation continuation, int caseId) {
         super(2, continuation);
         this.caseId = caseId;
         this.viewModel = viewModel;
@@ -41,7 +41,7 @@ public final class ResolutionStartCoroutine extends ContinuationImpl implements 
         switch (caseId) {
             case 0: {
 
-                ResolutionStartCoroutine continuation = (ResolutionStartCoroutine) create((CoroutineScopeRef) obj, (Continuation) obj2);
+                ResolutionStartCoroutine continuation = (ResolutionStartCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
                 Unit unit = Unit.INSTANCE;
                 continuation.invokeSuspend(unit);
                 return unit;
@@ -77,9 +77,9 @@ public final class ResolutionStartCoroutine extends ContinuationImpl implements 
     public final Object invokeSuspend(Object obj) {
         switch (caseId) {
             case 0: {
-                CoroutineScopeRef scope = (CoroutineScopeRef) this.value;
+                CoroutineScope scope = (CoroutineScope) this.value;
                 CoroutineUtils.throwOnFailure(obj);
-                ResolutionViewModel model = viewModel;
+                ResolutionsViewModel model = viewModel;
                 Continuation continuation = null;
                 // The three jobs are launched one after another in the given scope. None is
                 // awaited before the next starts.
@@ -93,7 +93,7 @@ public final class ResolutionStartCoroutine extends ContinuationImpl implements 
             default: {
                 DisplaySettings displaySettings = (DisplaySettings) value;
                 CoroutineUtils.throwOnFailure(obj);
-                Size size = displaySettings.nativeSize;
+                Size size = displaySettings.currentSize;
                 // Nothing changes when the native size is unknown.
                 if (size != null) {
                     MutableStateFlow mutableStateFlow = viewModel.dialogState;
@@ -105,7 +105,7 @@ public final class ResolutionStartCoroutine extends ContinuationImpl implements 
                     do {
                         obj2 = mutableStateFlow.getValue();
                         customResoInputsUiState = (CustomResoInputsUiState) obj2;
-                    } while (!mutableStateFlow.compareAndSet(obj2, CustomResoInputsUiState.copy(customResoInputsUiState, null, false, false, ((float) displaySettings.nativeSize.getHeight()) / size.getWidth(), displaySettings.nativeSize, false, size.getWidth() * 0.00002f, false, false, null, null, null, null, 16207)));
+                    } while (!mutableStateFlow.compareAndSet(obj2, CustomResoInputsUiState.copy(customResoInputsUiState, null, false, false, ((float) displaySettings.currentSize.getHeight()) / size.getWidth(), displaySettings.currentSize, false, size.getWidth() * 0.00002f, false, false, null, null, null, null, 16207)));
                 }
 
                 return Unit.INSTANCE;

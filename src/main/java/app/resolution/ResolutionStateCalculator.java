@@ -9,44 +9,44 @@ import android.os.Build;
 
 import com.brabetra.pixels.data.room.model.ResolutionDetails;
 
-import flow.FlowContinuation;
+import kotlin.coroutines.Continuation;
 
-import kotlinbase.Unit;
+import kotlin.Unit;
 
 import lambdas.ContinuationImpl;
 
-import display.DisplaySettings;
+import app.state.DisplaySettings;
 
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import functions.SuspendFunction6;
+import kotlin.jvm.functions.Function6;
 
 import intrinsics.KotlinIntrinsics;
 
 /**
  * Combines five flow values into a single CustomResoUiState on each emission.
  */
-public final class ResolutionStateCalculator extends ContinuationImpl implements SuspendFunction6 {
+public final class ResolutionStateCalculator extends ContinuationImpl implements Function6<Object, Object, Object, Object, Object, Object, Object> {
     public Boolean stockFlag;
     public CustomResoInputsUiState resolution;
     public DisplaySettings settings;
     public List details;
     public boolean isTemporary;
 
-    public ResolutionStateCalculator(FlowContinuation continuation) {
+    public ResolutionStateCalculator(Continuation continuation) {
         super(6, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, FlowContinuation continuation) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object continuation) {
         CustomResoInputsUiState inputs = (CustomResoInputsUiState) obj;
         Boolean stock = (Boolean) obj2;
         boolean temporary = ((Boolean) obj3).booleanValue();
         List detailsList = (List) obj4;
         DisplaySettings display = (DisplaySettings) obj5;
-        ResolutionStateCalculator calculator = new ResolutionStateCalculator(continuation);
+        ResolutionStateCalculator calculator = new ResolutionStateCalculator((Continuation) continuation);
         calculator.resolution = inputs;
         calculator.stockFlag = stock;
         calculator.isTemporary = temporary;
@@ -95,16 +95,16 @@ public final class ResolutionStateCalculator extends ContinuationImpl implements
         Integer num2 = z ? null : num;
         // Always true when not temporary. When temporary, it needs an unscaled display and either
         // a tested input or an advanced display.
-        boolean z2 = !temporary || !display.isScaled && (inputs.isTested || display.isAdvanced);
-        boolean z3 = !display.isScaled || Build.VERSION.SDK_INT >= 30;
-        boolean z4 = !display.isScaled;
+        boolean z2 = !temporary || !display.isCoverScreen && (inputs.isTested || display.isAdvanced);
+        boolean z3 = !display.isCoverScreen || Build.VERSION.SDK_INT >= 30;
+        boolean z4 = !display.isCoverScreen;
         // Only scaled displays on API 30 or later get the first resource id.
-        int resoId = display.isScaled && Build.VERSION.SDK_INT >= 30 ? 2131820651 : 2131820814;
+        int resoId = display.isCoverScreen && Build.VERSION.SDK_INT >= 30 ? 2131820651 : 2131820814;
 
         // Both input strings must be non-empty, and the input must be untested on an unscaled,
         // non-advanced display.
         boolean z5 = temporary && !display.isAdvanced && inputs.resoLenInputStr.length() > 0
-                && inputs.resoWidthInputStr.length() > 0 && !inputs.isTested && !display.isScaled;
+                && inputs.resoWidthInputStr.length() > 0 && !inputs.isTested && !display.isCoverScreen;
 
         return new CustomResoUiState(
                 temporary, num2, z, z2, num1, z3,

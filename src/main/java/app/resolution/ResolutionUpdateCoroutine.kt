@@ -1,36 +1,38 @@
 package app.resolution
 
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import android.os.SystemClock
 import com.brabetra.pixels.data.room.model.ResolutionDetails
 import security.signature.PixelsSyncViewModel
 
 class ResolutionUpdateCoroutine(
-    private val caseId: Int,
     private val owner: Any,
     private val refresh: Boolean,
-) {
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+    private val caseId: Int,
+) : suspend (CoroutineScope) -> Unit {
     /**
-     * caseId decides how owner is cast. Ids 0 to 2 need a ResolutionViewModel, and any other id
+     * caseId decides how owner is cast. Ids 0 to 2 need a ResolutionsViewModel, and any other id
      * needs a PixelsSyncViewModel and a non-null value, or the cast or !! throws.
      */
-    suspend operator fun invoke(
-        scope: CoroutineScope,
-        value: Boolean?) {
+    override suspend fun invoke(
+        scope: CoroutineScope) {
+        val value: Boolean? = refresh
         when (caseId) {
-            0 -> saveDetails(owner as ResolutionViewModel)
-            1 -> (owner as ResolutionViewModel).settingsRepository.updateFlags(BooleanFlagUpdate(refresh))
-            2 -> (owner as ResolutionViewModel).settingsRepository.setNeedRestart(refresh)
+            0 -> saveDetails(owner as ResolutionsViewModel)
+            1 -> (owner as ResolutionsViewModel).settingsRepository.updateFlags(ToggleBooleanUpdater(refresh))
+            2 -> (owner as ResolutionsViewModel).settingsRepository.setNeedRestart(refresh)
 
             else -> refreshIfStale(owner as PixelsSyncViewModel, value!!)
         }
     }
 
     private suspend fun saveDetails(
-        vm: ResolutionViewModel,
+        vm: ResolutionsViewModel,
     ) {
         // Without loaded details there is nothing to update.
-        val details = vm.mutableDetails.value ?: return
+        val details = vm.selectedResolution.value ?: return
         val updated = ResolutionDetails(
             id          = details.id,
             resHeight   = details.resHeight,
@@ -45,8 +47,8 @@ class ResolutionUpdateCoroutine(
         )
         // The in-memory value is replaced before saving, so observers see the change even if the
         // save fails.
-        vm.mutableDetails.value = updated
-        vm.resolutionRepository.save(updated)
+        vm.selectedResolution.value = updated
+        vm.resoRepository.setAll(updated)
     }
 
     private suspend fun refreshIfStale(

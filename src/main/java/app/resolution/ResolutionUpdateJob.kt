@@ -1,7 +1,9 @@
 package app.resolution
 
 import app.resolution.ui.CustomResoInputsUiState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.first
 import kotlin.math.abs
 
@@ -10,10 +12,15 @@ import kotlin.math.abs
  * raw text of the changed field for 2 and 3.
  */
 class ResolutionUpdateJob(
-    private val caseId: Int,
-    private val viewModel: ResolutionViewModel,
-    private val resId: String?
-) {
+    private val viewModel: ResolutionsViewModel,
+    private val resId: String?,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+    private val caseId: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        run()
+    }
+
 
     /**
      * Any caseId other than 0, 1 or 2 is handled as a width change.
@@ -29,9 +36,9 @@ class ResolutionUpdateJob(
      * Load details for a custom resolution into the form.
      */
     private suspend fun updateCustomReso() {
-        viewModel.dialogState.setMode(ResolutionMode.CUSTOM_RESO)
+        viewModel.savedStateHandle["openedFragment"] = ResolutionMode.CUSTOM_RESO
         // A null resId or an id with no stored record both leave a blank form.
-        val resoDetails = resId?.let { viewModel.resoRepository.getFlow(it).first() }
+        val resoDetails = resId?.let { viewModel.resoRepository.load(it).first() }
         if (resoDetails == null) {
             updateState { customResoInputsState ->
                 customResoInputsState.copy(
@@ -76,7 +83,7 @@ class ResolutionUpdateJob(
         // debounce delay
         delay(debounceMs)
         // The mode is decided from this one snapshot, taken after the debounce delay.
-        val formState = viewModel.formState.value
+        val formState = viewModel.customResoInputsUiState.value
         // For cases 2 and 3, resId holds the typed text; null counts as empty, which makes the
         // other side empty too.
         val input = resId.orEmpty()
@@ -96,12 +103,12 @@ class ResolutionUpdateJob(
                     val resoWidth = if (isWidthInput) input else proportional
                     val newResoName =
                         if (customResoInputsState.autoName) {
-                            viewModel.formatResolution(resoHeight, resoWidth)
+                            ResolutionsViewModel.formatResolution(viewModel, resoWidth, resoHeight)
                         } else {
                             customResoInputsState.resoNameInputStr
                         }
                     customResoInputsState.copy(
-                        isTested = viewModel.formatResoString(resoHeight, resoWidth, customResoInputsState.dpiInputStr)?.let{
+                        isTested = ResolutionsViewModel.formatResoString(resoHeight, resoWidth, customResoInputsState.dpiInputStr)?.let{
                             if (it == customResoInputsState.originalId) customResoInputsState.originalIsTested else false
                         } ?: false,
                         resoNameInputStr = newResoName,
@@ -136,7 +143,7 @@ class ResolutionUpdateJob(
     private suspend fun updateState(update: (CustomResoInputsUiState) -> CustomResoInputsUiState) {
         // Compare-and-set loop: if another update lands between the read and the write, it
         // retries, so update may run more than once.
-        val flow = viewModel.formStateFlow
+        val flow = viewModel.dialogState
         while (true) {
             val old = flow.value
             val new = update(old)

@@ -1,6 +1,6 @@
 package app.resolution
 
-import analytics.Analytics
+import app.consent.ConsentHelper as Analytics
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -16,10 +16,10 @@ import com.brabetra.pixels.PixelsApp
 import com.brabetra.pixels.data.room.model.ResolutionDetails
 import com.brabetra.pixels.ui.elrara.ResolutionsListActivity
 import common.DeviceStateProvider
-import common.ResolutionEvent
-import common.ResolutionRequest
-import format.ResoFormatter
-import jobs.EventCoroutine
+import app.proto.DbUtil as ResolutionEvent
+import app.proto.DbUtil as ResolutionRequest
+import calculator.ResolutionCalculator
+import kotlinx.coroutines.CoroutineScope
 import jobs.PurchaseCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -34,42 +34,47 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listing.IndicatorType
+import ads.AdAction as IndicatorType
 import listing.ResoListUiState
 import mode.ResolutionModeState
 import app.settings.DataStoreWriter
-import repository.FoldState
+import app.settings.ScreenConfig as FoldState
 import app.settings.SettingsRepository
-import repository.SettingsState
+import app.settings.FlagsConfig as SettingsState
 import security.signature.PixelsSyncViewModel
-import state.DisplaySettings
-import state.ResolutionHeaderState
-import state.ResolutionItem
+import app.state.DisplaySettings
+import app.state.ResolutionHeaderState
+import app.state.ResolutionItem
 import strings.StringDecoder
 import system.hiddenapi.HiddenApiPolicy
 import tasks.SearchCoroutine
 import tasks.ViewModelCoroutine
 import java.util.concurrent.CancellationException
+import common.SheetEvent
+import common.SheetEventJob
+import kotlinx.coroutines.flow.map
+import state.ApplyState
+import state.ConfirmState
 import java.util.concurrent.atomic.AtomicBoolean
 
 class ResolutionsViewModel (
-    private val resoRepository: DataStoreWriter,
-    private val billingRepository: RequestData,
-    private val settingsRepository: SettingsRepository,
-    private val resoUtil: ResolutionHelper,
-    private val deviceInfo: DeviceInfo,
-    private val context: Context,
-    private val permissionUtil: HiddenApiPolicy,
-    private val savedStateHandle: SavedStateHandle,
-    private val analytics: Analytics
+    @JvmField val resoRepository: DataStoreWriter,
+    @JvmField val billingRepository: RequestData,
+    @JvmField val settingsRepository: SettingsRepository,
+    @JvmField val resoUtil: ResolutionHelper,
+    @JvmField val deviceInfo: DeviceInfo,
+    @JvmField val context: Context,
+    @JvmField val permissionUtil: HiddenApiPolicy,
+    @JvmField val savedStateHandle: SavedStateHandle,
+    @JvmField val analytics: Analytics
 ) : ViewModel() {
 
-    private var resoJob: Job? = null
+    @JvmField var resoJob: Job? = null
 
     private val _selectedResolution = MutableStateFlow<ResolutionDetails?>(null)
-    val selectedResolution = _selectedResolution.asStateFlow()
+    @JvmField val selectedResolution = _selectedResolution
 
-    private val _currentResolution = MutableStateFlow<ResolutionDetails?>(null)
+    @JvmField val _currentResolution = MutableStateFlow<ResolutionDetails?>(null)
 
     private val _showFPSInNotification = MutableStateFlow<Boolean>(false)
     val showFPSInNotification = _showFPSInNotification.asStateFlow()
@@ -78,14 +83,26 @@ class ResolutionsViewModel (
 
     private val isSearchRunning = AtomicBoolean(false)
 
+    /** The premium flag as cached in the encrypted preferences and then kept by billing; null until read. */
+    @JvmField
+    val mutableDetails = MutableStateFlow<Boolean?>(null)
+
+    /** Whether resolutions may be applied, i.e. the secure-settings permission is held. */
+    @JvmField
+    val mutableFlags = MutableStateFlow(false)
+
+    /** Set once the in-app review has been asked for, so it is asked at most once per view model. */
+    @JvmField
+    val searchGuard = AtomicBoolean(false)
+
     /**
      * Started eagerly so the header state is computed at once rather than waiting for a collector.
      */
     private val resolutionFlow: StateFlow<ResolutionHeaderState> = combine(
-        selectedResolution,
+        mutableDetails,
         analytics.status,
-        settingsRepository.preferences,
-        ResolutionHeaderTransform(this, null)
+        settingsRepository.adConfigFlow,
+        AdStateCalculator(this, null) as suspend (Boolean?, Boolean, app.settings.ResolutionResult) -> ResolutionHeaderState
     ).stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
@@ -97,7 +114,7 @@ class ResolutionsViewModel (
      * before displaySettings and the later fields are assigned.
      */
     init {
-        viewModelScope.launch(block = ResolutionsCoroutine(this, null, 0))
+        viewModelScope.launch(block = ResolutionStartCoroutine(this, null, 0) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
@@ -105,12 +122,12 @@ class ResolutionsViewModel (
      * indices and casts read below.
      */
     val displaySettings: StateFlow<DisplaySettings> = combine(
-        resoRepository.resolutions,
+        resoRepository.resoConfigFlow,
         _currentResolution,
         _isLoading,
         billingRepository.billingManager.isPremium,
-        settingsRepository.settings,
-        settingsRepository.foldState,
+        settingsRepository.flagsFlow,
+        settingsRepository.resoConfigFlow,
         DeviceStateProvider.getInstance().foldModes(),
     ) { values ->
         @Suppress("UNCHECKED_CAST")
@@ -124,7 +141,7 @@ class ResolutionsViewModel (
         // screen's are used.
         val isResoFolded = (values[6] as ResolutionModeState) == ResolutionModeState.IS_FOLDED
 
-        val displaySize = if (isResoFolded) fold.coverSize else fold.mainSize
+        val displaySize = if (isResoFolded) fold.nativeResoC else fold.nativeReso
 
         var widthScale = 0f
         if (displaySize != null) {
@@ -141,8 +158,8 @@ class ResolutionsViewModel (
                 withContext(Dispatchers.Default) {
                     ResolutionItem(
                         resolution = reso,
-                        text = getSizeDpText(reso.width, reso.height, widthScale),
-                        isNative = reso.width == reso.initWidth && reso.height == reso.initHeight,
+                        text = getSizeDpText(reso.resWidth, reso.resHeight, widthScale),
+                        isNative = reso.isStock,
                     )
                 }
             }
@@ -150,7 +167,7 @@ class ResolutionsViewModel (
         // Falls back to a fixed ratio until a display size has been cached.
         val aspectRatio = PixelsApp.cachedRefreshRate ?: 2.1111112f
         // Shown only outside 12-hour format, above level 8, and while not loading.
-        val showWarning = !settings.use12HourFormat && settings.level > 8 && !isLoading
+        val showWarning = !settings.doneReview && settings.switchCount > 8 && !isLoading
 
         DisplaySettings(
             isResoFolded,
@@ -160,18 +177,18 @@ class ResolutionsViewModel (
             currentResolution,
             isLoading,
             isPremium,
-            settings.use12HourFormat,
-            settings.isLastWidthSet,
-            settings.isLandscape,
-            settings.level,
-            settings.isAutoStart,
-            settings.screenMode,
+            settings.doneReview,
+            settings.iwa,
+            settings.iwd,
+            settings.switchCount,
+            settings.resetOnReboot,
+            settings.showTipCount,
             displaySize,
-            if (isResoFolded) fold.coverDensity else fold.mainDensity,
-            if (isResoFolded) fold.coverMode else fold.mainMode,
+            if (isResoFolded) fold.screenPpiC else fold.screenPpi,
+            if (isResoFolded) fold.screenDimenC else fold.screenDimen,
             showWarning,
-            settings.isCompactMode,
-            settings.dpi,
+            settings.bypassTest,
+            settings.maxSaveReso,
         )
     }.flowOn(Dispatchers.IO)
         .stateIn(
@@ -218,17 +235,21 @@ class ResolutionsViewModel (
     )
     val customResoInputsUiState: StateFlow<CustomResoInputsUiState> = _customResoInputsUiState.asStateFlow()
 
+    /** The dialog inputs for their writers. */
+    @JvmField
+    val dialogState = _customResoInputsUiState
+
     init {
         viewModelScope.launch(block = PixelsSyncCoroutine(this, null, 1))
     }
 
     val customResoUiState: StateFlow<CustomResoUiState> = combine(
         _customResoInputsUiState,
-        _selectedResolution,
+        mutableDetails,
         _showFPSInNotification,
-        resoRepository.resolutions,
+        resoRepository.resoConfigFlow,
         displaySettings,
-        CustomResoTransform(null)
+        ResolutionStateCalculator(null) as suspend (CustomResoInputsUiState, Boolean?, Boolean, List<ResolutionDetails>, DisplaySettings) -> CustomResoUiState
     ).flowOn(Dispatchers.Default)
         .stateIn(
             viewModelScope,
@@ -236,15 +257,66 @@ class ResolutionsViewModel (
             CustomResoUiState(null, null, false, false, null, false, null, null, false, false)
         )
 
+    /** The list screen's readiness: true once rows for the active screen are listed. */
+    val state = ListReadyState(
+        displaySettings.map { it.resolutions.isNotEmpty() }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+    )
+
+    /** What the list screen shows, collected by the activity (ResolutionUiUpdate kind 0). */
+    val refreshResult: StateFlow<DisplaySettings> get() = displaySettings
+
+    /** The premium flag, collected by the activity for the menu and the tile (ResolutionUiUpdate kind 1). */
+    val result: StateFlow<Boolean?> get() = mutableDetails
+
+    /** The ad state, collected by the activity. */
+    val sendResultEvent: StateFlow<ResolutionHeaderState> get() = resolutionFlow
+
+    /** Hands the cached premium flag on to the encrypted preferences (BooleanPrefCoroutine kind 0). */
+    @Suppress("UNCHECKED_CAST")
+    fun premiumCollector() = BooleanPrefCoroutine(this, null, 0) as suspend (Boolean) -> Unit
+
+    /** Fills the dialog's native size from the display settings (ResolutionStartCoroutine kind 1). */
+    @Suppress("UNCHECKED_CAST")
+    fun resolutionCollector() = ResolutionStartCoroutine(this, null, 1) as suspend (DisplaySettings) -> Unit
+
+    /** Refills the custom-resolution form from the selection, as after a restart with the dialog open. */
+    @Suppress("UNCHECKED_CAST")
+    fun handleFirst() {
+        viewModelScope.launch(block = ResolutionCoroutine(this, null, 2) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** Makes this resolution the selected one, whose options the sheet shows. */
+    fun selectResolution(details: ResolutionDetails?) {
+        _selectedResolution.value = details
+    }
+
+    /** What the sheet's confirm button asks of the activity; null once handled. */
+    @JvmField
+    val confirmState = MutableStateFlow<ConfirmState?>(null)
+
+    /** What the sheet's apply button asks of the activity; null once handled. */
+    @JvmField
+    val applyState = MutableStateFlow<ApplyState?>(null)
+
+    /** Whether a resolution is being applied from the sheet. */
+    @JvmField
+    val isApplying = MutableStateFlow(false)
+
+    /** Handles a button or the switch of the options sheet. */
+    fun sendAction(event: SheetEvent) {
+        viewModelScope.launch(block = SheetEventJob(event, this))
+    }
+
     companion object {
         // Returns an empty string when either input is empty or does not parse as an Int;
         // cancellation is rethrown so a cancelled coroutine is not treated as a format error.
+        @JvmStatic
         fun formatResolution(vm: ResolutionsViewModel, width: String, height: String): String {
             return if (width.isNotEmpty() && height.isNotEmpty()) {
                 try {
                     vm.context.getString(
                         2131820754,
-                        ResoFormatter.ratioText(width.toInt(), height.toInt())
+                        ResolutionCalculator.formatRatio(height.toFloat(), width.toFloat(), null)
                     )
                 } catch (e: Exception) {
                     if (e is CancellationException) throw e
@@ -253,27 +325,30 @@ class ResolutionsViewModel (
             } else ""
         }
 
+        @JvmStatic
         fun resetDialogState(vm: ResolutionsViewModel) {
             // Changes only alpha; all other input fields keep their values.
             vm._customResoInputsUiState.update {
-                it.copy(alpha = 0.0f)
+                it.copy(isTested = false)
             }
         }
 
         // Marks the pending resolution as tested before reading it back, so the stored copy has
         // isTested set; does nothing when there is no pending resolution.
+        @JvmStatic
         suspend fun saveResolution(vm: ResolutionsViewModel) {
             vm._pendingResolution.update {
                 it?.copy(isTested = true)
             }
 
             vm._pendingResolution.value?.let {
-                vm.resoRepository.upsert(it)
+                vm.resoRepository.setAll(it)
             }
         }
 
         // "1080", "2340" and a null fps give "1080x2340:auto"; a non-integer width or height gives
         // null.
+        @JvmStatic
         fun formatResoString(
             width: String,
             height: String,
@@ -327,14 +402,14 @@ class ResolutionsViewModel (
     fun isSubmittable(): Boolean {
         val data = customResoInputsUiState.value
 
-        val widthF = data.widthInput.toFloatOrNull()
-        val heightF = data.heightInput.toFloatOrNull()
-        val parsedDpi = data.dpiInput?.toIntOrNull()
+        val widthF = data.resoWidthInputStr.toFloatOrNull()
+        val heightF = data.resoLenInputStr.toFloatOrNull()
+        val parsedDpi = data.dpiInputStr?.toIntOrNull()
 
         val validWH = widthF != null && heightF != null
         val validDpi = parsedDpi != null
 
-        return validWH && (validDpi || data.isAutoDpi)
+        return validWH && (validDpi || data.autoDpi)
     }
 
     /**
@@ -346,7 +421,7 @@ class ResolutionsViewModel (
 
     fun isSameAsCurrent(widthHeight: String): Boolean {
         // The comparison result is not used; this always returns false.
-        widthHeight.equals(customResoInputsUiState.value.currentReso)
+        widthHeight.equals(customResoInputsUiState.value.originalId)
         return false
     }
 
@@ -355,7 +430,7 @@ class ResolutionsViewModel (
     }
 
     fun onEvent(event: ResolutionEvent) {
-        viewModelScope.launch(block = EventCoroutine(event, this, null, 3))
+        viewModelScope.launch(block = ViewModelCoroutine(event, this, null, 1))
     }
 
     fun setLoading(boolean: Boolean) {

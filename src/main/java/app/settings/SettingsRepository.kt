@@ -70,6 +70,58 @@ class SettingsRepository(val dataStore: DataStore<Preferences>, val resoUtil: Re
     }
 
 
+    /** Replaces the ad pacing values by what [transform] makes of them (a ResolutionResult). */
+    suspend fun updateSettings(transform: (ResolutionResult) -> Any?) {
+        dataStore.edit { prefs ->
+            val r = transform(toAdConfig(prefs)) as ResolutionResult
+            prefs[switchCountInteradKey] = r.switchCountInterad
+            prefs[saveCountInteradKey] = r.saveCountInterad
+            prefs[requiredUseCountInteradKey] = r.requiredUseCountInterad
+            prefs[requiredUseCountInteradPostKey] = r.requiredUseCountInteradPost
+            prefs[requiredUseCountInteradForSaveKey] = r.requiredUseCountInteradForSave
+            prefs[requiredUseCountInteradForSavePostKey] = r.requiredUseCountInteradForSavePost
+            prefs[adMaxHeightKey] = r.adMaxHeight
+            prefs[bannerStartCountKey] = r.bannerStartCount
+            prefs[installDateKey] = r.installDate
+            prefs[keyDelayDaysKey] = r.keyDelayDays
+            prefs[ltIaShownKey] = r.ltIaShown
+            prefs[minIaInvlKey] = r.minIaInvl
+        }
+    }
+
+    /** Replaces the flags by what [transform] makes of them (a FlagsConfig). */
+    suspend fun updateFlags(transform: (FlagsConfig) -> Any?) {
+        dataStore.edit { prefs ->
+            val f = transform(toFlagsConfig(prefs)) as FlagsConfig
+            prefs[doneReviewKey] = f.doneReview
+            prefs[switchCountKey] = f.switchCount
+            prefs[iwaKey] = f.iwa
+            prefs[iwdKey] = f.iwd
+            prefs[needRestartKey] = f.needRestart
+            prefs[resetOnRebootKey] = f.resetOnReboot
+            prefs[showTipCountKey] = f.showTipCount
+            prefs[bypassTestKey] = f.bypassTest
+            prefs[maxSaveResoKey] = f.maxSaveReso
+        }
+    }
+
+    /** Replaces the screen config by what [transform] makes of it; an unknown value is removed. */
+    suspend fun updateResolution(transform: (ScreenConfig) -> ScreenConfig) {
+        dataStore.edit { prefs ->
+            val c = transform(toResoConfig(prefs))
+            prefs.putOrRemove(nativeResoKey, c.nativeReso?.let { "${it.width}x${it.height}" })
+            prefs.putOrRemove(screenPpiKey, c.screenPpi)
+            prefs.putOrRemove(screenDimenKey, c.screenDimen?.let { "${it.width}x${it.height}x${it.diagonal}" })
+            prefs.putOrRemove(nativeResoCKey, c.nativeResoC?.let { "${it.width}x${it.height}" })
+            prefs.putOrRemove(screenPpiCKey, c.screenPpiC)
+            prefs.putOrRemove(screenDimenCKey, c.screenDimenC?.let { "${it.width}x${it.height}x${it.diagonal}" })
+        }
+    }
+
+    private fun <T> MutablePreferences.putOrRemove(key: Preferences.Key<T>, value: T?) {
+        if (value == null) remove(key) else this[key] = value
+    }
+
     companion object {
         val lastWorkingResoKey = stringPreferencesKey("last_working_reso")
         val restoreLastWorkingKey = booleanPreferencesKey("restore_last_working")

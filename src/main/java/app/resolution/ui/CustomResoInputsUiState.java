@@ -2,7 +2,7 @@ package app.resolution.ui;
 
 import android.util.Size;
 import app.settings.Hashing;
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 import text.StringUtils;
 
 /**
@@ -38,6 +38,11 @@ public final class CustomResoInputsUiState {
         this.dpiInputStr = dpiInputStr;
         this.resoWidthInputStr = resoWidthInputStr;
         this.resoLenInputStr = resoLenInputStr;
+    }
+
+    /** The copy for the Java callers, under the name they use; see copy$default. */
+    public static CustomResoInputsUiState copy(CustomResoInputsUiState state, String originalId, boolean originalIsTested, boolean isTested, float nativeAspectRatio, Size nativeReso, boolean autoName, float diffThreshold, boolean approxAspectRatio, boolean autoDpi, String resoNameInputStr, String dpiInputStr, String resoWidthInputStr, String resoLenInputStr, int mask) {
+        return copy$default(state, originalId, originalIsTested, isTested, nativeAspectRatio, nativeReso, autoName, diffThreshold, approxAspectRatio, autoDpi, resoNameInputStr, dpiInputStr, resoWidthInputStr, resoLenInputStr, mask);
     }
 
     // Each set bit in mask keeps the corresponding value of the given state instead of the argument.

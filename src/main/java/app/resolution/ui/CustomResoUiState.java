@@ -1,7 +1,7 @@
 package app.resolution.ui;
 
 import app.settings.Hashing;
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 /**
  * All ten fields take part in equals and hashCode. The boxed Boolean and Integer fields may be
