@@ -4,7 +4,10 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import app.consent.ConsentHelper
 import app.display.ProviderFactory
+import billing.DeviceInfo
+import billing.RequestData
 import app.resolution2.ResolutionHelper
 import app.settings.DataStoreWriter
 import app.settings.SettingsRepository
@@ -34,6 +37,9 @@ class DisplayComponent(context: Context) {
     val hiddenApiHelperProvider: Provider<HiddenApiHelper> = single(5)
     val hiddenApiPolicyProvider: Provider<HiddenApiPolicy> = single(6)
     val preferencesProvider: Provider<SharedPreferences> = single(7)
+    val requestDataProvider: Provider<RequestData> = single(8)
+    val deviceInfoProvider: Provider<DeviceInfo> = single(9)
+    val consentHelperProvider: Provider<ConsentHelper> = single(10)
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> single(id: Int): Provider<T> = DoubleCheck.provider(ProviderFactory(this, id) as Provider<T>)

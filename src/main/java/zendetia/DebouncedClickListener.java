@@ -3,13 +3,13 @@ package zendetia;
 import app.resolution.ResolutionCoroutine;
 import app.resolution.ResolutionsViewModel;
 
-import app.listeners.SettingsFragment;
+import androidx.fragment.app.DialogFragment;
 
 import coroutines.CoroutineLauncher;
 
-import events.ResolutionRefreshEvent;
-import events.ResolutionOpenEvent;
-import events.ResolutionSelectEvent;
+import state.ConfirmClicked;
+import state.ApplyClicked;
+import state.SaveClicked;
 
 import host.ResolutionsActivityHost;
 
@@ -17,7 +17,7 @@ import android.view.View;
 
 import com.brabetra.pixels.ui.elrara.ResolutionsListActivity;
 
-import activities.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import lifecycle.CoroutineScopes;
 
@@ -48,7 +48,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
                 long now = System.currentTimeMillis();
                 ClickTimestamp clickTimestamp = this.clickGate;
                 if (now - clickTimestamp.value > 1000L) {
-                    this.owner.getSheetViewModel().sendAction(ResolutionRefreshEvent.INSTANCE);
+                    this.owner.getSheetViewModel().sendAction(ConfirmClicked.INSTANCE);
                 }
                 // The time is stored even for an ignored click, so steady fast clicking stays
                 // blocked. For example, clicks at 5000, 5800 and 6700 ms: only the first is
@@ -60,7 +60,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
                 long now = System.currentTimeMillis();
                 ClickTimestamp clickTimestamp = this.clickGate;
                 if (now - clickTimestamp.value > 1000L) {
-                    this.owner.getSheetViewModel().sendAction(ResolutionOpenEvent.INSTANCE);
+                    this.owner.getSheetViewModel().sendAction(ApplyClicked.INSTANCE);
                 }
                 clickTimestamp.value = now;
                 break;
@@ -69,7 +69,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
                 long now = System.currentTimeMillis();
                 ClickTimestamp clickTimestamp = this.clickGate;
                 if (now - clickTimestamp.value > 1000L) {
-                    this.owner.getSheetViewModel().sendAction(ResolutionSelectEvent.INSTANCE);
+                    this.owner.getSheetViewModel().sendAction(SaveClicked.INSTANCE);
                     this.owner.dismiss();
                 }
                 clickTimestamp.value = now;
@@ -84,7 +84,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
                     // store, so the work is not tied to the sheet dismissed next.
                     CoroutineLauncher.launch(CoroutineScopes.viewModelScope(resolutionsViewModel), null, new ResolutionCoroutine(resolutionsViewModel, null, 2), 3);
                     owner.dismiss();
-                    final BaseActivity activity = owner.getActivity();
+                    final FragmentActivity activity = owner.getActivity();
                     ResolutionsActivityHost host;
                     if (activity instanceof ResolutionsActivityHost) {
                         host = (ResolutionsActivityHost) activity;
@@ -92,8 +92,8 @@ public final class DebouncedClickListener implements View.OnClickListener {
                         host = null;
                     }
                     if (host != null) {
-                        BaseActivity hostActivity = (ResolutionsListActivity) host;
-                        SettingsFragment settingsFragment = new SettingsFragment();
+                        FragmentActivity hostActivity = (ResolutionsListActivity) host;
+                        DialogFragment settingsFragment = (DialogFragment) hostActivity.getSupportFragmentManager().getFragmentFactory().instantiate(hostActivity.getClassLoader(), "app.listeners.SettingsFragment");
                         settingsFragment.setArguments(null);
                         // Shown on the host activity's fragment manager under the tag
                         // "custom_reso_bs", since this sheet has just been dismissed.

@@ -12,10 +12,10 @@ import coroutines.CoroutineLauncher;
 
 import system.hiddenapi.HiddenApiPolicy;
 
-import delegates.PreferenceCache;
+import androidx.lifecycle.ViewModelLazy;
 
-import bottomsheet.SheetDialog;
-import bottomsheet.SheetDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -59,7 +59,7 @@ import internal.ReflectionHelper;
  * Bottom sheet whose view model comes from the activity's store, so it is shared with the
  * activity. Dependencies come from the generated component.
  */
-public final class ResolutionsFragment extends SheetDialogFragment implements ComponentHolder {
+public final class ResolutionsFragment extends BottomSheetDialogFragment implements ComponentHolder {
     public boolean contextInjected = false;
     public final Object componentLock = new Object();
     public volatile ComponentManager componentManager;
@@ -68,7 +68,7 @@ public final class ResolutionsFragment extends SheetDialogFragment implements Co
     public HiddenApiPolicy permissionUtil;
     public Context appContext;
     public CryptoPrefsBuilder binding;
-    public final PreferenceCache viewModel;
+    public final ViewModelLazy viewModel;
     public boolean wasRestored;
     public boolean injected;
     public ResolutionAdapter listAdapter;
@@ -77,7 +77,7 @@ public final class ResolutionsFragment extends SheetDialogFragment implements Co
     public ResolutionsFragment() {
         // Every lambda reads requireActivity(), so first access to the view model needs the
         // fragment to be attached.
-        this.viewModel = new PreferenceCache(ReflectionHelper.classOf(ResolutionsViewModel.class), new ViewModelFactoryLambda(this, 0), new ViewModelFactoryLambda(this, 2),
+        this.viewModel = new ViewModelLazy(ReflectionHelper.classOf(ResolutionsViewModel.class), new ViewModelFactoryLambda(this, 0), new ViewModelFactoryLambda(this, 2),
                 new ViewModelFactoryLambda(this, 1));
     }
 
@@ -101,7 +101,7 @@ public final class ResolutionsFragment extends SheetDialogFragment implements Co
     @Override
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         KotlinIntrinsics.checkParameter(view, "view");
-        BaseBundle b = arguments;
+        BaseBundle b = getArguments();
         if (b != null) {
             // The flag stays at its previous value when there are no arguments. A missing key
             // reads as false.
@@ -151,7 +151,7 @@ public final class ResolutionsFragment extends SheetDialogFragment implements Co
     @Override
     public final Dialog onCreateDialog(final Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        SheetDialog dialog2 = (SheetDialog)dialog;
+        BottomSheetDialog dialog2 = (BottomSheetDialog)dialog;
         // The cast requires the base class to return a SheetDialog. Any other dialog type throws
         // here.
         dialog.setOnShowListener(new BottomSheetShowListener(dialog2, 1));
@@ -211,7 +211,7 @@ public final class ResolutionsFragment extends SheetDialogFragment implements Co
 
     @Override
     public final void onAttach(Activity activity) {
-        called = true;
+        super.onAttach(activity);
         Context context = this.injectedContext;
         boolean sameContext = true;
         if (context != null) {
@@ -258,7 +258,7 @@ public final class ResolutionsFragment extends SheetDialogFragment implements Co
     }
 
     @Override
-    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         KotlinIntrinsics.checkParameter(inflater, "inflater");
         // id always names the last lookup, so the exception reports the first view that is
         // missing.

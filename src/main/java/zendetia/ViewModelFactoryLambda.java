@@ -10,9 +10,9 @@ public final class ViewModelFactoryLambda extends LambdaBase implements NoArgFun
     public final ResolutionsFragment owner;
 
     public ViewModelFactoryLambda(ResolutionsFragment owner, int index) {
+        super(0);
         this.index = index;
         this.owner = owner;
-        super(0);
     }
 
     @Override

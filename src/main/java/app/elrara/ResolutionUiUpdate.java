@@ -1,11 +1,11 @@
 package app.elrara;
 
-import A0.Q_2;
+import androidx.recyclerview.widget.ListAdapter;
 
-import A2.W_2;
-import A2.b0_2;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
 
-import app.calc.ResolutionCalculator;
+import calculator.ResolutionCalculator;
 import app.consent.ConsentHelper;
 import app.errors.ConsentErrorListener;
 import app.header.HeaderAdapter;
@@ -27,10 +27,10 @@ import android.widget.TextView;
 import com.google.android.material.textview.MaterialTextView;
 import com.brabetra.pixels.PixelsApp;
 import com.brabetra.pixels.data.room.model.ResolutionDetails;
-import com.brabetra.pixels.ui.melbevel.QSTileResSw;
+import android.view.ViewGroup;
 import com.brabetra.pixels.ui.elrara.ResolutionsListActivity;
 
-import java.util.concurrent.Executor;
+import coroutines.CoroutineLauncher;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -45,7 +45,7 @@ import n.CryptoPrefsBuilder;
  * applies a Boolean flag, and kind 2 starts list coroutines. value holds the argument given to
  * create.
  */
-public final class ResolutionUiUpdate extends SuspendLambda implements Function2 {
+public final class ResolutionUiUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final int kind;
     public final ResolutionsListActivity activity;
@@ -132,7 +132,7 @@ public final class ResolutionUiUpdate extends SuspendLambda implements Function2
                     headerAdapter.title = sb1.append(resWidth != null ? Integer.valueOf((int) resWidth.floatValue()) : null)
                             .append(']').toString();
                     headerAdapter.dpi = resolutionDetails.getDpi();
-                    headerAdapter.f();
+                    headerAdapter.notifyDataSetChanged();
                     CryptoPrefsBuilder cryptoPrefsBuilder = resolutionsListActivity.binding;
                     View frameLayout = (FrameLayout) cryptoPrefsBuilder.frameContainer;
                     // 8 is View.GONE. The container is hidden once details arrive, and the call is
@@ -141,8 +141,8 @@ public final class ResolutionUiUpdate extends SuspendLambda implements Function2
                         frameLayout.setVisibility(8);
                     }
                 }
-                Q_2 q_2 = this.activity.resolutionsAdapter;
-                q_2.u(displaySettings.resolutions);
+                ListAdapter q_2 = this.activity.resolutionsAdapter;
+                q_2.submitList(displaySettings.resolutions);
                 ResolutionsListActivity resolutionsListActivity2 = this.activity;
                 boolean reviewVisible = resolutionsListActivity2.reviewVisible;
                 boolean showReview = displaySettings.showReview;
@@ -172,10 +172,10 @@ public final class ResolutionUiUpdate extends SuspendLambda implements Function2
                 if (menuChanged != 0) {
                     resolutionsListActivity2.invalidateOptionsMenu();
                 }
-                u2.f_2 actionBar = this.activity.q();
+                androidx.appcompat.app.ActionBar actionBar = this.activity.getSupportActionBar();
                 if (actionBar != null) {
                     ResolutionsListActivity resolutionsListActivity4 = this.activity;
-                    actionBar.W(new StringBuilder().append(resolutionsListActivity4.getDisplayInfo().display.getName())
+                    actionBar.setTitle(new StringBuilder().append(resolutionsListActivity4.getDisplayInfo().display.getName())
                             .append(DeviceCheck.getInstance().isFoldable() ? displaySettings.isCoverScreen ? "(Cover)" : "(Main)" : "").toString());
                     CryptoPrefsBuilder cryptoPrefsBuilder2 = resolutionsListActivity4.binding;
                     TextView materialTextView = (MaterialTextView) ((PreferenceCache) cryptoPrefsBuilder2.infoViews).deviceText;
@@ -186,7 +186,7 @@ public final class ResolutionUiUpdate extends SuspendLambda implements Function2
                     CryptoPrefsBuilder cryptoPrefsBuilder3 = resolutionsListActivity4.binding;
                     TextView materialTextView2 = (MaterialTextView) ((PreferenceCache) cryptoPrefsBuilder3.infoViews).titleText;
                     if (materialTextView2 != null) {
-                        materialTextView2.setText(actionBar.D());
+                        materialTextView2.setText(actionBar.getTitle());
                     }
                     // The subtitle and detail text change only when currentSize is known.
                     // Otherwise they keep their previous text.
@@ -203,17 +203,17 @@ public final class ResolutionUiUpdate extends SuspendLambda implements Function2
                             }
                             densityText = sb4.append(densityText).toString();
                         }
-                        actionBar.V(resolutionsListActivity4.getString(2131820758, sizeText, densityText));
+                        actionBar.setSubtitle(resolutionsListActivity4.getString(2131820758, sizeText, densityText));
                         CryptoPrefsBuilder cryptoPrefsBuilder4 = resolutionsListActivity4.binding;
                         TextView materialTextView3 = (MaterialTextView) ((PreferenceCache) cryptoPrefsBuilder4.infoViews).detailText;
                         if (materialTextView3 != null) {
                             // Detail text is the subtitle, then an optional extras line with
                             // third, first, second in that order, then the ratio line. With null
                             // extras no line is added.
-                            materialTextView3.setText(new StringBuilder().append((Object) actionBar.B())
+                            materialTextView3.setText(new StringBuilder().append((Object) actionBar.getSubtitle())
                                     .append(displaySettings.extras != null
-                                    ? "\n" + resolutionsListActivity4.getString(2131820804, String.valueOf(displaySettings.extras.third),
-                                    String.valueOf(displaySettings.extras.first), String.valueOf(displaySettings.extras.second)) : empty).append('\n')
+                                    ? "\n" + resolutionsListActivity4.getString(2131820804, String.valueOf(displaySettings.extras.getDiagonal()),
+                                    String.valueOf(displaySettings.extras.getWidth()), String.valueOf(displaySettings.extras.getHeight())) : empty).append('\n')
                                     .append(resolutionsListActivity4.getString(2131820578,
                                     ResolutionCalculator.ratio(displaySettings.currentSize.getHeight(), displaySettings.currentSize.getWidth(), new Float(0.0f)))).toString());
                         }
@@ -240,7 +240,7 @@ public final class ResolutionUiUpdate extends SuspendLambda implements Function2
                     boolean booleanValue = enabled;
                     // Enable or disable the quick settings tile component to match the flag.
                     try {
-                        ComponentName name = new ComponentName(context, QSTileResSw.class);
+                        ComponentName name = new ComponentName(context, "com.brabetra.pixels.ui.melbevel.QSTileResSw");
                         if (booleanValue) {
                             if (context.getPackageManager().getComponentEnabledSetting(name) != 1) {
                                 context.getPackageManager().setComponentEnabledSetting(name, 1, 1);
@@ -257,23 +257,17 @@ public final class ResolutionUiUpdate extends SuspendLambda implements Function2
                         ResolutionsViewModel viewModel = this.activity.getViewModel();
                         ResolutionsListActivity resolutionsListActivity = this.activity;
                         ConsentHelper consentHelper = viewModel.analytics;
-                        L5.Q_2 canRequestAds = consentHelper.canRequestAds;
+                        kotlinx.coroutines.flow.MutableStateFlow canRequestAds = consentHelper.canRequestAds;
                         Object current;
                         do {
                             current = canRequestAds.getValue();
-                        } while (!canRequestAds.g(current, consentHelper.consentInformation.a()));
-                        if (!consentHelper.consentInformation.a() && !consentHelper.requestStarted.getAndSet(true)) {
-                            W_2 consentInformation = consentHelper.consentInformation;
-                            r3.d_2 requestParameters = (r3.d_2) consentHelper.requestParameters.getValue();
+                        } while (!canRequestAds.compareAndSet(current, consentHelper.consentInformation.canRequestAds()));
+                        if (!consentHelper.consentInformation.canRequestAds() && !consentHelper.requestStarted.getAndSet(true)) {
+                            ConsentInformation consentInformation = consentHelper.consentInformation;
+                            ConsentRequestParameters requestParameters = (ConsentRequestParameters) consentHelper.requestParameters.getValue();
                             ConsentSuccessListener successListener = new ConsentSuccessListener(3, resolutionsListActivity, consentHelper);
                             ConsentErrorListener errorListener = new ConsentErrorListener(17);
-                            synchronized (consentInformation.d) {
-                                consentInformation.f = true;
-                            }
-                            consentInformation.h = requestParameters;
-                            A2.c_2 requester = consentInformation.b;
-                            b0_2 b0_2Var = new b0_2(requester, resolutionsListActivity, requestParameters, successListener, errorListener, 0);
-                            ((Executor) requester.A).execute(b0_2Var);
+                            consentInformation.requestConsentInfoUpdate(resolutionsListActivity, requestParameters, successListener, errorListener);
                         }
                     }
                 }
@@ -285,9 +279,9 @@ public final class ResolutionUiUpdate extends SuspendLambda implements Function2
                 ResolutionsListActivity resolutionsListActivity = this.activity;
                 // Passes three ResolutionsListCoroutine instances, kinds 3 to 5, with the same
                 // scope. Unit is returned after the third.
-                I5.y_2.s(scope, null, new ResolutionsListCoroutine(resolutionsListActivity, null, 3), 3);
-                I5.y_2.s(scope, null, new ResolutionsListCoroutine(resolutionsListActivity, null, 4), 3);
-                I5.y_2.s(scope, null, new ResolutionsListCoroutine(resolutionsListActivity, null, 5), 3);
+                CoroutineLauncher.launch(scope, null, new ResolutionsListCoroutine(resolutionsListActivity, null, 3), 3);
+                CoroutineLauncher.launch(scope, null, new ResolutionsListCoroutine(resolutionsListActivity, null, 4), 3);
+                CoroutineLauncher.launch(scope, null, new ResolutionsListCoroutine(resolutionsListActivity, null, 5), 3);
                 return Unit.INSTANCE;
             }
         }

@@ -3,8 +3,8 @@ package app.elrara
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.brabetra.pixels.ui.elrara.ResolutionsListActivity
-import g5.g_2
-import g5.h_2
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -26,12 +26,12 @@ internal suspend fun ResolutionsListActivity.awaitReadyAndShowHint() {
             val list = ArrayList<String>()
             val otherList = ArrayList<String>()
             try {
-                g_2.d.b(list, otherList)
+                list.addAll(otherList)
                 if (list.isNotEmpty()) {
                     for (entry in list) {
                     }
                 }
-            } catch (e: h_2) {
+            } catch (e: IllegalStateException) {
             }
         } catch (e: Throwable) {
             // Cancellation is rethrown so the coroutine still stops. Other failures are ignored.
@@ -41,7 +41,7 @@ internal suspend fun ResolutionsListActivity.awaitReadyAndShowHint() {
     // Poll until the list is ready
     do {
         // refresh runs at least once, even if already ready, and each check waits 2.5 s.
-        viewModel.refresh(null)
+        viewModel.refresh()
         delay(2500)
     } while (!viewModel.state.ready.value)
     if (hintPrefs.isHintShown()) return
@@ -84,5 +84,29 @@ internal suspend fun ResolutionsListActivity.loadResolutionsAndRefresh() {
         viewModel.reset()
     }else withContext(Dispatchers.Main){
         actions()
+    }
+}
+
+/**
+ * The list screen's jobs above as one launchable block, chosen by [kind] in the order they are
+ * written: 0 initList, 1 initViews, 2 the ready hint, 3 to 5 the collectors of the view model's
+ * flows, 6 the collectors while started, anything else loading the resolutions.
+ */
+class ResolutionsListCoroutine(
+    private val activity: ResolutionsListActivity,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+    private val kind: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            0 -> activity.runInitList()
+            1 -> activity.runInitViews()
+            2 -> activity.awaitReadyAndShowHint()
+            3 -> activity.collectRefreshResult()
+            4 -> activity.collectResult()
+            5 -> activity.collectSendResult()
+            6 -> activity.repeatUiUpdates()
+            else -> activity.loadResolutionsAndRefresh()
+        }
     }
 }

@@ -95,7 +95,7 @@ public final class ResolutionStateCalculator extends ContinuationImpl implements
         Integer num2 = z ? null : num;
         // Always true when not temporary. When temporary, it needs an unscaled display and either
         // a tested input or an advanced display.
-        boolean z2 = !temporary || !display.isCoverScreen && (inputs.isTested || display.isAdvanced);
+        boolean z2 = !temporary || !display.isCoverScreen && (inputs.isTested || display.optionEnabled);
         boolean z3 = !display.isCoverScreen || Build.VERSION.SDK_INT >= 30;
         boolean z4 = !display.isCoverScreen;
         // Only scaled displays on API 30 or later get the first resource id.
@@ -103,7 +103,7 @@ public final class ResolutionStateCalculator extends ContinuationImpl implements
 
         // Both input strings must be non-empty, and the input must be untested on an unscaled,
         // non-advanced display.
-        boolean z5 = temporary && !display.isAdvanced && inputs.resoLenInputStr.length() > 0
+        boolean z5 = temporary && !display.optionEnabled && inputs.resoLenInputStr.length() > 0
                 && inputs.resoWidthInputStr.length() > 0 && !inputs.isTested && !display.isCoverScreen;
 
         return new CustomResoUiState(

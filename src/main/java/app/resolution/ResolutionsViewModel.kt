@@ -441,7 +441,7 @@ class ResolutionsViewModel (
         viewModelScope.launch(Dispatchers.IO, block = PixelsSyncCoroutine(this, null, 7))
     }
 
-    fun onSearch(query: String) {
+    fun onSearch(query: String?) {
         viewModelScope.launch(block = SearchCoroutine(this, query, null, 2))
     }
 

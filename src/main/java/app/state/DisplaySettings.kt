@@ -22,14 +22,15 @@ class DisplaySettings(
     @JvmField val iwa: Boolean,
     @JvmField val iwd: Boolean,
     @JvmField val switchCount: Int,
-    /** Reset to the native resolution on reboot, the checkable option of the menu. */
-    @JvmField val optionEnabled: Boolean,
+    /** Reset to the native resolution on reboot. */
+    @JvmField val resetOnReboot: Boolean,
     @JvmField val showTipCount: Int,
     @JvmField val currentSize: Size?,
     @JvmField val dpi: Int?,
     @JvmField val extras: ScreenDimen?,
     @JvmField val showReview: Boolean,
-    @JvmField val isAdvanced: Boolean,
+    /** Bypass the test of a new resolution, the checkable option of the menu. */
+    @JvmField val optionEnabled: Boolean,
     /** How many custom resolutions a free user may save. */
     @JvmField val minResolutions: Int
 )

@@ -39,6 +39,8 @@ class StartTest {
     @Test
     fun launcherShowsTheCurrentResolutionAndDpi() {
         val activity = Robolectric.buildActivity(ResolutionsListActivity::class.java).setup().get()
+        // The header row shows once the view model has read the display.
+        awaitMain { activity.findViewById<TextView>(R.id.header_title)?.text?.toString()?.takeIf { it.isNotEmpty() } }
         assertEquals("QHD+[3200x1440]", activity.requireViewById<TextView>(R.id.header_title).text.toString())
         assertEquals("560 dpi", activity.requireViewById<TextView>(R.id.header_dpi).text.toString())
     }

@@ -1,0 +1,5 @@
+package zendetia;
+
+/** What injects the options sheet. */
+public interface ResolutionsFragmentInjector {
+}
