@@ -15,14 +15,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import phonehost.PhoneDisplay
+import phonehost.Phone
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val app get() = RuntimeEnvironment.getApplication() as PixelsApp
 
     @Before
-    fun setUp() = PhoneDisplay.setUp()
+    fun setUp() = Phone.setUp()
 
     @Test
     fun startSeedsOneStockRowPerDisplayModeAndTheInstallDate() {
@@ -34,6 +34,13 @@ class StartTest {
             runBlocking { app.settingsRepository.dataStore.data.first() }.takeIf { it[SettingsRepository.installDateKey] != null }
         }
         assertNotNull(prefs[SettingsRepository.installDateKey])
+    }
+
+    @Test
+    fun encryptedPreferencesOpenAndKeepValues() {
+        val component = app.generatedComponent() as appcore.DisplayComponent
+        component.preferencesProvider.get().edit().putBoolean("0x902", false).commit()
+        assertEquals(false, component.preferencesProvider.get().getBoolean("0x902", true))
     }
 
     @Test

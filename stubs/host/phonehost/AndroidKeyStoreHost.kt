@@ -1,0 +1,77 @@
+package phonehost
+
+import android.security.keystore.KeyGenParameterSpec
+import java.io.InputStream
+import java.io.OutputStream
+import java.security.Key
+import java.security.KeyStoreSpi
+import java.security.Provider
+import java.security.SecureRandom
+import java.security.Security
+import java.security.cert.Certificate
+import java.security.spec.AlgorithmParameterSpec
+import java.util.Collections
+import java.util.Date
+import java.util.Enumeration
+import javax.crypto.KeyGenerator
+import javax.crypto.KeyGeneratorSpi
+import javax.crypto.SecretKey
+
+/**
+ * Host stand-in for a phone's Android keystore, which Robolectric lacks: the "AndroidKeyStore"
+ * provider keeps the AES keys it generates in memory, under the alias their KeyGenParameterSpec
+ * names, so the app's encrypted preferences open. The start command and the tests install it.
+ */
+object AndroidKeyStoreHost {
+    private val keys = mutableMapOf<String, SecretKey>()
+
+    fun install() {
+        if (Security.getProvider(NAME) == null) Security.addProvider(KeyStoreProvider())
+    }
+
+    private class KeyStoreProvider : Provider(NAME, "1.0", "Android keystore stand-in") {
+        init {
+            put("KeyStore.$NAME", Store::class.java.name)
+            put("KeyGenerator.AES", Generator::class.java.name)
+        }
+    }
+
+    class Store : KeyStoreSpi() {
+        override fun engineGetKey(alias: String, password: CharArray?): Key? = keys[alias]
+        override fun engineGetCertificateChain(alias: String): Array<Certificate>? = null
+        override fun engineGetCertificate(alias: String): Certificate? = null
+        override fun engineGetCreationDate(alias: String): Date? = if (alias in keys) Date() else null
+        override fun engineSetKeyEntry(alias: String, key: Key, password: CharArray?, chain: Array<out Certificate>?) {
+            keys[alias] = key as SecretKey
+        }
+        override fun engineSetKeyEntry(alias: String, key: ByteArray, chain: Array<out Certificate>?) =
+            throw UnsupportedOperationException()
+        override fun engineSetCertificateEntry(alias: String, cert: Certificate) = throw UnsupportedOperationException()
+        override fun engineDeleteEntry(alias: String) {
+            keys.remove(alias)
+        }
+        override fun engineAliases(): Enumeration<String> = Collections.enumeration(keys.keys.toList())
+        override fun engineContainsAlias(alias: String) = alias in keys
+        override fun engineSize() = keys.size
+        override fun engineIsKeyEntry(alias: String) = alias in keys
+        override fun engineIsCertificateEntry(alias: String) = false
+        override fun engineGetCertificateAlias(cert: Certificate): String? = null
+        override fun engineStore(stream: OutputStream?, password: CharArray?) {}
+        override fun engineLoad(stream: InputStream?, password: CharArray?) {}
+    }
+
+    class Generator : KeyGeneratorSpi() {
+        private lateinit var spec: KeyGenParameterSpec
+
+        override fun engineInit(random: SecureRandom?) = throw UnsupportedOperationException("needs a KeyGenParameterSpec")
+        override fun engineInit(params: AlgorithmParameterSpec, random: SecureRandom?) {
+            spec = params as KeyGenParameterSpec
+        }
+        override fun engineInit(keysize: Int, random: SecureRandom?) = throw UnsupportedOperationException("needs a KeyGenParameterSpec")
+        override fun engineGenerateKey(): SecretKey =
+            KeyGenerator.getInstance("AES", "SunJCE").apply { init(spec.keySize) }.generateKey()
+                .also { keys[spec.keystoreAlias] = it }
+    }
+
+    private const val NAME = "AndroidKeyStore"
+}
