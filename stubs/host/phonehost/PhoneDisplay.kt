@@ -18,7 +18,6 @@ object PhoneDisplay {
     const val DPI = 560
 
     fun setUp() {
-        PhoneKeyStore.setUp()
         RuntimeEnvironment.setQualifiers("w${WIDTH * 160 / DPI}dp-h${HEIGHT * 160 / DPI}dp-${DPI}dpi")
         ShadowDisplayManager.setSupportedModes(
             0,

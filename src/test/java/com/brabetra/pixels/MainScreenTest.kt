@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import phonehost.PhoneDisplay
+import phonehost.Phone
 import zendetia.ResolutionsFragment
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,7 +26,7 @@ class MainScreenTest {
     private val app get() = RuntimeEnvironment.getApplication() as PixelsApp
 
     @Before
-    fun setUp() = PhoneDisplay.setUp()
+    fun setUp() = Phone.setUp()
 
     private fun launch(): ResolutionsListActivity =
         Robolectric.buildActivity(ResolutionsListActivity::class.java).setup().get()
@@ -68,7 +68,7 @@ class MainScreenTest {
         activity.requireViewById<RecyclerView>(R.id.main_list).getChildAt(4).performClick()
         val sheet = awaitMain { activity.supportFragmentManager.fragments.filterIsInstance<ResolutionsFragment>().firstOrNull()?.takeIf { it.binding != null } }
         awaitMain { sheet.getSheetViewModel().selectedResolution.value?.takeIf { it.id == saved.id } }
-        activity.requireViewById<android.view.View>(R.id.sheet_delete).performClick()
+        sheet.requireDialog().requireViewById<android.view.View>(R.id.sheet_delete).performClick()
         assertEquals(listOf("QHD+", "FHD+", "HD+"), rows(activity) { it.size == 3 })
     }
 
@@ -77,8 +77,8 @@ class MainScreenTest {
         val activity = launch()
         rows(activity) { it.size == 3 }
         activity.requireViewById<RecyclerView>(R.id.main_list).getChildAt(2).performClick()
-        awaitMain { activity.supportFragmentManager.fragments.filterIsInstance<ResolutionsFragment>().firstOrNull()?.takeIf { it.binding != null } }
-        val switch = activity.requireViewById<MaterialSwitch>(R.id.sheet_tile_switch)
+        val sheet = awaitMain { activity.supportFragmentManager.fragments.filterIsInstance<ResolutionsFragment>().firstOrNull()?.takeIf { it.binding != null } }
+        val switch = sheet.requireDialog().requireViewById<MaterialSwitch>(R.id.sheet_tile_switch)
         switch.performClick()
         val stored = awaitMain { runBlocking { app.resoRepository.load("2400x1080").first() }?.takeIf { it.enableQs } }
         assertNotNull(stored)

@@ -82,7 +82,7 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
     @JvmField
     val resolutionUtil = ResolutionLoader(this)
 
-    val viewModel: ResolutionsViewModel by lazy { ViewModelProvider(this)[ResolutionsViewModel::class.java] }
+    lateinit var viewModel: ResolutionsViewModel
 
     /** Receives the ad state; the ads issue shows the banner and the full-screen ads from it. */
     val sendResult = FlowCollector<ResolutionHeaderState> { }
@@ -92,6 +92,8 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Built before any collector runs: its encrypted preferences open by blocking this thread.
+        viewModel = ViewModelProvider(this)[ResolutionsViewModel::class.java]
         binding = CryptoPrefsBuilder(layoutInflater.inflate(R.layout.activity_resolutions_list, null))
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
