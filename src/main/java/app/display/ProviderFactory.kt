@@ -65,7 +65,7 @@ internal class ProviderFactory(
         5 -> module.contextHolder.context.run {  HiddenApiHelper(this, module.hiddenApiPolicyProvider.get()) }
         6 -> module.contextHolder.context.run {  HiddenApiPolicy(this) }
         7 -> module.contextHolder.context.run { getSharedPreferences() }
-        8 -> billing.RequestData(billing.BillingManager())
+        8 -> billing.RequestData(billing.BillingManager(module.contextHolder.context))
         9 -> billing.DeviceInfo(module.preferencesProvider.get())
         10 -> app.consent.ConsentHelper(module.contextHolder.context)
         else -> throw AssertionError(providerId)

@@ -1,19 +1,21 @@
 package app.elrara;
 
 import com.brabetra.pixels.ui.elrara.ResolutionsListActivity;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.Objects;
 
 import kotlin.jvm.internal.Ref;
 
-import ads.mediation.dd;
 import ads.mediation.mm;
 
 /**
  * The interstitial counterpart of AdLoadRetryCallback. Kind 0 drives activity.interstitialAd with
  * a retry counter, and kind 1 forwards to an mm adapter.
  */
-public final class AdLoadCallback extends W1.b_2 {
+public final class AdLoadCallback extends InterstitialAdLoadCallback {
     public final int kind;
     public final Object owner;
     public final Object holder;
@@ -25,8 +27,8 @@ public final class AdLoadCallback extends W1.b_2 {
         this.holder = retryCount;
     }
 
-    @Override // W1.b_2
-    public final void b(K1.k_2 error) {
+    @Override
+    public final void onAdFailedToLoad(LoadAdError error) {
         switch (this.kind) {
             case 0: {
                 ResolutionsListActivity activity = (ResolutionsListActivity) this.owner;
@@ -49,24 +51,24 @@ public final class AdLoadCallback extends W1.b_2 {
         }
     }
 
-    @Override // W1.b_2
-    public final void e(Object obj) {
+    @Override
+    public final void onAdLoaded(InterstitialAd obj) {
         switch (this.kind) {
             case 0: {
-                dd interstitialAd = (dd) obj;
+                InterstitialAd interstitialAd = obj;
                 ResolutionsListActivity activity = (ResolutionsListActivity) this.owner;
                 activity.interstitialAd = interstitialAd;
                 ((Ref.IntRef) this.holder).element = 0;
                 AdStateCallback callback = new AdStateCallback(activity, 1);
                 // Stores a kind 1 AdStateCallback on the ad, so its later events clear or sync
                 // through the activity.
-                interstitialAd.c.y = callback;
+                interstitialAd.setFullScreenContentCallback(callback);
                 return;
             }
             default: {
                 mm adapter = (mm) this.holder;
                 String key = (String) this.owner;
-                adapter.c4((dd) obj, key);
+                adapter.c4(obj, key);
                 return;
             }
         }

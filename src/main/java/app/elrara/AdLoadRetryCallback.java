@@ -1,23 +1,21 @@
 package app.elrara;
 
-import R1.L_2;
-
-import android.os.RemoteException;
-
 import com.brabetra.pixels.ui.elrara.ResolutionsListActivity;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import java.util.Objects;
 
 import kotlin.jvm.internal.Ref;
 
 import ads.mediation.mm;
-import ads.mediation.qa;
 
 /**
  * Kind 0 loads the activity's rewarded ad and shares a retry counter with it. Kind 1 forwards
  * results to an mm adapter together with a String key.
  */
-public final class AdLoadRetryCallback extends W1.b_2 {
+public final class AdLoadRetryCallback extends RewardedAdLoadCallback {
     public final int kind;
     public final Object owner;
     public final Object holder;
@@ -29,8 +27,8 @@ public final class AdLoadRetryCallback extends W1.b_2 {
         this.holder = retryCount;
     }
 
-    @Override // W1.b_2
-    public final void b(K1.k_2 error) {
+    @Override
+    public final void onAdFailedToLoad(LoadAdError error) {
         switch (this.kind) {
             case 0: {
                 ResolutionsListActivity activity = (ResolutionsListActivity) this.owner;
@@ -53,34 +51,22 @@ public final class AdLoadRetryCallback extends W1.b_2 {
         }
     }
 
-    @Override // W1.b_2
-    public final void e(Object obj) {
+    @Override
+    public final void onAdLoaded(RewardedAd obj) {
         switch (this.kind) {
             case 0: {
-                W1.a_2 ad = (W1.a_2) obj;
+                RewardedAd ad = obj;
                 ResolutionsListActivity activity = (ResolutionsListActivity) this.owner;
-                qa rewardedAd = activity.rewardedAd = (qa) ad;
+                RewardedAd rewardedAd = activity.rewardedAd = ad;
                 ((Ref.IntRef) this.holder).element = 0;
                 AdStateCallback callback = new AdStateCallback(activity, 0);
-                try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    L_2 content = rewardedAd.c;
-                    // The callback is attached only when the ad's c field is non-null. A
-                    // RemoteException is logged, and the ad stays stored.
-                    if (content != null) {
-                        content.A3(new R1.t_2(callback));
-                    }
-                } catch (RemoteException e) {
-                    V1.k_2.h("#007 Could not call remote method.", e);
-                }
+                rewardedAd.setFullScreenContentCallback(callback);
                 return;
             }
             default: {
                 mm adapter = (mm) this.holder;
                 String key = (String) this.owner;
-                adapter.c4((W1.a_2) obj, key);
+                adapter.c4(obj, key);
                 return;
             }
         }

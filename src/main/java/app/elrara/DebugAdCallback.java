@@ -1,10 +1,15 @@
 package app.elrara;
 
-public final class DebugAdCallback extends K1.b_2 {
-    @Override // K1.b_2
-    public final void b(K1.k_2 error) {
-        // The error value is never read. Every failure runs these two calls.
-        T5.a_2.a.L("debugadmob");
-        W0.k_2.K();
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+import timber.log.Timber;
+
+public final class DebugAdCallback extends AdListener {
+    @Override
+    public final void onAdFailedToLoad(LoadAdError error) {
+        // A failed banner is only logged, under the tag "debugadmob"; no tree is planted, so
+        // nothing is written.
+        Timber.Forest.tag("debugadmob").d(String.valueOf(error));
     }
 }

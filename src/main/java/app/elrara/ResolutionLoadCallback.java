@@ -3,15 +3,16 @@ package app.elrara;
 import app.consent.FailureHandler;
 
 import com.brabetra.pixels.ui.elrara.ResolutionsListActivity;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Load callback tied to one activity. Any exception goes to FailureHandler with that activity.
  */
-public final class ResolutionLoadCallback implements V.g_2, J2.e_2 {
+public final class ResolutionLoadCallback implements OnFailureListener {
     public final ResolutionsListActivity activity;
 
-    @Override // J2.e_2
-    public void n(Exception exc) {
+    @Override
+    public void onFailure(Exception exc) {
         FailureHandler.handleFailure(this.activity);
     }
 

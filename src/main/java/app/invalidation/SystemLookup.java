@@ -13,10 +13,10 @@ import java.security.PublicKey;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
 
-import core.LazyValue;
+import lazy.LazyValue;
 import dbhelper.SessionMethods;
 import intrinsics.KotlinIntrinsics;
-import keys.KeyMaterial;
+import security.signature.SignatureVerifier;
 import strings.StringDecoder;
 
 /**
@@ -67,7 +67,7 @@ public final class SystemLookup implements functions.Supplier {
                 try {
                     // Flag 0 is Base64.DEFAULT. The key bytes are parsed as an X.509
                     // SubjectPublicKeyInfo structure.
-                    byte[] decode = Base64.decode((String) KeyMaterial.encodedKey.getValue(), 0);
+                    byte[] decode = Base64.decode((String) SignatureVerifier.primaryLazy.getValue(), 0);
                     PublicKey generatePublic = KeyFactory.getInstance(StringDecoder.decode(-5122295623459074547L)).generatePublic(new X509EncodedKeySpec(decode));
                     KotlinIntrinsics.checkNotNull(generatePublic);
                     return generatePublic;

@@ -11,4 +11,7 @@ class ResolutionHeaderState(
     @JvmField val adMaxHeight: Float,
     @JvmField val interstitialAction: AdAction,
     @JvmField val rewardedAction: AdAction
-)
+) {
+    /** Whether ads run at all (the banner's flag); usage is counted for them only then. */
+    fun isEnabled() = showBanner
+}

@@ -127,6 +127,24 @@ public final class BillingClient {
         mainHandler.post(() -> responseListener.onAcknowledgePurchaseResponse(result(responseCode)));
     }
 
+    /** Consumes a purchase the user owns, which the user then no longer owns; any other token is not owned. */
+    public void consumeAsync(ConsumeParams params, ConsumeResponseListener responseListener) {
+        int code = BillingResponseCode.ITEM_NOT_OWNED;
+        synchronized (BillingClient.class) {
+            List<Purchase> purchases = TEST_PURCHASES.get(context);
+            if (purchases != null) {
+                for (Purchase purchase : new ArrayList<>(purchases)) {
+                    if (purchase.getPurchaseToken().equals(params.getPurchaseToken())) {
+                        purchases.remove(purchase);
+                        code = BillingResponseCode.OK;
+                    }
+                }
+            }
+        }
+        int responseCode = code;
+        mainHandler.post(() -> responseListener.onConsumeResponse(result(responseCode), params.getPurchaseToken()));
+    }
+
     private static BillingResult result(int code) {
         return BillingResult.newBuilder().setResponseCode(code).build();
     }

@@ -1,17 +1,28 @@
 package com.brabetra.pixels.ui.elrara
 
+import android.app.Dialog
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.Display
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
+import ads.AdAction
+import app.elrara.ActivityActionSuspend
+import app.elrara.AdLoadCallback
+import app.elrara.AdLoadRetryCallback
+import app.elrara.DebugAdCallback
+import app.elrara.ResolutionLoadCallback
+import app.elrara.ResolutionsLayoutListener
 import app.elrara.ResolutionUiUpdate
 import app.elrara.ResolutionsAdapter
 import app.elrara.ResolutionsListCoroutine
@@ -25,10 +36,16 @@ import app.state.ResolutionItem
 import com.brabetra.pixels.PixelsApp
 import com.brabetra.pixels.R
 import com.brabetra.pixels.data.room.model.ResolutionDetails
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import host.ResolutionsActivityHost
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
@@ -37,6 +54,7 @@ import kotlinx.coroutines.runBlocking
 import n.CryptoPrefsBuilder
 import zendetia.ResolutionsFragment
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.jvm.internal.Ref
 
 /**
  * The main screen: a header with the current resolution and its dpi, an info card on the device
@@ -84,8 +102,23 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
 
     lateinit var viewModel: ResolutionsViewModel
 
-    /** Receives the ad state; the ads issue shows the banner and the full-screen ads from it. */
-    val sendResult = FlowCollector<ResolutionHeaderState> { }
+    /** The latest ad state from the view model, as [getSyncPreferences] hands it out. */
+    private var adState = ResolutionHeaderState(false, 0.5f, AdAction.NONE, AdAction.NONE)
+
+    /** Failed loads in a row of each full-screen ad; a failed load is retried while at most four failed. */
+    @JvmField
+    val interstitialRetries = Ref.IntRef()
+
+    @JvmField
+    val rewardedRetries = Ref.IntRef()
+
+    /** Set once the banner waits for the first layout. */
+    private var bannerPending = false
+
+    private var feedbackDialog: Dialog? = null
+
+    /** Receives the ad state: shows or hides the banner and loads or shows the full-screen ads. */
+    val sendResult = FlowCollector<ResolutionHeaderState> { state -> onAdState(state) }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = ResolutionsViewModelFactory(application as PixelsApp)
@@ -99,6 +132,10 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
         setSupportActionBar(binding.toolbar)
         binding.list.layoutManager = LinearLayoutManager(this)
         binding.list.adapter = ConcatAdapter(headerAdapter, resolutionsAdapter)
+        // The premium dialog's upgrade button starts the purchase.
+        supportFragmentManager.setFragmentResultListener(PREMIUM_DIALOG, this) { _, result ->
+            if (result.getString("button") == "POSITIVE") viewModel.launchBillingFlow(this)
+        }
         // Collects the view model's flows while the screen is started (ResolutionUiUpdate kind 2).
         lifecycleScope.launch { ResolutionsListCoroutine(this@ResolutionsListActivity, null, 6).invoke(this) }
     }
@@ -176,12 +213,12 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
         binding.frameContainer.visibility = View.VISIBLE
     }
 
-    /** Asks for the in-app review once the app has been used enough. */
+    /** Asks for the in-app review once the app has been used enough; without it, offers the feedback dialog. */
     fun requestInAppReview() {
-        val manager = ReviewManagerFactory.create(this)
+        val manager = reviewManagerFactory(this)
         manager.requestReviewFlow().addOnCompleteListener { request ->
             if (request.isSuccessful) manager.launchReviewFlow(this, request.result)
-        }
+        }.addOnFailureListener(ResolutionLoadCallback(this))
     }
 
     /** Reads the list again after a stopped apply. */
@@ -190,7 +227,7 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
     }
 
     // The following ends are joined by the other issues: applying and testing (apply issue), the
-    // permission flow, the custom-resolution sheet, the feedback dialog and the ads.
+    // permission flow, the custom-resolution sheet and the tile.
     suspend fun applyResolution(details: ResolutionDetails?, testMode: Boolean): Any = TODO("apply issue")
 
     fun confirmResolution(details: ResolutionDetails): Unit = TODO("apply issue")
@@ -201,15 +238,78 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
 
     fun requestQsTile(): Unit = TODO("tile issue")
 
-    fun showFeedbackDialog(show: Boolean): Unit = TODO("review issue")
+    /** Shows (or closes) the dialog that asks for a rating on Google Play. */
+    fun showFeedbackDialog(show: Boolean) {
+        if (!show) {
+            feedbackDialog?.dismiss()
+            feedbackDialog = null
+            return
+        }
+        if (feedbackDialog?.isShowing == true) return
+        feedbackDialog = MaterialAlertDialogBuilder(this)
+            .setTitle(R.string.ads_feedback_title)
+            .setMessage(R.string.ads_feedback_message)
+            .setPositiveButton(R.string.ads_feedback_rate) { _, _ ->
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(STORE_PAGE + packageName)))
+            }
+            .setNegativeButton(R.string.ads_feedback_later, null)
+            .show()
+    }
 
-    fun getSyncPreferences(): Nothing = TODO("ads issue")
+    /** The ad state; its isEnabled() tells whether usage counts towards ads. */
+    fun getSyncPreferences(): ResolutionHeaderState = adState
 
-    fun setupAdView(): Unit = TODO("ads issue")
+    /**
+     * Acts on the ad state: the banner shows while ads are allowed and is set up on its first
+     * layout; a full-screen ad is loaded ahead and shown when due, one at a time, the rewarded ad
+     * first.
+     */
+    private fun onAdState(state: ResolutionHeaderState) {
+        adState = state
+        val banner = binding.bannerContainer
+        banner.visibility = if (state.showBanner) View.VISIBLE else View.GONE
+        if (state.showBanner && !adShown.get() && !bannerPending) {
+            bannerPending = true
+            banner.viewTreeObserver.addOnGlobalLayoutListener(ResolutionsLayoutListener(this))
+        }
+        val rewarded = rewardedAd
+        val interstitial = interstitialAd
+        if (state.rewardedAction == AdAction.SHOW && rewarded != null) {
+            // The reward: three more switches before the next interstitial, told in a toast.
+            rewarded.show(this) { launchAction(2) }
+        } else if (state.interstitialAction == AdAction.SHOW && interstitial != null) {
+            interstitial.show(this)
+        }
+        if (state.interstitialAction != AdAction.NONE && interstitialAd == null) launchAction(0)
+        if (state.rewardedAction != AdAction.NONE && rewardedAd == null) launchAction(1)
+    }
 
-    fun loadInterstitialAd(): Unit = TODO("ads issue")
+    /** Runs one of the screen's actions (ActivityActionSuspend kind): load an ad, or a toast. */
+    @Suppress("UNCHECKED_CAST")
+    private fun launchAction(kind: Int) {
+        lifecycleScope.launch(block = ActivityActionSuspend(this, null, kind) as suspend CoroutineScope.() -> Unit)
+    }
 
-    fun loadRewardedAd(): Unit = TODO("ads issue")
+    /** Puts the banner into its container, as wide as the container, and loads it. */
+    fun setupAdView() {
+        val container = binding.bannerContainer as ViewGroup
+        val adView = AdView(this)
+        adView.adUnitId = getString(R.string.ads_banner_unit)
+        val width = (container.width / resources.displayMetrics.density).toInt()
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, width))
+        adView.adListener = DebugAdCallback()
+        container.removeAllViews()
+        container.addView(adView)
+        adView.loadAd(AdRequest.Builder().build())
+    }
+
+    fun loadInterstitialAd() {
+        InterstitialAd.load(this, getString(R.string.ads_interstitial_unit), AdRequest.Builder().build(), AdLoadCallback(this, interstitialRetries))
+    }
+
+    fun loadRewardedAd() {
+        RewardedAd.load(this, getString(R.string.ads_rewarded_unit), AdRequest.Builder().build(), AdLoadRetryCallback(this, rewardedRetries))
+    }
 
     /** The display the info card names. */
     class DisplayInfo(@JvmField val display: Display)
@@ -242,6 +342,15 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
         var defaultFlags = 0
 
         private const val OPTIONS_TAG = "reso_options_bs"
+        private const val PREMIUM_DIALOG = "DIALOG_REQ_PREMIUM"
+        private const val STORE_PAGE = "https://play.google.com/store/apps/details?id="
+
+        /**
+         * Where the review manager comes from: Play's. A host without the Play Store may set Play's
+         * FakeReviewManager here.
+         */
+        @JvmField
+        var reviewManagerFactory: (Context) -> ReviewManager = ReviewManagerFactory::create
         private const val READY_HINT = "ready_hint"
     }
 }
