@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.google.android.gms.ads.MobileAds
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,8 +28,9 @@ import java.time.Duration
 
 /**
  * One run of the app: sets up the phone (display, WRITE_SECURE_SETTINGS granted unless the system
- * property `permission` is `denied`), launches the launcher activity with the real Application and
- * manifest, then performs each step and prints the window's visible texts, dialogs and toasts.
+ * property `permission` is `denied`; ad loads fail when the system property `ads` is `fail`),
+ * launches the launcher activity with the real Application and manifest, then performs each step
+ * and prints the window's visible texts, dialogs and toasts.
  *
  * Steps: `tap:TEXT` or `tap:#id` (click a visible view), `type:#id=TEXT` (type into a field),
  * `back`, `broadcast:ACTION`, `tile` (add and click the quick-settings tile), `open:CLASS`
@@ -47,6 +49,8 @@ class StartSession {
         if (System.getProperty("permission") != "denied") {
             shadowOf(app).grantPermissions("android.permission.WRITE_SECURE_SETTINGS")
         }
+        // The Mobile Ads stand-in's loads fail with "no fill" when the command asks for it.
+        if (System.getProperty("ads") == "fail") MobileAds.setLoadsFail(app, true)
         launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         show("start")
         System.getProperty(STEPS).orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach { step ->
