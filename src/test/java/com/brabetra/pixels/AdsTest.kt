@@ -67,6 +67,15 @@ class AdsTest {
     }
 
     @Test
+    fun aFreeUsersAdConsentIsUpdatedOnceAndAdsMayThenBeRequested() {
+        val activity = launch()
+        val consent = activity.viewModel.analytics
+        awaitMain { consent.canRequestAds.value.takeIf { it } }
+        assertTrue(consent.requestStarted.get())
+        assertTrue(consent.consentInformation.canRequestAds())
+    }
+
+    @Test
     fun aWatchedRewardedAdGivesThreeSwitchesWithoutAnInterstitial() {
         shadowOf(app).grantPermissions("android.permission.WRITE_SECURE_SETTINGS")
         switchesSinceAd(19)
