@@ -8,7 +8,7 @@ import androidx.datastore.preferences.core.MutablePreferences
 import app.resources.Resolution
 import app.resources.ResolutionWarning
 import app.settings.SettingsRepository
-import app.utils.DisplayUtils
+import calculator.ResolutionCalculator
 import com.brabetra.pixels.PixelsApp
 import com.brabetra.pixels.data.room.model.ResolutionDetails
 
@@ -53,7 +53,7 @@ class ApplyResolutionCoroutine (
                     if (otherDpi == null) {
                         ResolutionWarning.OKAY
                     } else {
-                        val origDensity = DisplayUtils.calculateDpi(
+                        val origDensity = ResolutionCalculator.calculateDpi(
                             curHeight, curWidth, curDensity, nh, nw
                         )
                         when {
@@ -71,7 +71,7 @@ class ApplyResolutionCoroutine (
 
         when(warning) {
             ResolutionWarning.OKAY -> {}
-            else -> {return WarningResult(warning)}
+            else -> {return Warning(warning)}
         }
 
 
@@ -87,11 +87,11 @@ class ApplyResolutionCoroutine (
         else {
             // Square resolutions lose one pixel of width unless the ratio is exactly 1
             val otherWidth = details.resWidth!!.toFloat().minus(
-                if (details.resHeight!! == details.resWidth && PixelsApp.aspectRatio != 1.0f) 1 else 0
+                if (details.resHeight!! == details.resWidth && PixelsApp.cachedRefreshRate != 1.0f) 1 else 0
             )
 
             val latestReso = manager.getResolutionDetails()
-            val calculatedDpi = DisplayUtils.calculateDpi(
+            val calculatedDpi = ResolutionCalculator.calculateDpi(
                 latestReso.resHeight!!.toFloat(),
                 latestReso.resWidth!!.toFloat(),
                 latestReso.dpi!!.toFloat(),
@@ -123,15 +123,15 @@ class ApplyResolutionCoroutine (
                 }
             }
 
-        val hiddenApiHelper = manager.hiddenApiHelper
-        val displayId = manager.display.displayId
+        val hiddenApiHelper = manager.resolutionManager
+        val displayId = manager.activeDisplay.displayId
         val intType = Int::class.javaPrimitiveType
         val policy = hiddenApiHelper.policy
         // The policy is enabled before the reflective calls. A failure here is ignored, and the
         // apply is still tried.
-        if (!policy.isEnabled()) {
+        if (!policy.isPolicyAllowed()) {
             try {
-                policy.enable()
+                policy.setPolicyAllowed()
             } catch (_: SecurityException) {
             } catch (e: Throwable) {
                 e.stackTraceToString()
@@ -178,11 +178,11 @@ class ApplyResolutionCoroutine (
                     applyResult = ApplySuccess
                 }
             } catch (e: SecurityException) {
-                if (policy.isSupported()) {
+                if (policy.isPolicyAllowed()) {
                     applyResult = ApplyError(e.stackTraceToString())
                 }
             } catch (e: NoSuchMethodException) {
-                if (policy.isSupported()) {
+                if (policy.isPolicyAllowed()) {
                     applyResult = MethodUnavailable
                 }
             } catch (e: RemoteException) {
@@ -223,10 +223,10 @@ class ApplyResolutionCoroutine (
          */
         suspend operator fun invoke(keyValueMapper: MutablePreferences) {
             if (checkWarnings){
-                keyValueMapper[SettingsRepository.CURRENT_RESOLUTION] = settings.resolutions.current().toString()
-                keyValueMapper[SettingsRepository.SUCCESS] = true
+                keyValueMapper[SettingsRepository.lastWorkingResoKey] = settings.resoUtil.getResolutionDetails().toString()
+                keyValueMapper[SettingsRepository.restoreLastWorkingKey] = true
             } else {
-                keyValueMapper[SettingsRepository.SUCCESS] = false
+                keyValueMapper[SettingsRepository.restoreLastWorkingKey] = false
             }
         }
     }

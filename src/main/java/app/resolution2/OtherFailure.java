@@ -1,8 +1,6 @@
 package app.resolution2;
 
-import util.StringUtils;
-
-import y5.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OtherFailure extends ResolutionFailure {
 
@@ -13,7 +11,7 @@ public final class OtherFailure extends ResolutionFailure {
     }
 
     /**
-     * Two failures are equal exactly when g_2.a accepts their messages.
+     * Two failures are equal exactly when their messages are equal.
      */
     @Override
     public final boolean equals(Object other) {
@@ -22,7 +20,7 @@ public final class OtherFailure extends ResolutionFailure {
                 return false;
             } else {
                 OtherFailure failure = (OtherFailure)other;
-                if (!g_2.a(this.msg, failure.msg)) {
+                if (!Intrinsics.areEqual(this.msg, failure.msg)) {
                     return false;
                 }
 
@@ -43,6 +41,6 @@ public final class OtherFailure extends ResolutionFailure {
 
     @Override
     public final String toString() {
-        return StringUtils.appendAndBuild(new StringBuilder("OtherFailure(msg="), this.msg, ')');
+        return new StringBuilder("OtherFailure(msg=").append(this.msg).append(')').toString();
     }
 }

@@ -12,13 +12,16 @@ import android.util.Size
 import android.view.Display
 import android.view.Gravity
 import android.widget.Toast
+import androidx.datastore.preferences.core.edit
 import app.proto.DeviceCheck
 import calculator.ResolutionCalculator
 import com.brabetra.pixels.PixelsApp
+import com.brabetra.pixels.R
 import com.brabetra.pixels.data.room.model.ResolutionDetails
 import dimension.PhysicalSize
 import displaymode.DisplayModeInfo
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import system.hiddenapi.HiddenApiHelper
 import system.hiddenapi.HiddenApiPolicy
 import util.DisplayModeUtils
@@ -32,7 +35,8 @@ import kotlin.math.sqrt
  */
 class ResolutionHelper(
     val context: Context,
-    val resolutionManagerSt: HiddenApiHelper,
+    @JvmField
+    val resolutionManager: HiddenApiHelper,
     val permissionUtil: HiddenApiPolicy
 ) {
 
@@ -166,6 +170,69 @@ class ResolutionHelper(
         return Toast.makeText(context, text, Toast.LENGTH_SHORT).apply {
             setGravity(Gravity.TOP, 0, 0)
         }
+    }
+
+    /**
+     * Samsung's "refresh_rate_mode" ("1" or "2") read before an apply, written back after it
+     * succeeds; null when there is nothing to restore.
+     */
+    var refreshRateMode: String? = null
+
+    /**
+     * Applies [reso] through [ApplyResolutionCoroutine], with the checks when [checkWarnings];
+     * a success is reported as [Success] and recorded in the settings by
+     * [ApplyResolutionCoroutine.SaveSettings], any other outcome is returned as it is.
+     */
+    suspend fun applyResolutionJobCoroutine(checkWarnings: Boolean, reso: ResolutionDetails): ChangeResolutionResult {
+        val result = ApplyResolutionCoroutine(this, checkWarnings, reso)() as ChangeResolutionResult
+        if (result != ApplySuccess) return result
+        val settings = (context as PixelsApp).settingsRepository
+        settings.dataStore.edit { ApplyResolutionCoroutine.SaveSettings(checkWarnings, settings)(it) }
+        return Success
+    }
+
+    /**
+     * Resets the display to its native size and density by clearing the forced values through
+     * the hidden window-manager API; true when every call went through. With the hidden-API
+     * policy not allowed, it is enabled and the "failed" toast shows, and the result is false.
+     */
+    fun resetResolution(): Boolean {
+        val helper = resolutionManager
+        val displayId = activeDisplay.displayId
+        val intType = Int::class.javaPrimitiveType
+        if (!helper.policy.isPolicyAllowed()) {
+            if (helper.policy.setPolicyAllowed()) {
+                (helper.context as PixelsApp).launch {
+                    Toast.makeText(helper.context, helper.context.getString(R.string.failed), Toast.LENGTH_LONG).show()
+                }
+            }
+            return false
+        }
+        try {
+            val windowManager = Class.forName("android.view.WindowManagerGlobal")
+                .getDeclaredMethod("getWindowManagerService")
+                .invoke(null) ?: return false
+            val windowManagerClass = Class.forName("android.view.IWindowManager")
+            windowManagerClass.getDeclaredMethod("clearForcedDisplaySize", intType)
+                .invoke(windowManager, displayId)
+            // The per-user density call first; the single-argument one when it is missing or throws
+            try {
+                windowManagerClass.getDeclaredMethod("clearForcedDisplayDensityForUser", intType, intType)
+                    .invoke(windowManager, displayId, -3)
+            } catch (_: Throwable) {
+                windowManagerClass.getDeclaredMethod("clearForcedDisplayDensity", intType)
+                    .invoke(windowManager, displayId)
+            }
+        } catch (_: Throwable) {
+            return false
+        }
+        return true
+    }
+
+    companion object {
+        /** [makeToast] for the Java callers, which pass the helper. */
+        @JvmStatic
+        fun makeToast(helper: ResolutionHelper, text: String): Toast = helper.makeToast(text)
     }
 
     /**

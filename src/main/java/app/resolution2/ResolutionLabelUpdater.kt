@@ -1,15 +1,18 @@
 package app.resolution2
 
 import android.content.res.Resources
+import android.widget.Toast
 import com.brabetra.pixels.data.room.model.ResolutionDetails
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
 class ResolutionLabelUpdater(
     private val resources: Resources,
     private val details: ResolutionDetails,
-    private val onResult: y5.p_2,
+    private val onResult: Ref.ObjectRef<Toast>,
     private val helper: ResolutionHelper
 ) {
     suspend operator fun invoke() {
@@ -22,7 +25,8 @@ class ResolutionLabelUpdater(
         delay(1500)
 
         withContext(Dispatchers.Main) {
-            ToastCoroutine(onResult, helper , message).invoke()
+            // Label 0 shows a first toast, label 1 replaces the one onResult holds
+            (ToastCoroutine(onResult, helper, message, null, if (onResult.element == null) 0 else 1) as suspend CoroutineScope.() -> Unit)(this)
         }
 
     }

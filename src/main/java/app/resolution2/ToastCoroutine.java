@@ -4,31 +4,33 @@ import app.proto.CoroutineUtils;
 
 import android.widget.Toast;
 
-import I5.v_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import j5.k_2;
+import kotlin.Unit;
 
-import n5.c_2;
+import kotlin.coroutines.Continuation;
 
-import p5.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import y5.g_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Shows a toast with message. Label 0 shows a first toast; every other label first cancels the
  * toast held in toastRef and then shows a new one.
  */
-public final class ToastCoroutine extends h_2 implements x5.p_2 {
+public final class ToastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final y5.p_2 toastRef;
+    public final Ref.ObjectRef toastRef;
     public final ResolutionHelper source;
     public final String message;
     public final int label;
 
     public ToastCoroutine(
-            y5.p_2 toastRef,
+            Ref.ObjectRef toastRef,
             ResolutionHelper source,
-            String message, c_2 continuation,
+            String message, Continuation continuation,
             int label) {
         super(2, continuation);
         this.label = label;
@@ -39,26 +41,26 @@ public final class ToastCoroutine extends h_2 implements x5.p_2 {
 
 
     @Override
-    public final Object f(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
 
         Object obj = null;
 
         switch (label) {
             case 0 -> {
-                ((ToastCoroutine) k((v_2) scope, (c_2) continuation)).n(k_2.a);
-                obj = k_2.a;
+                ((ToastCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                obj = Unit.INSTANCE;
             }
             case 1 -> {
-                ((ToastCoroutine) k((v_2) scope, (c_2) continuation)).n(k_2.a);
-                obj = k_2.a;
+                ((ToastCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                obj = Unit.INSTANCE;
             }
             case 2 -> {
-                ((ToastCoroutine) k((v_2) scope, (c_2) continuation)).n(k_2.a);
-                obj = k_2.a;
+                ((ToastCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                obj = Unit.INSTANCE;
             }
             default -> {
-                ((ToastCoroutine) k((v_2) scope, (c_2) continuation)).n(k_2.a);
-                obj = k_2.a;
+                ((ToastCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                obj = Unit.INSTANCE;
             }
         }
 
@@ -66,9 +68,9 @@ public final class ToastCoroutine extends h_2 implements x5.p_2 {
     }
 
     @Override
-    public final c_2 k(Object scope, c_2 continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
 
-        c_2 kt = null;
+        Continuation kt = null;
 
         switch (label) {
             case 0 -> kt = new ToastCoroutine(toastRef, source, message, continuation, 0);
@@ -82,7 +84,7 @@ public final class ToastCoroutine extends h_2 implements x5.p_2 {
     }
 
     @Override
-    public final Object n(Object result) {
+    public final Object invokeSuspend(Object result) {
 
         Object obj = null;
 
@@ -90,68 +92,68 @@ public final class ToastCoroutine extends h_2 implements x5.p_2 {
             case 0 -> {
                 CoroutineUtils.throwOnFailure(result);
                 // The new toast is stored in toastRef so that a later run can cancel it.
-                toastRef.y = ResolutionHelper.makeToast(source, message);
-                obj = toastRef.y;
+                toastRef.element = ResolutionHelper.makeToast(source, message);
+                obj = toastRef.element;
                 if (obj == null) {
-                    g_2.i("toast");
+                    Intrinsics.throwUninitializedPropertyAccessException("toast");
                     throw null;
                 }
                 ((Toast)obj).show();
-                obj = k_2.a;
+                obj = Unit.INSTANCE;
             }
             case 1 -> {
                 CoroutineUtils.throwOnFailure(result);
                 // Labels other than 0 need a toast already stored; without one, an exception is
                 // thrown. Cancelling before replacing stops toasts from queueing up behind each
                 // other.
-                obj = toastRef.y;
+                obj = toastRef.element;
                 if (obj == null) {
-                    g_2.i("toast");
+                    Intrinsics.throwUninitializedPropertyAccessException("toast");
                     throw null;
                 }
                 ((Toast)obj).cancel();
-                toastRef.y = ResolutionHelper.makeToast(source, message);
-                obj = toastRef.y;
+                toastRef.element = ResolutionHelper.makeToast(source, message);
+                obj = toastRef.element;
                 if (obj == null) {
-                    g_2.i("toast");
+                    Intrinsics.throwUninitializedPropertyAccessException("toast");
                     throw null;
                 }
                 ((Toast)obj).show();
-                obj = k_2.a;
+                obj = Unit.INSTANCE;
             }
             case 2 -> {
                 CoroutineUtils.throwOnFailure(result);
-                obj = toastRef.y;
+                obj = toastRef.element;
                 if (obj == null) {
-                    g_2.i("toast");
+                    Intrinsics.throwUninitializedPropertyAccessException("toast");
                     throw null;
                 }
                 ((Toast)obj).cancel();
-                toastRef.y = ResolutionHelper.makeToast(source, message);
-                obj = toastRef.y;
+                toastRef.element = ResolutionHelper.makeToast(source, message);
+                obj = toastRef.element;
                 if (obj == null) {
-                    g_2.i("toast");
+                    Intrinsics.throwUninitializedPropertyAccessException("toast");
                     throw null;
                 }
                 ((Toast)obj).show();
-                obj = k_2.a;
+                obj = Unit.INSTANCE;
             }
             default -> {
                 CoroutineUtils.throwOnFailure(result);
-                obj = toastRef.y;
+                obj = toastRef.element;
                 if (obj == null) {
-                    g_2.i("toast");
+                    Intrinsics.throwUninitializedPropertyAccessException("toast");
                     throw null;
                 }
                 ((Toast)obj).cancel();
-                toastRef.y = ResolutionHelper.makeToast(source, message);
-                obj = toastRef.y;
+                toastRef.element = ResolutionHelper.makeToast(source, message);
+                obj = toastRef.element;
                 if (obj == null) {
-                    g_2.i("toast");
+                    Intrinsics.throwUninitializedPropertyAccessException("toast");
                     throw null;
                 }
                 ((Toast)obj).show();
-                obj = k_2.a;
+                obj = Unit.INSTANCE;
             }
         }
 

@@ -1,6 +1,6 @@
 package app.resolution2;
 
-import evaluation.ResolutionWarning;
+import app.resources.ResolutionWarning;
 
 public final class Warning extends ResolutionFailure {
 
