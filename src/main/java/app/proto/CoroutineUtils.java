@@ -2,16 +2,17 @@ package app.proto;
 
 import kotlin.ResultKt;
 
-/**
- * Kotlin's check of a coroutine's resumed result, under the name the Java sources use; hands on to
- * {@link ResultKt}.
- */
+/** The result check of Kotlin's coroutine bodies, under the name the Java sources use. */
 public final class CoroutineUtils {
     private CoroutineUtils() {
     }
 
-    /** Throws the exception a failed result holds; any other value passes. */
+    /** Rethrows the failure a suspended body resumed with; does nothing for a value. */
     public static void throwOnFailure(Object result) {
+        ResultKt.throwOnFailure(result);
+    }
+
+    public static void checkResult(Object result) {
         ResultKt.throwOnFailure(result);
     }
 }

@@ -1,9 +1,9 @@
 package app.resolution2
 
+import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.widget.TextView
-import android.widget.Toast
 import app.resources.ResolutionWarning
 import app.settings.SettingsRepository
 import com.brabetra.pixels.PixelsApp
@@ -25,10 +25,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import phonehost.PhoneDisplay
-import phonehost.PhoneWindowManager
-import kotlin.jvm.internal.Ref
+import phonehost.Phone
 
 @RunWith(RobolectricTestRunner::class)
 class ChangeResolutionTest {
@@ -36,19 +35,18 @@ class ChangeResolutionTest {
     private val helper get() = app.resoUtil
 
     @Before
-    fun setUp() {
-        PhoneDisplay.setUp()
-        PhoneWindowManager.setUp()
-    }
+    fun setUp() = Phone.setUp()
 
     @Test
-    fun applyShowsTheNewSizeAndDpiAndRecordsIt() {
-        val result = onApp { changeResolution(app, helper, fhd("420"), true, null) }
+    fun applyFromTheListShowsTheNewSizeAndDpiAndRecordsIt() {
+        val activity = launch()
+
+        val result = onApp { activity.applyResolution(fhd("420"), false) }
 
         assertEquals(Success, result)
-        assertEquals("Switched to FHD+[2400x1080]", ShadowToast.getTextOfLatestToast())
-        val activity = Robolectric.buildActivity(ResolutionsListActivity::class.java).setup().get()
-        assertEquals("FHD+[2400x1080]", activity.requireViewById<TextView>(R.id.header_title).text.toString())
+        assertTrue(ShadowToast.showedToast("Switched to FHD+[2400x1080]"))
+        assertEquals("Applied FHD+[2400x1080]", ShadowToast.getTextOfLatestToast())
+        awaitMain { activity.findViewById<TextView>(R.id.header_title)?.text?.toString()?.takeIf { it == "FHD+[2400x1080]" } }
         assertEquals("420 dpi", activity.requireViewById<TextView>(R.id.header_dpi).text.toString())
         assertEquals("1080,2400", Settings.Global.getString(app.contentResolver, "display_size_forced"))
         val prefs = onApp { app.settingsRepository.dataStore.data.first() }
@@ -89,15 +87,16 @@ class ChangeResolutionTest {
 
     @Test
     fun testingAResolutionCountsDownAndRevertsToTheEarlierOne() {
-        val earlier = helper.getResolutionDetails()
+        val activity = launch()
 
-        val result = onApp { changeResolution(app, helper, fhd("420"), false, earlier) }
+        val result = onApp { activity.applyResolution(fhd("420"), true) }
 
         assertEquals(Success, result)
         assertTrue(ShadowToast.showedToast("Switched to FHD+[2400x1080]"))
         for (i in 8 downTo 0) assertTrue(ShadowToast.showedToast("Reverting in $i"))
         assertTrue(ShadowToast.showedToast("Reverting to QHD+[3200x1440].."))
-        assertEquals("Done: 560 dpi", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast("Done: 560 dpi"))
+        assertEquals("Applied QHD+[3200x1440]", ShadowToast.getTextOfLatestToast())
         assertEquals("QHD+[3200x1440] 560", header())
     }
 
@@ -107,17 +106,6 @@ class ChangeResolutionTest {
 
         assertEquals(SameResolution, onApp { changeResolution(app, helper, current, false, current) })
         assertEquals("This resolution is already in use", ShadowToast.getTextOfLatestToast())
-    }
-
-    @Test
-    fun labelUpdaterReplacesTheToastWithTheAppliedName() {
-        val toast = Ref.ObjectRef<Toast>()
-        onApp { ResolutionLabelUpdater(app.resources, fhd("420"), toast, helper)() }
-        val first = toast.element
-        onApp { ResolutionLabelUpdater(app.resources, helper.getResolutionDetails(), toast, helper)() }
-
-        assertTrue(shadowOf(first).isCancelled)
-        assertEquals("Applied QHD+[3200x1440]", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -139,13 +127,40 @@ class ChangeResolutionTest {
     }
 
     @Test
-    fun withoutThePermissionNothingChanges() {
-        PhoneWindowManager.setUp(secureSettingsGranted = false)
+    fun withoutThePermissionThePermissionFlowOpensAndNothingChanges() {
+        Phone.setUp(secureSettingsGranted = false)
+        val activity = launch()
 
         assertFalse(helper.permissionUtil.hasSecureSettingsPermission())
-        assertEquals(PermissionDenied, onApp { changeResolution(app, helper, fhd("420"), true, null) })
+        assertEquals(PermissionDenied, onApp { activity.applyResolution(fhd("420"), false) })
+        assertEquals("Permission needed", permissionDialogTitle())
         assertEquals("QHD+[3200x1440] 560", header())
         assertEquals(null, Settings.Global.getString(app.contentResolver, "display_size_forced"))
+    }
+
+    @Test
+    fun openedWithXwpnTheListShowsThePermissionFlow() {
+        Phone.setUp(secureSettingsGranted = false)
+        val intent = Intent(app, ResolutionsListActivity::class.java).putExtra("XWPN", true)
+        Robolectric.buildActivity(ResolutionsListActivity::class.java, intent).setup()
+
+        assertEquals("Permission needed", permissionDialogTitle())
+    }
+
+    private fun launch(): ResolutionsListActivity = Robolectric.buildActivity(ResolutionsListActivity::class.java).setup().get()
+
+    private fun permissionDialogTitle(): String? {
+        shadowOf(Looper.getMainLooper()).idle()
+        return ShadowDialog.getLatestDialog()?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString()
+    }
+
+    private fun <T : Any> awaitMain(value: () -> T?): T {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
     }
 
     private fun header() = helper.getResolutionDetails().let { "${it.resName}[${it.resHeight?.toInt()}x${it.resWidth?.toInt()}] ${it.dpi}" }

@@ -15,14 +15,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import phonehost.PhoneDisplay
+import phonehost.Phone
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val app get() = RuntimeEnvironment.getApplication() as PixelsApp
 
     @Before
-    fun setUp() = PhoneDisplay.setUp()
+    fun setUp() = Phone.setUp()
 
     @Test
     fun startSeedsOneStockRowPerDisplayModeAndTheInstallDate() {
@@ -37,8 +37,17 @@ class StartTest {
     }
 
     @Test
+    fun encryptedPreferencesOpenAndKeepValues() {
+        val component = app.generatedComponent() as appcore.DisplayComponent
+        component.preferencesProvider.get().edit().putBoolean("0x902", false).commit()
+        assertEquals(false, component.preferencesProvider.get().getBoolean("0x902", true))
+    }
+
+    @Test
     fun launcherShowsTheCurrentResolutionAndDpi() {
         val activity = Robolectric.buildActivity(ResolutionsListActivity::class.java).setup().get()
+        // The header row shows once the view model has read the display.
+        awaitMain { activity.findViewById<TextView>(R.id.header_title)?.text?.toString()?.takeIf { it.isNotEmpty() } }
         assertEquals("QHD+[3200x1440]", activity.requireViewById<TextView>(R.id.header_title).text.toString())
         assertEquals("560 dpi", activity.requireViewById<TextView>(R.id.header_dpi).text.toString())
     }

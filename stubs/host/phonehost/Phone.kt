@@ -1,0 +1,13 @@
+package phonehost
+
+/**
+ * Sets up the host the app runs on as a phone would provide it: its display, its keystore and its
+ * window manager, with WRITE_SECURE_SETTINGS granted (as after `adb shell pm grant`) or not.
+ */
+object Phone {
+    fun setUp(secureSettingsGranted: Boolean = true) {
+        PhoneDisplay.setUp()
+        AndroidKeyStoreHost.install()
+        PhoneWindowManager.setUp(secureSettingsGranted)
+    }
+}
