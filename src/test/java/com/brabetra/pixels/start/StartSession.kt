@@ -45,10 +45,7 @@ class StartSession {
 
     @Test
     fun run() {
-        Phone.setUp()
-        if (System.getProperty("permission") != "denied") {
-            shadowOf(app).grantPermissions("android.permission.WRITE_SECURE_SETTINGS")
-        }
+        Phone.setUp(secureSettingsGranted = System.getProperty("permission") != "denied")
         // The Mobile Ads stand-in's loads fail with "no fill" when the command asks for it.
         if (System.getProperty("ads") == "fail") MobileAds.setLoadsFail(app, true)
         launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
