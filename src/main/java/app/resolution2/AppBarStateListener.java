@@ -6,15 +6,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import M2.e_2;
-
-import y5.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks whether the app bar is expanded, collapsed or scrolling, and fades the title views and
  * the toolbar text by scroll offset.
  */
-public final class AppBarStateListener implements e_2 {
+public final class AppBarStateListener implements AppBarLayout.OnOffsetChangedListener {
 
     public final ToolbarHolder holder;
     public CollapseState state;
@@ -25,7 +23,7 @@ public final class AppBarStateListener implements e_2 {
     }
 
     @Override
-    public final void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
 
         float totalRange = appBarLayout.getTotalScrollRange();
         // A bar that cannot scroll would make the fraction below divide by zero, so nothing is
@@ -103,20 +101,20 @@ public final class AppBarStateListener implements e_2 {
         }
 
         Integer titleColor = holder.titleColor;
-        g_2.b(titleColor);
+        Intrinsics.checkNotNull(titleColor);
         // Only the RGB part of the title color is kept. Its alpha is replaced by alphaBits.
         int titleRgb = titleColor.intValue() & 0xffffff;
         // The fraction is scaled to an alpha byte in the top 8 bits. For example, 0.5 gives 127 <<
         // 24.
         int alphaBits = (int)(fraction * (float)255) << 24;
         Integer subtitleColor = holder.subtitleColor;
-        g_2.b(subtitleColor);
+        Intrinsics.checkNotNull(subtitleColor);
         int subtitleArgb = alphaBits | 0xffffff & subtitleColor.intValue();
         Toolbar toolbar = holder.toolbar;
-        g_2.b(toolbar);
+        Intrinsics.checkNotNull(toolbar);
         toolbar.setTitleTextColor(titleRgb | alphaBits);
         Toolbar toolbar1 = holder.toolbar;
-        g_2.b(toolbar1);
+        Intrinsics.checkNotNull(toolbar1);
         toolbar1.setSubtitleTextColor(subtitleArgb);
     }
 }

@@ -10,11 +10,12 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
 
-import c.m_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleOwner;
 
-import n0.w_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public abstract class BaseToolbarActivity extends h.g_2 {
+public abstract class BaseToolbarActivity extends AppCompatActivity {
 
     public final SyncCallback postFlagsTask = new SyncCallback(0, this);
     public final ToolbarHolder toolbarHolder = new ToolbarHolder();
@@ -24,7 +25,7 @@ public abstract class BaseToolbarActivity extends h.g_2 {
      * Registering the holder with the owner's lifecycle lets its callbacks attach and detach the
      * offset listener.
      */
-    public final void bindToolbar(w_2 lifecycleOwner, AppBarLayout appBarLayout) {
+    public final void bindToolbar(LifecycleOwner lifecycleOwner, AppBarLayout appBarLayout) {
         ToolbarHolder holder = this.toolbarHolder;
         holder.toolbar = (MaterialToolbar) appBarLayout.findViewById(2131230772);
         holder.collapsedTitleView = (MaterialTextView) appBarLayout.findViewById(2131231281);
@@ -33,9 +34,9 @@ public abstract class BaseToolbarActivity extends h.g_2 {
         holder.appBarLayout = appBarLayout;
         holder.titleColor = appBarLayout.getContext().getColor(2131034949);
         View barView = holder.appBarLayout;
-        y5.g_2.b(barView);
+        Intrinsics.checkNotNull(barView);
         holder.subtitleColor = barView.getContext().getColor(2131034948);
-        ((m_2) lifecycleOwner).y.a(holder);
+        lifecycleOwner.getLifecycle().addObserver(holder);
     }
 
     @Override
@@ -51,7 +52,7 @@ public abstract class BaseToolbarActivity extends h.g_2 {
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
-        y5.g_2.e(newConfig, "newConfig");
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
         updateFullscreenFlag();
         View postTask = this.findViewById(android.R.id.content);

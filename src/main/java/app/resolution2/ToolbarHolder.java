@@ -6,21 +6,23 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
 
-import n0.f_2;
-import n0.w_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-import y5.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the app bar views and colors, and adds or removes the offset listener as the observed
  * lifecycle changes.
  */
-public final class ToolbarHolder implements f_2 {
+public final class ToolbarHolder implements DefaultLifecycleObserver {
 
     public AppBarLayout appBarLayout;
     public Integer subtitleColor;
     public Integer titleColor;
-    public final j5.i offsetListener;
+    public final Lazy offsetListener;
     public MaterialTextView collapsedTitleView;
     public MaterialTextView expandedTitleView;
     public MaterialTextView subtitleView;
@@ -30,53 +32,53 @@ public final class ToolbarHolder implements f_2 {
         FactoryProvider factory = new FactoryProvider(3, this);
         // The AppBarStateListener for this holder is obtained through offsetListener.getValue().
         // The same value is used for adding and for removing it.
-        this.offsetListener = new j5.i(factory);
+        this.offsetListener = LazyKt.lazy(factory);
     }
 
     @Override
-    public final void e(w_2 owner) {
+    public final void onPause(LifecycleOwner owner) {
         // appBarLayout must have been set by bindToolbar before any lifecycle callback runs.
         AppBarLayout barLayout = this.appBarLayout;
-        g_2.b(barLayout);
+        Intrinsics.checkNotNull(barLayout);
         AppBarStateListener listener = (AppBarStateListener) this.offsetListener.getValue();
-        // Removal is skipped when F is null.
-        if (barLayout.F != null && listener != null) {
-            barLayout.F.remove(listener);
+        // Removal is skipped when the listener was never created.
+        if (listener != null) {
+            barLayout.removeOnOffsetChangedListener(listener);
         }
     }
 
     @Override
-    public final void f(w_2 owner) {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public final void i(w_2 owner) {
+    public final void onResume(LifecycleOwner owner) {
         AppBarLayout barLayout = appBarLayout;
-        g_2.b(barLayout);
+        Intrinsics.checkNotNull(barLayout);
         AppBarStateListener listener = (AppBarStateListener) offsetListener.getValue();
-        // Adds the listener every time this callback runs. The e and m callbacks take it off
+        // Adds the listener every time this callback runs. onPause and onDestroy take it off
         // again.
-        barLayout.a(listener);
+        barLayout.addOnOffsetChangedListener(listener);
     }
 
     @Override
-    public final void m(w_2 owner) {
+    public final void onDestroy(LifecycleOwner owner) {
         AppBarLayout barLayout = appBarLayout;
-        g_2.b(barLayout);
+        Intrinsics.checkNotNull(barLayout);
         AppBarStateListener listener = (AppBarStateListener) offsetListener.getValue();
-        if (barLayout.F != null && listener != null) {
-            barLayout.F.remove(listener);
+        if (listener != null) {
+            barLayout.removeOnOffsetChangedListener(listener);
         }
 
-        owner.i().f(this);
+        owner.getLifecycle().removeObserver(this);
     }
 
     @Override
-    public final void n(w_2 owner) {
+    public final void onStart(LifecycleOwner owner) {
     }
 
     @Override
-    public final void t(w_2 owner) {
+    public final void onStop(LifecycleOwner owner) {
 
     }
 

@@ -4,11 +4,11 @@ import app.invalidation.LanguageLoadBlock;
 import app.invalidation.UiUpdateAction;
 
 import app.proto.ViewModelHolder;
-import app.proto.DbUtil;
+import dagger.hilt.EntryPoints;
 
 import app.resolution2.BaseToolbarActivity;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import language.FabClickListener;
 import language.InsetsListener;
@@ -16,9 +16,9 @@ import language.LanguageViewModel;
 import language.LocaleStore;
 import language.LocaleFactories;
 
-import adapters.LanguageManager;
+import languagelist.LocaleAdapter;
 
-import app.display.DisplayComponent;
+import support.ToolbarBinding;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -27,17 +27,20 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.appcompat.app.ActionBar;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 import bars.ActionBarSupport;
 
-import builders.ComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
-import checks.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
 import sync.FactoryEntryPoint;
-import sync.SyncSource;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
-import edge.SwitchMapHolder;
+import androidx.activity.EdgeToEdge;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -47,35 +50,34 @@ import com.brabetra.pixels.ui.core.views.RoundedBottomFrameLayout;
 import com.brabetra.pixels.ui.core.views.RoundedRecyclerView;
 import com.brabetra.pixels.ui.core.views.RoundedTopNestedScrollView;
 
-import components.SyncCallback;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import di.AppComponentImpl;
 
-import divider.DividerDecoration;
+import com.google.android.material.divider.MaterialDividerItemDecoration;
 
 import entry.FactoryParts;
 
-import extras.ViewModelExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import injection.ComponentManager;
 import injection.RetainedComponentViewModel;
 
 import java.util.Objects;
 
-import keys.KeySet;
+import java.util.Map;
 
-import lifecycle.CoroutineScopes;
-import lifecycle.ViewModelAccess;
-import lifecycle.ViewModelFactory;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
 
 import support.LanguageBinding;
-import support.ViewModelRegistry;
 
-import runtime.KotlinClassRef;
-import runtime.KotlinIntrinsics;
-import runtime.KotlinReflection;
+import kotlin.reflect.KClass;
+import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Reflection;
 
-public final class LanguageActivity extends BaseToolbarActivity implements SyncCallback {
+public final class LanguageActivity extends BaseToolbarActivity implements GeneratedComponentManager<Object> {
 
    public static final int INITIAL_VALUE;
 
@@ -85,19 +87,19 @@ public final class LanguageActivity extends BaseToolbarActivity implements SyncC
    public LanguageBinding binding;
 
    public ViewModelHolder viewModelHolder;
-   public final DisplayComponent viewModelLazy;
-   public String currentLanguage = "";
-   public String selectedLanguage = "";
-   public LanguageManager recyclerAdapter;
+   public final ViewModelLazy viewModel;
+   public String languageName = "";
+   public String languageTag = "";
+   public LocaleAdapter recyclerAdapter;
 
    static {
       INITIAL_VALUE = 0;
    }
 
    public LanguageActivity() {
-      addContextListener(new LocaleStore(this, 0));
+      addOnContextAvailableListener(new LocaleStore(this, 0));
       LocaleFactories factoryProducer = new LocaleFactories(this, 0);
-      this.viewModelLazy = new DisplayComponent(KotlinReflection.classOf(LanguageViewModel.class), new LocaleFactories(this, 1), factoryProducer, new LocaleFactories(this, 2));
+      this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LanguageViewModel.class), new LocaleFactories(this, 1), factoryProducer, new LocaleFactories(this, 2));
    }
 
    /**
@@ -122,14 +124,14 @@ public final class LanguageActivity extends BaseToolbarActivity implements SyncC
    }
 
    @Override
-   public final ViewModelFactory getViewModelFactory() {
-      ViewModelFactory factory = super.getViewModelFactory();
-      FactoryParts parts = ((AppComponentImpl) (FactoryEntryPoint) DbUtil.getEntryPoint(this, FactoryEntryPoint.class)).factoryParts();
-      return new SyncSource((KeySet) parts.keys, Objects.requireNonNull(factory), (ComponentBuilder) parts.builder);
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
+      FactoryParts parts = ((AppComponentImpl) (FactoryEntryPoint) EntryPoints.get(this, FactoryEntryPoint.class)).factoryParts();
+      return new HiltViewModelFactory((Map) parts.keys, Objects.requireNonNull(factory), (ViewModelComponentBuilder) parts.builder);
    }
 
-   public final LanguageManager getRecyclerAdapter() {
-      LanguageManager adapter = this.recyclerAdapter;
+   public final LocaleAdapter getRecyclerAdapter() {
+      LocaleAdapter adapter = this.recyclerAdapter;
       if (adapter == null) {
          // throwUninitialized is expected to throw; the trailing throw null makes sure this branch
          // never returns, so reading the adapter before it is assigned always fails.
@@ -144,23 +146,22 @@ public final class LanguageActivity extends BaseToolbarActivity implements SyncC
    public final void onCreateInjected(Bundle bundle) {
       super.onCreate(bundle);
       ComponentManager retained = (ComponentManager) componentManager().target;
-      ViewModelAccess provider = ComponentManager.createProvider(retained.source, (BaseToolbarActivity) retained.target);
-      KotlinClassRef classRef = KotlinReflection.classOf(RetainedComponentViewModel.class);
-      ViewModelRegistry registry = (ViewModelRegistry) provider.registry;
-      String name = classRef.qualifiedName();
+      ViewModelProvider provider = ComponentManager.createProvider(retained.source, (BaseToolbarActivity) retained.target);
+      KClass classRef = Reflection.getOrCreateKotlinClass(RetainedComponentViewModel.class);
+      String name = classRef.getQualifiedName();
       if (name == null) {
          throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
       }
       // The key is the default ViewModelProvider key prefix plus the class name, so the same
       // retained instance is returned to every recreated activity.
-      ViewModelHolder holder = ((RetainedComponentViewModel) registry.getViewModel(classRef, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name))).holder;
+      ViewModelHolder holder = ((RetainedComponentViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name), classRef)).holder;
       this.viewModelHolder = holder;
       // onDestroyInjected clears the extras, so each new instance stores its own; a value already
       // present is left as is.
       if (holder.extras == null) {
-         ViewModelExtras extras = getCreationExtras();
+         CreationExtras extras = getDefaultViewModelCreationExtras();
          // Fails unless the holder reports that this activity extends ComponentActivity.
-         StateChecks.check(holder.extendsComponentActivity, "setExtras should only be called for an Activity that extends ComponentActivity");
+         Preconditions.checkState(holder.extendsComponentActivity, "setExtras should only be called for an Activity that extends ComponentActivity");
          holder.extras = extras;
       }
    }
@@ -189,7 +190,7 @@ public final class LanguageActivity extends BaseToolbarActivity implements SyncC
             missingId = 2131230978;
             View toolbarView = ActionBarSupport.findChildView(view, 2131230978);
             if (toolbarView != null) {
-               DisplayComponent toolbarBinding = DisplayComponent.bind(toolbarView);
+               ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
                // The inflated root is assumed to be a CoordinatorLayout; any other root type fails
                // here with a ClassCastException.
                CoordinatorLayout root = (CoordinatorLayout) view;
@@ -202,16 +203,16 @@ public final class LanguageActivity extends BaseToolbarActivity implements SyncC
                      this.binding = new LanguageBinding(root, fab, toolbarBinding, recycler);
                      setContentView(root);
 
-                     bindToolbar(this, (AppBarLayout) ((DisplayComponent) binding.toolbarBinding).appBar);
-                     setToolbarActionBar((MaterialToolbar) ((DisplayComponent) binding.toolbarBinding).toolbar);
-                     ActionBarSupport actionBar = getToolbarActionBar();
+                     bindToolbar(this, (AppBarLayout) ((ToolbarBinding) binding.toolbarBinding).appBar);
+                     setSupportActionBar((MaterialToolbar) ((ToolbarBinding) binding.toolbarBinding).toolbar);
+                     ActionBar actionBar = getSupportActionBar();
                      if (actionBar != null) {
-                        actionBar.setTitleText(getString(2131820652));
-                        actionBar.setHomeAsUp(true);
+                        actionBar.setTitle(getString(2131820652));
+                        actionBar.setDisplayHomeAsUpEnabled(true);
 
                         // The title is set both on the action bar and on the toolbar's own title
                         // view, which may be absent from the layout.
-                        TextView titleView = (MaterialTextView) ((DisplayComponent) binding.toolbarBinding).titleView;
+                        TextView titleView = (MaterialTextView) ((ToolbarBinding) binding.toolbarBinding).titleView;
                         if (titleView != null) {
                            titleView.setText(getString(2131820652));
                         }
@@ -219,29 +220,29 @@ public final class LanguageActivity extends BaseToolbarActivity implements SyncC
 
                      // The insets listener is installed only on API level 35 and above.
                      if (Build.VERSION.SDK_INT >= 35) {
-                        SwitchMapHolder.apply(this);
+                        EdgeToEdge.enable(this);
                         ((CoordinatorLayout) binding.root).setOnApplyWindowInsetsListener(new InsetsListener(this, 0));
                      }
 
                      RoundedRecyclerView recyclerView = (RoundedRecyclerView) binding.recycler;
-                     recyclerView.setLayoutManager(new LinearLayoutManager(1));
-                     DividerDecoration divider = new DividerDecoration(recyclerView.getContext());
-                     divider.insetStart = (int)recyclerView.getResources().getDimension(2131099798);
-                     divider.insetEnd = (int)recyclerView.getResources().getDimension(2131099797);
+                     recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+                     MaterialDividerItemDecoration divider = new MaterialDividerItemDecoration(recyclerView.getContext(), 1);
+                     divider.setDividerInsetStart((int)recyclerView.getResources().getDimension(2131099798));
+                     divider.setDividerInsetEnd((int)recyclerView.getResources().getDimension(2131099797));
                      // No divider is drawn after the last row.
-                     divider.lastItemDecorated = false;
-                     recyclerView.i(divider);
+                     divider.setLastItemDecorated(false);
+                     recyclerView.addItemDecoration(divider);
                      // The adapter must already be assigned at this point, or getRecyclerAdapter
                      // throws.
                      recyclerView.setAdapter(getRecyclerAdapter());
 
                      getRecyclerAdapter().onItemClick = new UiUpdateAction(3, this);
 
-                     ((ExtendedFloatingActionButton) binding.fab).setOnClickListener(new FabClickListener(0, this));
+                     ((ExtendedFloatingActionButton) binding.actionButton).setOnClickListener(new FabClickListener(0, this));
 
                      // Loading starts only after the adapter, click handler and button listener
                      // are in place.
-                     CoroutineLauncher.launch(CoroutineScopes.scopeOf(this), null, new LanguageLoadBlock(this, null, 4), 3);
+                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LanguageLoadBlock(this, null, 4));
                      return;
                   }
                }

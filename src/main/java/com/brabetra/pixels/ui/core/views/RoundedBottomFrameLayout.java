@@ -8,11 +8,9 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import appcore.RoundedAttrs;
-
 import com.brabetra.pixels.R;
 
-import y5.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Frame layout that draws CanvasRounder's rounding on top of its content.
@@ -22,20 +20,20 @@ public final class RoundedBottomFrameLayout extends FrameLayout {
 
     public RoundedBottomFrameLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        g_2.e(context, "context");
-        g_2.e(attributeSet, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attrs");
 
         this.canvasRounder = new CanvasRounder(context);
         // Index 1 is read as the radius (default 38 px) and index 0 as the color (default
         // rounding_color).
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, RoundedAttrs.styleable, 0, 0);
-        g_2.d(obtainStyledAttributes, "obtainStyledAttributes(...)");
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.RoundedView, 0, 0);
+        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
 
         float dimension = obtainStyledAttributes.getDimension(1, 38.0f);
         int color = obtainStyledAttributes.getColor(0, context.getColor(R.color.rounding_color));
         CanvasRounder canvasRounder = this.canvasRounder;
         if (canvasRounder == null) {
-            g_2.i("canvasRounder");
+            Intrinsics.throwUninitializedPropertyAccessException("canvasRounder");
             throw null;
         }
         canvasRounder.configure(dimension, 12, color);
@@ -45,26 +43,26 @@ public final class RoundedBottomFrameLayout extends FrameLayout {
 
     @Override
     public final void dispatchDraw(Canvas canvas) {
-        g_2.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.dispatchDraw(canvas);
         CanvasRounder canvasRounder = this.canvasRounder;
         if (canvasRounder != null) {
             CanvasRounder.drawOn(canvasRounder, canvas);
         } else {
-            g_2.i("canvasRounder");
+            Intrinsics.throwUninitializedPropertyAccessException("canvasRounder");
             throw null;
         }
     }
 
     @Override
     public final void draw(Canvas canvas) {
-        g_2.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.draw(canvas);
         CanvasRounder canvasRounder = this.canvasRounder;
         if (canvasRounder != null) {
             CanvasRounder.drawOn(canvasRounder, canvas);
         } else {
-            g_2.i("canvasRounder");
+            Intrinsics.throwUninitializedPropertyAccessException("canvasRounder");
             throw null;
         }
     }

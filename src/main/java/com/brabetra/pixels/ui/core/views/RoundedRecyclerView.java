@@ -9,11 +9,9 @@ import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import appcore.RoundedAttrs;
-
 import com.brabetra.pixels.R;
 
-import y5.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List view with the same rounding as RoundedBottomFrameLayout, but styled through
@@ -26,14 +24,14 @@ public final class RoundedRecyclerView extends RecyclerView {
         this.roundedBorder = new CanvasRounder(context);
         // Uses btnStyleRounded as the default style attribute, so the theme can supply the radius
         // and color when the layout sets none.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, RoundedAttrs.styleable, R.attr.btnStyleRounded, 0);
-        g_2.d(obtainStyledAttributes, "obtainStyledAttributes(...)");
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.RoundedView, R.attr.btnStyleRounded, 0);
+        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
 
         float dimension = obtainStyledAttributes.getDimension(1, 38.0f);
         int color = obtainStyledAttributes.getColor(0, context.getColor(R.color.rounding_color));
         CanvasRounder canvasRounder = this.roundedBorder;
         if (canvasRounder == null) {
-            g_2.i("mRoundedBorder");
+            Intrinsics.throwUninitializedPropertyAccessException("mRoundedBorder");
             throw null;
         }
         // Uses the same 12 as the frame layout; the scroll view passes 3 instead.
@@ -44,26 +42,26 @@ public final class RoundedRecyclerView extends RecyclerView {
 
     @Override
     public final void dispatchDraw(Canvas canvas) {
-        g_2.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.dispatchDraw(canvas);
         CanvasRounder canvasRounder = this.roundedBorder;
         if (canvasRounder != null) {
             CanvasRounder.drawOn(canvasRounder, canvas);
         } else {
-            g_2.i("mRoundedBorder");
+            Intrinsics.throwUninitializedPropertyAccessException("mRoundedBorder");
             throw null;
         }
     }
 
     @Override
     public final void draw(Canvas canvas) {
-        g_2.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.draw(canvas);
         CanvasRounder canvasRounder = this.roundedBorder;
         if (canvasRounder != null) {
             CanvasRounder.drawOn(canvasRounder, canvas);
         } else {
-            g_2.i("mRoundedBorder");
+            Intrinsics.throwUninitializedPropertyAccessException("mRoundedBorder");
             throw null;
         }
     }

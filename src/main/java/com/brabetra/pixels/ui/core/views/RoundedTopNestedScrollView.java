@@ -9,11 +9,9 @@ import android.util.AttributeSet;
 
 import androidx.core.widget.NestedScrollView;
 
-import appcore.RoundedAttrs;
-
 import com.brabetra.pixels.R;
 
-import y5.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scroll view with CanvasRounder rounding, configured with 3 where the other rounded views pass
@@ -27,14 +25,14 @@ public final class RoundedTopNestedScrollView extends NestedScrollView {
 
         // No default style attribute, so only the layout attributes or the fallbacks apply: 38 px
         // and rounding_color.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, RoundedAttrs.styleable, 0, 0);
-        g_2.d(obtainStyledAttributes, "obtainStyledAttributes(...)");
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.RoundedView, 0, 0);
+        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
 
         float dimension = obtainStyledAttributes.getDimension(1, 38.0f);
         int color = obtainStyledAttributes.getColor(0, context.getColor(R.color.rounding_color));
         CanvasRounder canvasRounder = this.roundedBorder;
         if (canvasRounder == null) {
-            g_2.i("mRoundedBorder");
+            Intrinsics.throwUninitializedPropertyAccessException("mRoundedBorder");
             throw null;
         }
         canvasRounder.configure(dimension, 3, color);
@@ -44,26 +42,26 @@ public final class RoundedTopNestedScrollView extends NestedScrollView {
 
     @Override
     public final void dispatchDraw(Canvas canvas) {
-        g_2.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.dispatchDraw(canvas);
         CanvasRounder canvasRounder = this.roundedBorder;
         if (canvasRounder != null) {
             CanvasRounder.drawOn(canvasRounder, canvas);
         } else {
-            g_2.i("mRoundedBorder");
+            Intrinsics.throwUninitializedPropertyAccessException("mRoundedBorder");
             throw null;
         }
     }
 
     @Override
     public final void draw(Canvas canvas) {
-        g_2.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.draw(canvas);
         CanvasRounder canvasRounder = this.roundedBorder;
         if (canvasRounder != null) {
             CanvasRounder.drawOn(canvasRounder, canvas);
         } else {
-            g_2.i("mRoundedBorder");
+            Intrinsics.throwUninitializedPropertyAccessException("mRoundedBorder");
             throw null;
         }
     }
