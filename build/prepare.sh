@@ -46,11 +46,11 @@ if [ ! -f "$T/resources.ap_" ] || [ -n "$(find src/main/res src/main/AndroidMani
   aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -I "$FW" \
     -S src/main/res "${args[@]}" -J "$T/r-src" \
     --extra-packages "$(IFS=:; echo "${packages[*]}")" -F "$T/resources.ap_.new"
-  # android:lStar (API 31) is not in the API 29 framework, so its styleable index is missing from
-  # the libraries' R classes while their colour-state-list inflater reads it: it is given the index
-  # of the libraries' own lStar attribute, which the inflater reads when android:lStar is absent.
+  # API 29 has no android:lStar, so the colour-state-list styleable lacks its index, which
+  # androidx.core reads whenever a widget inflates a colour state list: it gets the index of the
+  # library's own lStar attribute, which no colour state list sets.
   find "$T/r-src" -name R.java -exec sed -i -E \
-    's/^( *public static final int ColorStateListItem)_lStar( *= *[0-9]+;)$/&\n\1_android_lStar\2/' {} +
+    's/^( *public static final int ColorStateListItem_)lStar( *= *[0-9]+;)/&\n\1android_lStar\2/' {} +
   javac -nowarn -encoding UTF-8 -d "$T/classes" $(find "$T/r-src" -name R.java)
   mv "$T/resources.ap_.new" "$T/resources.ap_"
 fi
