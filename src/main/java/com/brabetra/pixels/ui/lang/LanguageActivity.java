@@ -8,7 +8,7 @@ import dagger.hilt.EntryPoints;
 
 import app.resolution2.BaseToolbarActivity;
 
-import kotlinx.coroutines.BuildersKt;
+import coroutines.CoroutineLauncher;
 
 import language.FabClickListener;
 import language.InsetsListener;
@@ -28,14 +28,12 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.appcompat.app.ActionBar;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
 
 import bars.ActionBarSupport;
 
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
-import dagger.hilt.internal.Preconditions;
+import checks.StateChecks;
 
 import sync.FactoryEntryPoint;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
@@ -67,7 +65,7 @@ import java.util.Objects;
 
 import java.util.Map;
 
-import androidx.lifecycle.LifecycleOwnerKt;
+import lifecycle.CoroutineScopes;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -161,7 +159,7 @@ public final class LanguageActivity extends BaseToolbarActivity implements Gener
       if (holder.extras == null) {
          CreationExtras extras = getDefaultViewModelCreationExtras();
          // Fails unless the holder reports that this activity extends ComponentActivity.
-         Preconditions.checkState(holder.extendsComponentActivity, "setExtras should only be called for an Activity that extends ComponentActivity");
+         StateChecks.checkState(holder.extendsComponentActivity, "setExtras should only be called for an Activity that extends ComponentActivity");
          holder.extras = extras;
       }
    }
@@ -242,7 +240,7 @@ public final class LanguageActivity extends BaseToolbarActivity implements Gener
 
                      // Loading starts only after the adapter, click handler and button listener
                      // are in place.
-                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LanguageLoadBlock(this, null, 4));
+                     CoroutineLauncher.launch(CoroutineScopes.lifecycleScope(this), null, new LanguageLoadBlock(this, null, 4), 3);
                      return;
                   }
                }
