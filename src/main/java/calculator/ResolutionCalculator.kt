@@ -4,6 +4,7 @@ import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
+import kotlin.math.sqrt
 
 /** Names a resolution by its shorter side, e.g. 1080x2400 is "FHD+"; "+" marks sides longer than 16:9. */
 object ResolutionCalculator {
@@ -35,4 +36,12 @@ object ResolutionCalculator {
         }
         return if (long * 9 > short * 16) "$name+" else name
     }
+
+    /**
+     * The density that keeps the display's physical scale at the new size: the current density
+     * times the ratio of the diagonals in pixels; 1440x3200 at 560 dpi gives 420 dpi at 1080x2400.
+     */
+    @JvmStatic
+    fun calculateDpi(curHeight: Float, curWidth: Float, curDpi: Float, newHeight: Float, newWidth: Float): Int =
+        (curDpi * sqrt((newHeight * newHeight + newWidth * newWidth) / (curHeight * curHeight + curWidth * curWidth))).roundToInt()
 }

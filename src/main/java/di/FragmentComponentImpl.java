@@ -1,9 +1,10 @@
 package di;
 
+import app.listeners.FragmentInjector;
 import zendetia.ResolutionsFragmentInjector;
 
-/** The options sheet's component: the app-wide one it injects from. */
-public final class FragmentComponentImpl implements ResolutionsFragmentInjector {
+/** The sheets' component: the app-wide one they inject from. */
+public final class FragmentComponentImpl implements ResolutionsFragmentInjector, FragmentInjector {
     public final SingletonComponentImpl singletonComponent;
 
     public FragmentComponentImpl(SingletonComponentImpl singletonComponent) {

@@ -5,11 +5,11 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.Window;
 
-import j0.p_2;
+import androidx.fragment.app.DialogFragment;
 
-import h.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-public final class AlertDialogFragment extends p_2 {
+public final class AlertDialogFragment extends DialogFragment {
 
     public String title = "";
     public String message = "";
@@ -19,58 +19,48 @@ public final class AlertDialogFragment extends p_2 {
 
 
     /**
-     * Saving the arguments under "args" lets w rebuild the labels from the saved state when D is
-     * null.
+     * Saving the arguments under "args" lets onCreate rebuild the labels from the saved state when
+     * the arguments are null.
      */
     @Override
-    public final void B(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         // Keep the arguments in the saved state
-        outState.putBundle("args", D);
-        super.B(outState);
+        outState.putBundle("args", getArguments());
+        super.onSaveInstanceState(outState);
     }
 
 
     @Override
-    public final Dialog O(Bundle savedInstanceState) {
-        X2.b_2 builder = new X2.b_2(I());
-        b_2 params = (b_2) builder.A;
-        params.d = title;
-        params.f = message;
-        params.g = positiveLabel;
-        params.h = new ButtonClickListener(this, 0);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(positiveLabel, new ButtonClickListener(this, 0));
         // Negative and neutral buttons are only added when a label was supplied. The positive
         // button is always added, even with an empty label.
         if (negativeLabel != null) {
-            params.i = negativeLabel;
-            params.j = new ButtonClickListener(this, 1);
+            builder.setNegativeButton(negativeLabel, new ButtonClickListener(this, 1));
         }
         if (neutralLabel != null) {
-            params.k = neutralLabel;
-            params.l = new ButtonClickListener(this, 2);
+            builder.setNeutralButton(neutralLabel, new ButtonClickListener(this, 2));
         }
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         Window window = dialog.getWindow();
         if (window != null) {
             window.setGravity(Gravity.BOTTOM);
         }
-        // Not cancelable
-        z0 = false;
-        // E0 may still be null here. The z0 flag above covers that case, and the check only
-        // updates a dialog that already exists.
-        Dialog shownDialog = E0;
-        if (shownDialog != null) {
-            shownDialog.setCancelable(false);
-        }
+        // Not cancelable; setCancelable also updates a dialog that already exists.
+        setCancelable(false);
         return dialog;
     }
 
     @Override
-    public final void w(Bundle savedInstanceState) {
-        super.w(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle bundle = D;
+        Bundle bundle = getArguments();
 
-        // D is used when present, and the saved copy only when D is null.
+        // The arguments are used when present, and the saved copy only when they are null.
         if(bundle == null && savedInstanceState != null){
             bundle = savedInstanceState.getBundle("args");
         }

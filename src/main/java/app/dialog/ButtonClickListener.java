@@ -5,7 +5,7 @@ import app.result.ResultDispatcher;
 
 import android.content.DialogInterface;
 
-import j5.f_2;
+import kotlin.Pair;
 
 import java.util.Objects;
 
@@ -26,13 +26,13 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
         // reports NEUTRAL.
         switch (buttonType) {
             case 0 -> {
-                // A null fragment.X throws here before anything is dispatched. The dialog then
+                // A null tag throws here before anything is dispatched. The dialog then
                 // stays open, because dismiss is only reached after a successful dispatch.
                 ResultDispatcher.dispatch(
                         fragment,
                         CoroutineUtils.bundleOf(
-                        new f_2("whichDialog", Objects.requireNonNull(fragment.X)),
-                        new f_2("button", "POSITIVE")
+                        new Pair("whichDialog", Objects.requireNonNull(fragment.getTag())),
+                        new Pair("button", "POSITIVE")
                 ));
                 dialogInterface.dismiss();
             }
@@ -40,8 +40,8 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
                 ResultDispatcher.dispatch(
                         fragment,
                         CoroutineUtils.bundleOf(
-                        new f_2("whichDialog", Objects.requireNonNull(fragment.X)),
-                        new f_2("button", "NEGATIVE")
+                        new Pair("whichDialog", Objects.requireNonNull(fragment.getTag())),
+                        new Pair("button", "NEGATIVE")
                 ));
                 dialogInterface.dismiss();
             }
@@ -49,8 +49,8 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
                 ResultDispatcher.dispatch(
                         fragment,
                         CoroutineUtils.bundleOf(
-                        new f_2("whichDialog", Objects.requireNonNull(fragment.X)),
-                        new f_2("button", "NEUTRAL")
+                        new Pair("whichDialog", Objects.requireNonNull(fragment.getTag())),
+                        new Pair("button", "NEUTRAL")
                 ));
                 dialogInterface.dismiss();
             }

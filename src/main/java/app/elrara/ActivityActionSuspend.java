@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * One suspend lambda for five actions chosen by kind. Kind 0 loads the interstitial ad, kind 1
  * loads the rewarded ad, and kinds 2 to 4 show a long toast.
  */
-public final class ActivityActionSuspend extends SuspendLambda implements Function2 {
+public final class ActivityActionSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
    public final int kind;
    public final ResolutionsListActivity activity;
 

@@ -6,7 +6,7 @@ import app.resolution.ui.ApplyClicked;
 import app.resolution.ui.SaveClicked;
 import app.resolution.ui.TestClicked;
 
-import kotlinsupport.ClickTimestamp;
+import internal.ClickTimestamp;
 
 /**
  * Routes a button click to one view-model event chosen by kind: 0 sends SaveClicked, 1
@@ -33,26 +33,26 @@ public final class DebouncedClickListener implements View.OnClickListener {
                 long currentTimeMillis = System.currentTimeMillis();
                 // The test is strictly greater than 1000, so a click exactly 1000 ms after the
                 // last one is dropped and one at 1001 ms goes through.
-                if (currentTimeMillis - this.clickState.lastClickMillis > 1000L) {
-                    this.host.getViewModel().sendEvent(SaveClicked.INSTANCE);
+                if (currentTimeMillis - this.clickState.value > 1000L) {
+                    this.host.getViewModel().onEvent(SaveClicked.INSTANCE);
                 }
                 // The timestamp moves even when the click is dropped, so tapping every 900 ms
                 // keeps every later tap ignored.
-                this.clickState.lastClickMillis = currentTimeMillis;
+                this.clickState.value = currentTimeMillis;
                 return;
             case 1:
                 long currentTimeMillis2 = System.currentTimeMillis();
-                if (currentTimeMillis2 - this.clickState.lastClickMillis > 1000L) {
-                    this.host.getViewModel().sendEvent(TestClicked.INSTANCE);
+                if (currentTimeMillis2 - this.clickState.value > 1000L) {
+                    this.host.getViewModel().onEvent(TestClicked.INSTANCE);
                 }
-                this.clickState.lastClickMillis = currentTimeMillis2;
+                this.clickState.value = currentTimeMillis2;
                 return;
             default:
                 long currentTimeMillis3 = System.currentTimeMillis();
-                if (currentTimeMillis3 - this.clickState.lastClickMillis > 1000L) {
-                    this.host.getViewModel().sendEvent(ApplyClicked.INSTANCE);
+                if (currentTimeMillis3 - this.clickState.value > 1000L) {
+                    this.host.getViewModel().onEvent(ApplyClicked.INSTANCE);
                 }
-                this.clickState.lastClickMillis = currentTimeMillis3;
+                this.clickState.value = currentTimeMillis3;
                 return;
         }
     }

@@ -8,8 +8,8 @@ import app.resolution.ui.ResoDpiInput;
 import app.resolution.ui.ResoLenInput;
 import app.resolution.ui.ResoNameInput;
 import app.resolution.ui.ResoWidthInput;
-import app.util.BoundValueHolder;
-import app.util.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Ref;
 
 import ads.mediation.ResolutionsBinding;
 
@@ -17,15 +17,15 @@ import com.brabetra.pixels.ui.core.views.SafeTextInputEditText;
 
 /**
  * Forwards edits of one input field to the view model, chosen by $switch_field: 0 length, 1 width,
- * 2 dpi, any other value name. An edit is forwarded only when boundValue.value equals that field
+ * 2 dpi, any other value name. An edit is forwarded only when boundValue.element equals that field
  * from the current binding; otherwise it is dropped.
  */
 public final class FieldTextWatcher implements TextWatcher {
    public final int $switch_field;
-   public final BoundValueHolder boundValue;
+   public final Ref.ObjectRef boundValue;
    public final SettingsFragment fragment;
 
-   public FieldTextWatcher(BoundValueHolder boundValue, SettingsFragment fragment, int switchField) {
+   public FieldTextWatcher(Ref.ObjectRef boundValue, SettingsFragment fragment, int switchField) {
       this.$switch_field = switchField;
       this.boundValue = boundValue;
       this.fragment = fragment;
@@ -36,7 +36,7 @@ public final class FieldTextWatcher implements TextWatcher {
       switch (this.$switch_field) {
          case 0:
             {
-               Object boundView = this.boundValue.value;
+               Object boundView = this.boundValue.element;
                SettingsFragment fragment = this.fragment;
                ResolutionsBinding binding = fragment.binding;
                // checkNotNull throws when the binding is null, so the watcher must not fire after
@@ -51,13 +51,13 @@ public final class FieldTextWatcher implements TextWatcher {
                      text = "";
                   }
 
-                  viewModel.setEvent(new ResoLenInput(text));
+                  viewModel.onEvent(new ResoLenInput(text));
                }
                return;
             }
          case 1:
             {
-               Object boundView = this.boundValue.value;
+               Object boundView = this.boundValue.element;
                SettingsFragment fragment = this.fragment;
                ResolutionsBinding binding = fragment.binding;
                KotlinIntrinsics.checkNotNull(binding);
@@ -68,13 +68,13 @@ public final class FieldTextWatcher implements TextWatcher {
                      text = "";
                   }
 
-                  viewModel.setEvent(new ResoWidthInput(text));
+                  viewModel.onEvent(new ResoWidthInput(text));
                }
                return;
             }
          case 2:
             {
-               Object boundView = this.boundValue.value;
+               Object boundView = this.boundValue.element;
                SettingsFragment fragment = this.fragment;
                ResolutionsBinding binding = fragment.binding;
                KotlinIntrinsics.checkNotNull(binding);
@@ -85,13 +85,13 @@ public final class FieldTextWatcher implements TextWatcher {
                      text = "";
                   }
 
-                  viewModel.setEvent(new ResoDpiInput(text));
+                  viewModel.onEvent(new ResoDpiInput(text));
                }
                return;
             }
          default:
             {
-               Object boundView = this.boundValue.value;
+               Object boundView = this.boundValue.element;
                SettingsFragment fragment = this.fragment;
                ResolutionsBinding binding = fragment.binding;
                KotlinIntrinsics.checkNotNull(binding);
@@ -102,7 +102,7 @@ public final class FieldTextWatcher implements TextWatcher {
                      text = "";
                   }
 
-                  viewModel.setEvent(new ResoNameInput(text));
+                  viewModel.onEvent(new ResoNameInput(text));
                }
                return;
             }

@@ -6,12 +6,17 @@ import com.brabetra.pixels.R
 import com.brabetra.pixels.ui.core.views.SafeTextInputEditText
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
 
 // Shows a short-lived error on an empty input field.
 class InputErrorCoroutine(
     private val fragment: SettingsFragment,
     private val caseIndex: Int
 ) : suspend (CoroutineScope) -> Unit {
+    /** The form the Java callers use, with the unused continuation slot of a suspend lambda. */
+    constructor(fragment: SettingsFragment, @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?, caseIndex: Int) :
+        this(fragment, caseIndex)
+
     /**
      * caseIndex 0 checks width, 1 checks height, and any other value checks DPI.
      */
@@ -20,7 +25,7 @@ class InputErrorCoroutine(
             0 -> {
                 // binding!! throws once the view is gone; the caller launches this in the view
                 // lifecycle scope.
-                val etWidth = fragment.binding!!.widthInput as SafeTextInputEditText
+                val etWidth = fragment.binding!!.resoWidthInput as SafeTextInputEditText
                 if (etWidth.text.isNullOrEmpty()) {
                     // Material places the edit text in an inner frame, so its grandparent is the
                     // TextInputLayout. Any other grandparent shows nothing.
@@ -36,7 +41,7 @@ class InputErrorCoroutine(
                 }
             }
             1 -> {
-                val etHeight = fragment.binding!!.heightInput as SafeTextInputEditText
+                val etHeight = fragment.binding!!.resoLenInput as SafeTextInputEditText
                 if (etHeight.text.isNullOrEmpty()) {
                     etHeight.parent.parent?.let { parent ->
                         (parent as? TextInputLayout)?.let { parent ->
@@ -48,7 +53,7 @@ class InputErrorCoroutine(
                 }
             }
             else -> {
-                val etDpi = fragment.binding!!.dpiInput as SafeTextInputEditText
+                val etDpi = fragment.binding!!.addResoDpi as SafeTextInputEditText
                 // Unlike width and height, a missing TextInputLayout throws here instead of being
                 // skipped.
                 val parent = etDpi.parent.parent as? TextInputLayout

@@ -1,12 +1,13 @@
 package app.listeners
 
 import androidx.lifecycle.lifecycleScope
-import app.invalidation.PixelsSuspendTask
+import app.resolution.ui.Proceed
+import app.resolution.ui.ProceedDetails
 import app.resolution.ui.ProceedWithDetails
 import app.resolution.ui.ProceedWithId
 import com.brabetra.pixels.PixelsApp
 import com.brabetra.pixels.ui.elrara.ResolutionsListActivity
-import com.brabetra.pixels.ui.elrara.model.ResoCallback
+import host.ResolutionsActivityHost as ResoCallback
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -25,12 +26,12 @@ class ResolutionEventHandler(
                 val event = value as ProceedWithId?
                 if (event == null) return
                 when (event) {
-                    is ProceedWithId.Proceed -> {
+                    is Proceed -> {
                         fragment.viewModel.proceedEvent.value = null
                         // Runs in the application's scope, so the task is not cancelled with the
                         // fragment's view.
                         val app = fragment.requireContext().applicationContext as PixelsApp
-                        app.launch(block = PixelsSuspendTask(fragment, event, 5))
+                        app.launch(block = EditorProceedTask(fragment, event, 5))
                     }
                     ProceedWithId.RefreshMarker -> {
                         // These casts throw if the fragment is detached, unlike the dismiss
@@ -62,9 +63,9 @@ class ResolutionEventHandler(
                 val event = value as ProceedWithDetails?
                 if (event == null) return
                 when (event) {
-                    is ProceedWithDetails.Proceed -> {
+                    is ProceedDetails -> {
                         val app = fragment.requireContext().applicationContext as PixelsApp
-                        app.launch(block = PixelsSuspendTask(fragment, event, 6))
+                        app.launch(block = EditorProceedTask(fragment, event, 6))
                     }
                     ProceedWithDetails.RefreshDetailsMarker -> {
                         val host = fragment.activity as? ResoCallback

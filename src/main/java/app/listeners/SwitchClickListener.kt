@@ -8,8 +8,7 @@ import app.resolution.ui.AutoAspectToggled
 import app.resolution.ui.AutoDpiToggled
 import com.brabetra.pixels.R
 import com.brabetra.pixels.ui.elrara.ResolutionsListActivity
-import com.brabetra.pixels.ui.elrara.model.DisplaySettings
-import com.brabetra.pixels.ui.elrara.model.ResoCallback
+import host.ResolutionsActivityHost as ResoCallback
 
 /**
  * mode 0 is the auto-aspect switch, 1 the auto-DPI switch, and any other value dismisses the
@@ -34,7 +33,7 @@ class SwitchClickListener(
                     // Throws if the host is a ResoCallback other than ResolutionsListActivity.
                     val act = host as ResolutionsListActivity
                     // Warn unless the user chose to skip this warning
-                    if (!(act.viewModel.prefsStore.settings.value as DisplaySettings).skipAspectWarning) {
+                    if (!act.viewModel.displaySettings.value.iwa) {
                         // Empty title; "+" and "-" carry the button labels.
                         val data = bundleOf(
                             "title" to "",
@@ -58,7 +57,7 @@ class SwitchClickListener(
                 if (!checked) {
                     val host = fragment.activity as? ResoCallback ?: return
                     val act = host as ResolutionsListActivity
-                    if (!(act.viewModel.prefsStore.settings.value as DisplaySettings).skipDpiWarning) {
+                    if (!act.viewModel.displaySettings.value.iwd) {
                         val data = bundleOf(
                             "title" to "",
                             "msg" to act.getString(R.string.dpi_warn),

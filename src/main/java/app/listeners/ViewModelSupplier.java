@@ -2,11 +2,11 @@ package app.listeners;
 
 import functions.NoArgFunction;
 
-import kotlinsupport.LambdaBase;
+import internal.LambdaBase;
 
 /**
- * SettingsFragment passes index 0 as the store producer, 1 as the factory producer and 2 as the
- * extras producer.
+ * The activity's view-model store (index 0), creation extras (1) and factory (2); SettingsFragment
+ * hands them to ViewModelLazy in that role.
  */
 public final class ViewModelSupplier extends LambdaBase implements NoArgFunction {
     public final int index;
@@ -22,11 +22,11 @@ public final class ViewModelSupplier extends LambdaBase implements NoArgFunction
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                return this.owner.H().h();
+                return this.owner.requireActivity().getViewModelStore();
             case 1:
-                return this.owner.H().f();
+                return this.owner.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return this.owner.H().l();
+                return this.owner.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

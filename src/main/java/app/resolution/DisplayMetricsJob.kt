@@ -4,22 +4,23 @@ import kotlinx.coroutines.flow.first
 
 class DisplayMetricsJob(
     private val caseId: Int,
-    private val viewModel: ResolutionViewModel,
+    private val viewModel: ResolutionsViewModel,
     private val baseHeight: Int
 ) {
 
     /**
-     * Case 0 offsets the stored value, case 1 sets height, and any other case sets defaultHeight.
+     * Case 0 offsets the switch count, case 1 sets the tip count, and any other case sets the free
+     * limit of custom resolutions.
      */
     suspend fun run() = when (caseId) {
         0 -> {
             val settingsRepository = viewModel.settingsRepository
-            val current = settingsRepository.resoConfigFlow.first().value
+            val current = settingsRepository.flagsFlow.first().switchCount
             // This is current minus baseHeight, e.g. 100 - 40 = 60.
             val adjusted = baseHeight * -1 + current
-            settingsRepository.updateResoConfig { it.copy(value = adjusted) }
+            settingsRepository.updateFlags { it.copy(switchCount = adjusted) }
         }
-        1 -> viewModel.settingsRepository.updateDisplaySettings { it.copy(height = baseHeight) }
-        else -> viewModel.settingsRepository.updateDisplaySettings { it.copy(defaultHeight = baseHeight) }
+        1 -> viewModel.settingsRepository.updateFlags { it.copy(showTipCount = baseHeight) }
+        else -> viewModel.settingsRepository.updateFlags { it.copy(maxSaveReso = baseHeight) }
     }
 }

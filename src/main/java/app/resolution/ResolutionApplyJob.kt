@@ -11,13 +11,13 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class ResolutionApplyJob(
-    private val viewModel: ResolutionViewModel
+    private val viewModel: ResolutionsViewModel
 ) {
 
     suspend fun run() {
-        val uiFlow = viewModel.uiState
-        // Without QS enabled, a premium request is shown and nothing is saved.
-        if (!viewModel.dialogFlow.value.isQsEnabled) {
+        val uiFlow = viewModel.resultEvent
+        // Past the free limit of custom resolutions, a premium request is shown and nothing is saved.
+        if (!viewModel.customResoUiState.value.active) {
             uiFlow.value = PremiumRequestEvent
             return
         }
@@ -27,7 +27,7 @@ class ResolutionApplyJob(
             return
         }
 
-        val uiState = viewModel.formState.value
+        val uiState = viewModel.customResoInputsUiState.value
         val resoWidth = uiState.resoWidthInputStr
         val resoHeight = uiState.resoLenInputStr
         val dpi = uiState.dpiInputStr
@@ -35,7 +35,7 @@ class ResolutionApplyJob(
         // formatResoString returns null.
         val resoWidthValue = resoWidth.toFloat()
         val resoHeightValue = resoHeight.toFloat()
-        val resoString = viewModel.formatResoString(resoHeight, resoWidth, dpi)!!
+        val resoString = ResolutionsViewModel.formatResoString(resoHeight, resoWidth, dpi)!!
 
         viewModel.isSameAsCurrent(resoString)
 
@@ -49,7 +49,7 @@ class ResolutionApplyJob(
             dpi,
             false,
             uiState.isTested,
-            DeviceCheck.isDeviceSupported()
+            DeviceCheck.isCoverScreen()
         )
 
         // an edited entry got a new id: drop the old one first
@@ -58,21 +58,18 @@ class ResolutionApplyJob(
         // launched.
         if (originalId != null && resoDetails.id != originalId) {
             viewModel.viewModelScope.launch {
-                ResolutionUpdateJob(1, viewModel, originalId).run()
+                ResolutionUpdateJob(viewModel, originalId, null, 1).run()
             }
             delay(20L)
         }
 
         viewModel.viewModelScope.launch {
-            viewModel.saveResolution(resoDetails)
+            viewModel.resoRepository.setAll(resoDetails)
         }
 
         // Success is set right away, while the launched save may still be running.
         uiFlow.update {
-            Success(
-                resoDetails = resoDetails,
-                originalId = uiState.originalId
-            )
+            Success(resoDetails, uiState.originalId)
         }
     }
 }

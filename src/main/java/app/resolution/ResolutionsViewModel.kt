@@ -8,6 +8,9 @@ import androidx.lifecycle.viewModelScope
 import app.proto.DbUtil
 import app.resolution.ui.CustomResoInputsUiState
 import app.resolution.ui.CustomResoUiState
+import app.resolution.ui.ProceedWithDetails
+import app.resolution.ui.ProceedWithId
+import app.resolution.ui.ResoResult
 import app.resolution2.ResolutionHelper
 import billing.DeviceInfo
 import billing.RequestData
@@ -246,7 +249,7 @@ class ResolutionsViewModel (
     val customResoUiState: StateFlow<CustomResoUiState> = combine(
         _customResoInputsUiState,
         mutableDetails,
-        _showFPSInNotification,
+        mutableFlags,
         resoRepository.resoConfigFlow,
         displaySettings,
         ResolutionStateCalculator(null) as suspend (CustomResoInputsUiState, Boolean?, Boolean, List<ResolutionDetails>, DisplaySettings) -> CustomResoUiState
@@ -297,6 +300,22 @@ class ResolutionsViewModel (
     /** What the sheet's apply button asks of the activity; null once handled. */
     @JvmField
     val applyState = MutableStateFlow<ApplyState?>(null)
+
+    /** What pressing Test in the custom-resolution sheet came to; null once the sheet handled it. */
+    @JvmField
+    val proceedEvent = MutableStateFlow<ProceedWithId?>(null)
+
+    /** What pressing Apply in the custom-resolution sheet came to; null once the sheet handled it. */
+    @JvmField
+    val detailsEvent = MutableStateFlow<ProceedWithDetails?>(null)
+
+    /** What pressing Save in the custom-resolution sheet came to; null once the sheet handled it. */
+    @JvmField
+    val resultEvent = MutableStateFlow<ResoResult?>(null)
+
+    /** Whether a test of the resolution entered in the custom-resolution sheet is running. */
+    @JvmField
+    val mutableSelection = MutableStateFlow(false)
 
     /** Whether a resolution is being applied from the sheet. */
     @JvmField

@@ -1,7 +1,7 @@
 package app.resolution.ui;
 
 import com.brabetra.pixels.data.room.model.ResolutionDetails;
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 /**
  * Only resoDetails takes part in equality and hashing. hashCode dereferences it, so resoDetails

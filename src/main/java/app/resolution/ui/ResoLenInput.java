@@ -1,7 +1,7 @@
 package app.resolution.ui;
 
 import app.proto.DbUtil;
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 import text.StringUtils;
 
 /**

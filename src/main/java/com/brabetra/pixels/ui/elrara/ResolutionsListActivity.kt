@@ -8,10 +8,12 @@ import android.view.MenuItem
 import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.consent.ConsentHelper
 import app.elrara.ResolutionUiUpdate
 import app.elrara.ResolutionsAdapter
 import app.elrara.ResolutionsListCoroutine
@@ -101,6 +103,13 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
         binding.list.adapter = ConcatAdapter(headerAdapter, resolutionsAdapter)
         // Collects the view model's flows while the screen is started (ResolutionUiUpdate kind 2).
         lifecycleScope.launch { ResolutionsListCoroutine(this@ResolutionsListActivity, null, 6).invoke(this) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The secure-settings permission may have been granted while the app was away: the sheets
+        // test and apply only with it (ViewModelCoroutine kind 3 reads it again).
+        viewModel.onFoldChanged(null)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -197,19 +206,28 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
 
     fun requestPermission(): Unit = TODO("permission flow (apply issue)")
 
-    fun closeEditor(): Unit = TODO("custom-resolution sheet issue")
+    /** Closes the custom-resolution sheet. */
+    fun closeEditor() {
+        (supportFragmentManager.findFragmentByTag(EDITOR_TAG) as DialogFragment?)?.dismissAllowingStateLoss()
+    }
 
     fun requestQsTile(): Unit = TODO("tile issue")
 
     fun showFeedbackDialog(show: Boolean): Unit = TODO("review issue")
 
-    fun getSyncPreferences(): Nothing = TODO("ads issue")
+    /** Whether the ad counters are kept (a save counts towards the next interstitial): while ads may be requested. */
+    fun getSyncPreferences() = SyncPreferences(viewModel.analytics)
 
     fun setupAdView(): Unit = TODO("ads issue")
 
     fun loadInterstitialAd(): Unit = TODO("ads issue")
 
     fun loadRewardedAd(): Unit = TODO("ads issue")
+
+    /** The ad counting of the custom-resolution sheet's saves, on while the consent allows ads. */
+    class SyncPreferences(private val consent: ConsentHelper) {
+        fun isEnabled() = consent.status.value
+    }
 
     /** The display the info card names. */
     class DisplayInfo(@JvmField val display: Display)
@@ -242,6 +260,7 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
         var defaultFlags = 0
 
         private const val OPTIONS_TAG = "reso_options_bs"
+        private const val EDITOR_TAG = "custom_reso_bs"
         private const val READY_HINT = "ready_hint"
     }
 }

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import y5.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SafeTextInputEditText extends TextInputEditText {
     public SafeTextInputEditText(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        g_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
