@@ -1,0 +1,218 @@
+package com.brabetra.pixels
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog.AlertDialogFragment
+import app.listeners.SettingsFragment
+import com.brabetra.pixels.data.room.model.ResolutionDetails
+import com.brabetra.pixels.ui.elrara.ResolutionsListActivity
+import com.google.android.material.textfield.TextInputLayout
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import phonehost.Phone
+import zendetia.ResolutionsFragment
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class CustomSheetTest {
+    private val app get() = RuntimeEnvironment.getApplication() as PixelsApp
+
+    /** A resolution saved earlier, whose options lead to the sheet. */
+    private val mine = ResolutionDetails("2000x900:auto", 2000f, 900f, "Mine", null, false, null, false, true, false)
+
+    @Before
+    fun setUp() {
+        Phone.setUp()
+        shadowOf(app).grantPermissions("android.permission.WRITE_SECURE_SETTINGS")
+    }
+
+    @Test
+    fun savingTheTypedResolutionStoresItAndListsIt() {
+        val (activity, sheet) = openSheet()
+        type(sheet.binding!!.resoWidthInput, "1080")
+        // The height follows the display's 20:9 ratio.
+        awaitMain { sheet.binding!!.resoLenInput.text.toString().takeIf { it == "2400" } }
+        // Default density off: the density that keeps the display's scale is filled in, after the warning.
+        sheet.binding!!.swDefaultDpi.performClick()
+        pressDialog(activity, "DIALOG_DPI_WARN", AlertDialog.BUTTON_POSITIVE)
+        awaitMain { sheet.binding!!.addResoDpi.text.toString().takeIf { it == "420" } }
+        sheet.binding!!.btnNativeWidth.performClick()
+
+        val stored = awaitMain { runBlocking { app.resoRepository.load("2400x1080:420").first() } }
+        assertEquals(listOf(2400f, 1080f), listOf(stored.resHeight, stored.resWidth))
+        assertEquals("420", stored.dpi)
+        // The edited entry got a new id, so the old one is gone; the sheet closed.
+        assertEquals(listOf("QHD+", "FHD+", "HD+", stored.resName), rows(activity) { it.size == 4 && "Mine" !in it })
+        awaitMain { sheet.takeIf { it.dialog == null } }
+    }
+
+    @Test
+    fun anEmptyWidthIsRefusedWithSpecifyValue() {
+        val (activity, sheet) = openSheet()
+        sheet.binding!!.swKeepAspect.performClick()
+        pressDialog(activity, "DIALOG_ASPECT_WARN", AlertDialog.BUTTON_POSITIVE)
+        // With the ratio unlocked, clearing the width leaves the height as it is.
+        type(sheet.binding!!.resoWidthInput, "")
+        awaitMain { sheet.viewModel.customResoInputsUiState.value.takeIf { it.resoWidthInputStr.isEmpty() } }
+        sheet.binding!!.btnNativeWidth.performClick()
+
+        assertEquals("Specify a value", awaitMain { layoutOf(sheet.binding!!.resoWidthInput).error?.toString() })
+        assertNull(layoutOf(sheet.binding!!.resoLenInput).error)
+        // The error goes after 1.7 s; nothing was saved and the sheet stays open.
+        awaitMain { layoutOf(sheet.binding!!.resoWidthInput).takeIf { it.error == null } }
+        assertEquals(mine, runBlocking { app.resoRepository.load(mine.id).first() })
+        assertTrue(sheet.dialog!!.isShowing)
+    }
+
+    @Test
+    fun testAndApplyRefuseAnEmptyFieldToo() {
+        val (_, sheet) = openSheet()
+        awaitMain { sheet.viewModel.mutableFlags.value.takeIf { it } }
+        type(sheet.binding!!.resoLenInput, "")
+        awaitMain { sheet.viewModel.customResoInputsUiState.value.takeIf { it.resoWidthInputStr.isEmpty() } }
+        sheet.binding!!.btnDpi.performClick()
+        assertEquals("Specify a value", awaitMain { layoutOf(sheet.binding!!.resoLenInput).error?.toString() })
+        awaitMain { layoutOf(sheet.binding!!.resoLenInput).takeIf { it.error == null } }
+        sheet.binding!!.btnAutoName.performClick()
+        assertEquals("Specify a value", awaitMain { layoutOf(sheet.binding!!.resoWidthInput).error?.toString() })
+        assertFalse(sheet.viewModel.mutableSelection.value)
+    }
+
+    @Test
+    fun turningKeepAspectOffWarnsOnceAndAnOffRatioHeightKeepsTheWidth() {
+        val (activity, sheet) = openSheet()
+        sheet.binding!!.swKeepAspect.performClick()
+        val warning = awaitMain { activity.supportFragmentManager.findFragmentByTag("DIALOG_ASPECT_WARN") as AlertDialogFragment? }
+        assertEquals(activity.getString(R.string.aspect_warn), warning.message)
+        pressDialog(activity, "DIALOG_ASPECT_WARN", AlertDialog.BUTTON_POSITIVE)
+        type(sheet.binding!!.resoLenInput, "1900")
+        awaitMain { sheet.viewModel.customResoInputsUiState.value.takeIf { it.resoLenInputStr == "1900" } }
+        assertEquals("900", sheet.binding!!.resoWidthInput.text.toString())
+        // OK is remembered: switching off again does not warn.
+        awaitMain { sheet.viewModel.displaySettings.value.takeIf { it.iwa } }
+        sheet.binding!!.swKeepAspect.performClick()
+        awaitMain { sheet.viewModel.customResoInputsUiState.value.takeIf { it.approxAspectRatio } }
+        sheet.binding!!.swKeepAspect.performClick()
+        awaitMain { sheet.viewModel.customResoInputsUiState.value.takeIf { !it.approxAspectRatio } }
+        assertNull(activity.supportFragmentManager.findFragmentByTag("DIALOG_ASPECT_WARN"))
+    }
+
+    @Test
+    fun cancellingAWarningTurnsItsSwitchBackOn() {
+        val (activity, sheet) = openSheet()
+        sheet.binding!!.swKeepAspect.performClick()
+        pressDialog(activity, "DIALOG_ASPECT_WARN", AlertDialog.BUTTON_NEGATIVE)
+        awaitMain { sheet.binding!!.swKeepAspect.takeIf { it.isChecked } }
+        sheet.binding!!.swDefaultDpi.performClick()
+        pressDialog(activity, "DIALOG_DPI_WARN", AlertDialog.BUTTON_NEGATIVE)
+        awaitMain { sheet.binding!!.swDefaultDpi.takeIf { it.isChecked } }
+        // With the default density the density field is hidden.
+        assertEquals(View.GONE, layoutOf(sheet.binding!!.addResoDpi).visibility)
+        assertFalse(sheet.viewModel.displaySettings.value.iwa || sheet.viewModel.displaySettings.value.iwd)
+    }
+
+    @Test
+    fun aFreeUserAtTheLimitIsOfferedPremiumInsteadOfASave() {
+        awaitMain { runBlocking { app.resoRepository.resoConfigFlow.first() }.takeIf { it.isNotEmpty() } }
+        runBlocking { app.resoRepository.setAll(mine, mine.copy(id = "1800x810:auto", resName = "Other")) }
+        val activity = Robolectric.buildActivity(ResolutionsListActivity::class.java).setup().get()
+        rows(activity) { it.size == 5 }
+        // A resolution that is not stored: the sheet starts with an empty form, a new entry.
+        activity.viewModel.selectResolution(mine.copy(id = "1000x450:auto"))
+        activity.showDetails(true)
+        val options = awaitMain { activity.supportFragmentManager.fragments.filterIsInstance<ResolutionsFragment>().firstOrNull()?.takeIf { it.binding != null } }
+        options.requireDialog().requireViewById<View>(R.id.sheet_edit).performClick()
+        val sheet = awaitMain { (activity.supportFragmentManager.findFragmentByTag("custom_reso_bs") as SettingsFragment?)?.takeIf { it.binding != null } }
+        awaitMain { sheet.viewModel.customResoInputsUiState.value.takeIf { it.originalId == null && it.nativeReso != null } }
+        type(sheet.binding!!.resoWidthInput, "1080")
+        awaitMain { sheet.binding!!.resoLenInput.text.toString().takeIf { it == "2400" } }
+        sheet.binding!!.btnNativeWidth.performClick()
+
+        val offer = awaitMain { activity.supportFragmentManager.findFragmentByTag("DIALOG_REQ_PREMIUM") as AlertDialogFragment? }
+        assertEquals(activity.getString(R.string.custom_premium_msg, "2"), offer.message)
+        assertNull(runBlocking { app.resoRepository.load("2400x1080:auto").first() })
+    }
+
+    @Test
+    fun withoutThePermissionTestAndApplyCloseTheSheet() {
+        shadowOf(app).denyPermissions("android.permission.WRITE_SECURE_SETTINGS")
+        val (activity, sheet) = openSheet()
+        sheet.binding!!.btnDpi.performClick()
+        awaitMain { sheet.takeIf { it.dialog == null } }
+        assertNull(activity.supportFragmentManager.findFragmentByTag("custom_reso_bs"))
+        assertFalse(sheet.viewModel.mutableSelection.value)
+    }
+
+    @Test
+    fun anUntestedResolutionShowsTheTestFirstHintOnce() {
+        val (_, sheet) = openSheet()
+        type(sheet.binding!!.resoWidthInput, "1080")
+        val hint = awaitMain { sheet.requireDialog().window!!.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) }
+        assertEquals("Test the resolution before applying it", hint.text.toString())
+        // Apply waits for a test while the resolution is untested.
+        assertFalse(sheet.binding!!.btnAutoName.isEnabled)
+        sheet.requireDialog().window!!.decorView.requireViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
+        awaitMain { sheet.viewModel.displaySettings.value.takeIf { it.showTipCount == 1 } }
+    }
+
+    /** The main screen with [mine] saved, the sheet opened from its options ("edit") and filled with it. */
+    private fun openSheet(): Pair<ResolutionsListActivity, SettingsFragment> {
+        awaitMain { runBlocking { app.resoRepository.resoConfigFlow.first() }.takeIf { it.isNotEmpty() } }
+        runBlocking { app.resoRepository.setAll(mine) }
+        val activity = Robolectric.buildActivity(ResolutionsListActivity::class.java).setup().get()
+        rows(activity) { it.size == 4 }
+        activity.requireViewById<RecyclerView>(R.id.main_list).getChildAt(4).performClick()
+        val options = awaitMain { activity.supportFragmentManager.fragments.filterIsInstance<ResolutionsFragment>().firstOrNull()?.takeIf { it.binding != null } }
+        awaitMain { options.getSheetViewModel().selectedResolution.value?.takeIf { it.id == mine.id } }
+        options.requireDialog().requireViewById<View>(R.id.sheet_edit).performClick()
+        val sheet = awaitMain { activity.supportFragmentManager.findFragmentByTag("custom_reso_bs") as SettingsFragment? }
+        awaitMain { sheet.binding?.resoNameInput?.text?.toString()?.takeIf { it == "Mine" } }
+        return activity to sheet
+    }
+
+    /** Types into a field as a person does: it takes the focus first. */
+    private fun type(field: TextView, text: String) {
+        field.requestFocus()
+        field.text = text
+    }
+
+    private fun layoutOf(field: View) = field.parent.parent as TextInputLayout
+
+    private fun pressDialog(activity: ResolutionsListActivity, tag: String, button: Int) {
+        val dialog = awaitMain { (activity.supportFragmentManager.findFragmentByTag(tag) as AlertDialogFragment?)?.dialog as AlertDialog? }
+        dialog.getButton(button).performClick()
+    }
+
+    /** The list's row names, header excluded, once [ready] holds. */
+    private fun rows(activity: ResolutionsListActivity, ready: (List<String>) -> Boolean): List<String> = awaitMain {
+        val list = activity.requireViewById<RecyclerView>(R.id.main_list)
+        list.measure(0, 0)
+        list.layout(0, 0, 1440, 3200)
+        (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.item_name)?.text?.toString() }
+            .takeIf(ready)
+    }
+
+    /** Runs the main looper, its clock included (the typed sizes wait 350 ms), until [value] gives a result. */
+    private fun <T : Any> awaitMain(value: () -> T?): T {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            value()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+}
