@@ -28,8 +28,6 @@ import lifecycle.CoroutineScopes;
 
 import ads.mediation.ResolutionsBinding;
 
-import app.result.ResultDispatcher;
-
 import app.resolution.ResolutionsViewModel;
 
 import checks.StateChecks;
@@ -168,8 +166,9 @@ public final class SettingsFragment extends BottomSheetDialogFragment implements
         KotlinIntrinsics.checkNotNull(binding);
         materialButton = (MaterialButton) binding.btnSave;
         materialButton.setOnClickListener(new SwitchClickListener(this, 2));
-        // The buttons of the warning and premium dialogs come back as a fragment result.
-        getParentFragmentManager().setFragmentResultListener(ResultDispatcher.REQUEST_KEY, getViewLifecycleOwner(), new DialogResultListener(this));
+        // The buttons of the two warnings come back as fragment results under their tags.
+        getParentFragmentManager().setFragmentResultListener("DIALOG_ASPECT_WARN", getViewLifecycleOwner(), new DialogResultListener(this));
+        getParentFragmentManager().setFragmentResultListener("DIALOG_DPI_WARN", getViewLifecycleOwner(), new DialogResultListener(this));
         // The collector starts only after every listener above is attached.
         CoroutineLauncher.launch(CoroutineScopes.lifecycleScope(this.getViewLifecycleOwner()), null, new StateCollectorCoroutine(this, null, 6), 3);
     }

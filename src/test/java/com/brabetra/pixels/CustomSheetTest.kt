@@ -1,12 +1,14 @@
 package com.brabetra.pixels
 
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.AlertDialogFragment
 import app.listeners.SettingsFragment
+import billing.BillingManager
 import com.brabetra.pixels.data.room.model.ResolutionDetails
 import com.brabetra.pixels.ui.elrara.ResolutionsListActivity
 import com.google.android.material.textfield.TextInputLayout
@@ -23,7 +25,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import phonehost.Phone
+import timber.log.Timber
 import zendetia.ResolutionsFragment
 import java.time.Duration
 
@@ -35,21 +40,13 @@ class CustomSheetTest {
     private val mine = ResolutionDetails("2000x900:auto", 2000f, 900f, "Mine", null, false, null, false, true, false)
 
     @Before
-    fun setUp() {
-        Phone.setUp()
-        shadowOf(app).grantPermissions("android.permission.WRITE_SECURE_SETTINGS")
-    }
+    fun setUp() = Phone.setUp()
 
     @Test
     fun savingTheTypedResolutionStoresItAndListsIt() {
         val (activity, sheet) = openSheet()
-        type(sheet.binding!!.resoWidthInput, "1080")
-        // The height follows the display's 20:9 ratio.
-        awaitMain { sheet.binding!!.resoLenInput.text.toString().takeIf { it == "2400" } }
-        // Default density off: the density that keeps the display's scale is filled in, after the warning.
-        sheet.binding!!.swDefaultDpi.performClick()
-        pressDialog(activity, "DIALOG_DPI_WARN", AlertDialog.BUTTON_POSITIVE)
-        awaitMain { sheet.binding!!.addResoDpi.text.toString().takeIf { it == "420" } }
+        enterFhdAt420(sheet)
+        assertEquals("420", sheet.binding!!.addResoDpi.text.toString())
         sheet.binding!!.btnNativeWidth.performClick()
 
         val stored = awaitMain { runBlocking { app.resoRepository.load("2400x1080:420").first() } }
@@ -58,6 +55,34 @@ class CustomSheetTest {
         // The edited entry got a new id, so the old one is gone; the sheet closed.
         assertEquals(listOf("QHD+", "FHD+", "HD+", stored.resName), rows(activity) { it.size == 4 && "Mine" !in it })
         awaitMain { sheet.takeIf { it.dialog == null } }
+    }
+
+    @Test
+    fun testingTheTypedResolutionCountsDownAndReverts() {
+        val (_, sheet) = openSheet()
+        enterFhdAt420(sheet)
+        sheet.binding!!.btnDpi.performClick()
+
+        awaitMain { ShadowToast.showedToast("Switched to Custom 20:9[2400x1080]").takeIf { it } }
+        assertEquals("1080,2400", Settings.Global.getString(app.contentResolver, "display_size_forced"))
+        assertTrue(sheet.viewModel.mutableSelection.value)
+        // The countdown ends by going back to the resolution shown before.
+        awaitMain(3000) { ShadowToast.showedToast("Done: 560 dpi").takeIf { it && !sheet.viewModel.mutableSelection.value } }
+        assertTrue(ShadowToast.showedToast("Reverting in 0"))
+        assertEquals("3200x1440 560", current())
+    }
+
+    @Test
+    fun applyingTheTypedResolutionChangesTheDisplay() {
+        // Untested resolutions are applied only with the test bypassed.
+        runBlocking { app.settingsRepository.updateFlags { it.copy(bypassTest = true) } }
+        val (_, sheet) = openSheet()
+        enterFhdAt420(sheet)
+        awaitMain { sheet.binding!!.btnAutoName.takeIf { it.isEnabled } }
+        sheet.binding!!.btnAutoName.performClick()
+
+        awaitMain { current().takeIf { it == "2400x1080 420" } }
+        assertEquals("1080,2400", Settings.Global.getString(app.contentResolver, "display_size_forced"))
     }
 
     @Test
@@ -145,16 +170,42 @@ class CustomSheetTest {
         val offer = awaitMain { activity.supportFragmentManager.findFragmentByTag("DIALOG_REQ_PREMIUM") as AlertDialogFragment? }
         assertEquals(activity.getString(R.string.custom_premium_msg, "2"), offer.message)
         assertNull(runBlocking { app.resoRepository.load("2400x1080:auto").first() })
+        // Upgrade goes to the purchase, which the billing stand-in ends as cancelled.
+        val log = mutableListOf<String>()
+        Timber.plant(object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+                log += message
+            }
+        })
+        try {
+            val billing = (app.generatedComponent() as appcore.DisplayComponent).requestDataProvider.get().billingManager
+            awaitMain { billing.productDetails.getValue(BillingManager.PREMIUM).value }
+            pressDialog(activity, "DIALOG_REQ_PREMIUM", AlertDialog.BUTTON_POSITIVE)
+            awaitMain { log.firstOrNull { it.startsWith("purchase flow ended") } }
+        } finally {
+            Timber.uprootAll()
+        }
     }
 
     @Test
-    fun withoutThePermissionTestAndApplyCloseTheSheet() {
-        shadowOf(app).denyPermissions("android.permission.WRITE_SECURE_SETTINGS")
+    fun withoutThePermissionTestClosesTheSheetForThePermissionFlow() {
+        Phone.setUp(secureSettingsGranted = false)
         val (activity, sheet) = openSheet()
         sheet.binding!!.btnDpi.performClick()
         awaitMain { sheet.takeIf { it.dialog == null } }
         assertNull(activity.supportFragmentManager.findFragmentByTag("custom_reso_bs"))
+        assertEquals(activity.getString(R.string.permission_title), permissionDialogTitle())
         assertFalse(sheet.viewModel.mutableSelection.value)
+    }
+
+    @Test
+    fun withoutThePermissionApplyClosesTheSheetToo() {
+        Phone.setUp(secureSettingsGranted = false)
+        val (activity, sheet) = openSheet()
+        sheet.binding!!.btnAutoName.performClick()
+        awaitMain { sheet.takeIf { it.dialog == null } }
+        assertEquals(activity.getString(R.string.permission_title), permissionDialogTitle())
+        assertEquals(null, Settings.Global.getString(app.contentResolver, "display_size_forced"))
     }
 
     @Test
@@ -184,6 +235,20 @@ class CustomSheetTest {
         return activity to sheet
     }
 
+    /** Width 1080 (the height follows at 2400) and, with the default density off, its 420 dpi. */
+    private fun enterFhdAt420(sheet: SettingsFragment) {
+        type(sheet.binding!!.resoWidthInput, "1080")
+        awaitMain { sheet.binding!!.resoLenInput.text.toString().takeIf { it == "2400" } }
+        sheet.binding!!.swDefaultDpi.performClick()
+        pressDialog(sheet.requireActivity() as ResolutionsListActivity, "DIALOG_DPI_WARN", AlertDialog.BUTTON_POSITIVE)
+        awaitMain { sheet.viewModel.customResoInputsUiState.value.takeIf { it.dpiInputStr == "420" } }
+    }
+
+    private fun permissionDialogTitle() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString()
+
+    /** The display's size and density now. */
+    private fun current() = app.resoUtil.getResolutionDetails().let { "${it.resHeight?.toInt()}x${it.resWidth?.toInt()} ${it.dpi}" }
+
     /** Types into a field as a person does: it takes the focus first. */
     private fun type(field: TextView, text: String) {
         field.requestFocus()
@@ -207,8 +272,8 @@ class CustomSheetTest {
     }
 
     /** Runs the main looper, its clock included (the typed sizes wait 350 ms), until [value] gives a result. */
-    private fun <T : Any> awaitMain(value: () -> T?): T {
-        repeat(500) {
+    private fun <T : Any> awaitMain(times: Int = 500, value: () -> T?): T {
+        repeat(times) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             value()?.let { return it }
             Thread.sleep(10)

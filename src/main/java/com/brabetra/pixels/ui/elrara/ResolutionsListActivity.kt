@@ -1,44 +1,72 @@
 package com.brabetra.pixels.ui.elrara
 
+import android.app.Dialog
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.Display
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.consent.ConsentHelper
+import ads.AdAction
+import app.elrara.ActivityActionSuspend
+import app.elrara.AdLoadCallback
+import app.elrara.AdLoadRetryCallback
+import app.elrara.DebugAdCallback
+import app.elrara.ResolutionLoadCallback
+import app.elrara.ResolutionsLayoutListener
 import app.elrara.ResolutionUiUpdate
 import app.elrara.ResolutionsAdapter
 import app.elrara.ResolutionsListCoroutine
 import app.header.HeaderAdapter
+import app.resolution.ResolutionCoroutine
 import app.resolution.ResolutionUpdateCoroutine
 import app.resolution.ResolutionsViewModel
 import app.resolution.ResolutionsViewModelFactory
+import app.resolution2.OtherFailure
+import app.resolution2.PermissionDenied
+import app.resolution2.ResolutionLabelUpdater
+import app.resolution2.SameResolution
+import app.resolution2.Success
+import app.resolution2.changeResolution
 import app.state.DisplaySettings
 import app.state.ResolutionHeaderState
 import app.state.ResolutionItem
 import com.brabetra.pixels.PixelsApp
 import com.brabetra.pixels.R
 import com.brabetra.pixels.data.room.model.ResolutionDetails
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import host.ResolutionsActivityHost
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import n.CryptoPrefsBuilder
 import zendetia.ResolutionsFragment
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.jvm.internal.Ref
 
 /**
  * The main screen: a header with the current resolution and its dpi, an info card on the device
@@ -86,8 +114,23 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
 
     lateinit var viewModel: ResolutionsViewModel
 
-    /** Receives the ad state; the ads issue shows the banner and the full-screen ads from it. */
-    val sendResult = FlowCollector<ResolutionHeaderState> { }
+    /** The latest ad state from the view model, as [getSyncPreferences] hands it out. */
+    private var adState = ResolutionHeaderState(false, 0.5f, AdAction.NONE, AdAction.NONE)
+
+    /** Failed loads in a row of each full-screen ad; a failed load is retried while at most four failed. */
+    @JvmField
+    val interstitialRetries = Ref.IntRef()
+
+    @JvmField
+    val rewardedRetries = Ref.IntRef()
+
+    /** Set once the banner waits for the first layout. */
+    private var bannerPending = false
+
+    private var feedbackDialog: Dialog? = null
+
+    /** Receives the ad state: shows or hides the banner and loads or shows the full-screen ads. */
+    val sendResult = FlowCollector<ResolutionHeaderState> { state -> onAdState(state) }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = ResolutionsViewModelFactory(application as PixelsApp)
@@ -101,8 +144,14 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
         setSupportActionBar(binding.toolbar)
         binding.list.layoutManager = LinearLayoutManager(this)
         binding.list.adapter = ConcatAdapter(headerAdapter, resolutionsAdapter)
+        // The premium dialog's upgrade button starts the purchase.
+        supportFragmentManager.setFragmentResultListener(PREMIUM_DIALOG, this) { _, result ->
+            if (result.getString("button") == "POSITIVE") viewModel.launchBillingFlow(this)
+        }
         // Collects the view model's flows while the screen is started (ResolutionUiUpdate kind 2).
         lifecycleScope.launch { ResolutionsListCoroutine(this@ResolutionsListActivity, null, 6).invoke(this) }
+        // Opened without WRITE_SECURE_SETTINGS (by the tile): the permission flow
+        if (intent.getBooleanExtra("XWPN", false)) requestPermission()
     }
 
     override fun onResume() {
@@ -185,12 +234,12 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
         binding.frameContainer.visibility = View.VISIBLE
     }
 
-    /** Asks for the in-app review once the app has been used enough. */
+    /** Asks for the in-app review once the app has been used enough; without it, offers the feedback dialog. */
     fun requestInAppReview() {
-        val manager = ReviewManagerFactory.create(this)
+        val manager = reviewManagerFactory(this)
         manager.requestReviewFlow().addOnCompleteListener { request ->
             if (request.isSuccessful) manager.launchReviewFlow(this, request.result)
-        }
+        }.addOnFailureListener(ResolutionLoadCallback(this))
     }
 
     /** Reads the list again after a stopped apply. */
@@ -198,35 +247,131 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
         lifecycleScope.launch { ResolutionsListCoroutine(this@ResolutionsListActivity, null, 7).invoke(this) }
     }
 
-    // The following ends are joined by the other issues: applying and testing (apply issue), the
-    // permission flow, the custom-resolution sheet, the feedback dialog and the ads.
-    suspend fun applyResolution(details: ResolutionDetails?, testMode: Boolean): Any = TODO("apply issue")
+    /**
+     * Applies [details] with the checks; in [testMode] it counts down and reverts to the
+     * resolution shown before. On success the header reads the display again and the applied
+     * name shows; without WRITE_SECURE_SETTINGS the permission flow opens; any other failure
+     * shows a toast. Returns the [changeResolution] outcome.
+     */
+    suspend fun applyResolution(details: ResolutionDetails?, testMode: Boolean): Any {
+        val helper = (application as PixelsApp).resoUtil
+        val result = withContext(Dispatchers.Default) {
+            changeResolution(this@ResolutionsListActivity, helper, details!!, true, if (testMode) helper.getResolutionDetails() else null)
+        }
+        when (result) {
+            Success -> {
+                viewModel.viewModelScope.launch(block = ResolutionCoroutine(viewModel, null, 3) as suspend CoroutineScope.() -> Unit)
+                ResolutionLabelUpdater(resources, helper.getResolutionDetails(), Ref.ObjectRef(), helper)()
+            }
+            SameResolution -> {}
+            PermissionDenied -> withContext(Dispatchers.Main) { requestPermission() }
+            is OtherFailure -> withContext(Dispatchers.Main) { Toast.makeText(this@ResolutionsListActivity, result.msg, Toast.LENGTH_LONG).show() }
+            else -> withContext(Dispatchers.Main) { Toast.makeText(this@ResolutionsListActivity, R.string.failed, Toast.LENGTH_LONG).show() }
+        }
+        return result
+    }
 
-    fun confirmResolution(details: ResolutionDetails): Unit = TODO("apply issue")
+    /** Applies [details] for good, without the test's revert. */
+    fun confirmResolution(details: ResolutionDetails) {
+        lifecycleScope.launch { applyResolution(details, false) }
+    }
 
-    fun requestPermission(): Unit = TODO("permission flow (apply issue)")
+    /**
+     * The permission flow: WRITE_SECURE_SETTINGS can only be granted from a computer, so a dialog
+     * gives the command.
+     */
+    fun requestPermission() {
+        MaterialAlertDialogBuilder(this)
+            .setTitle(R.string.permission_title)
+            .setMessage(getString(R.string.permission_message, packageName))
+            .setPositiveButton(R.string.ok, null)
+            .show()
+    }
 
-    /** Closes the custom-resolution sheet. */
+    /**
+     * Closes the custom-resolution sheet. Its Test and Apply ask for this when the secure-settings
+     * permission is missing, so the permission flow follows.
+     */
     fun closeEditor() {
         (supportFragmentManager.findFragmentByTag(EDITOR_TAG) as DialogFragment?)?.dismissAllowingStateLoss()
+        requestPermission()
     }
+
+    // The tile issue joins this end.
 
     fun requestQsTile(): Unit = TODO("tile issue")
 
-    fun showFeedbackDialog(show: Boolean): Unit = TODO("review issue")
+    /** Shows (or closes) the dialog that asks for a rating on Google Play. */
+    fun showFeedbackDialog(show: Boolean) {
+        if (!show) {
+            feedbackDialog?.dismiss()
+            feedbackDialog = null
+            return
+        }
+        if (feedbackDialog?.isShowing == true) return
+        feedbackDialog = MaterialAlertDialogBuilder(this)
+            .setTitle(R.string.ads_feedback_title)
+            .setMessage(R.string.ads_feedback_message)
+            .setPositiveButton(R.string.ads_feedback_rate) { _, _ ->
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(STORE_PAGE + packageName)))
+            }
+            .setNegativeButton(R.string.ads_feedback_later, null)
+            .show()
+    }
 
-    /** Whether the ad counters are kept (a save counts towards the next interstitial): while ads may be requested. */
-    fun getSyncPreferences() = SyncPreferences(viewModel.analytics)
+    /** The ad state; its isEnabled() tells whether usage counts towards ads. */
+    fun getSyncPreferences(): ResolutionHeaderState = adState
 
-    fun setupAdView(): Unit = TODO("ads issue")
+    /**
+     * Acts on the ad state: the banner shows while ads are allowed and is set up on its first
+     * layout; a full-screen ad is loaded ahead and shown when due, one at a time, the rewarded ad
+     * first.
+     */
+    private fun onAdState(state: ResolutionHeaderState) {
+        adState = state
+        val banner = binding.bannerContainer
+        banner.visibility = if (state.showBanner) View.VISIBLE else View.GONE
+        if (state.showBanner && !adShown.get() && !bannerPending) {
+            bannerPending = true
+            banner.viewTreeObserver.addOnGlobalLayoutListener(ResolutionsLayoutListener(this))
+        }
+        val rewarded = rewardedAd
+        val interstitial = interstitialAd
+        if (state.rewardedAction == AdAction.SHOW && rewarded != null) {
+            // The reward: three more switches before the next interstitial, told in a toast.
+            rewarded.show(this) { launchAction(2) }
+        } else if (state.interstitialAction == AdAction.SHOW && interstitial != null) {
+            interstitial.show(this)
+        }
+        if (state.interstitialAction != AdAction.NONE && interstitialAd == null) launchAction(0)
+        if (state.rewardedAction != AdAction.NONE && rewardedAd == null) launchAction(1)
+    }
 
-    fun loadInterstitialAd(): Unit = TODO("ads issue")
+    /** Runs one of the screen's actions (ActivityActionSuspend kind): load an ad, or a toast. */
+    @Suppress("UNCHECKED_CAST")
+    private fun launchAction(kind: Int) {
+        lifecycleScope.launch(block = ActivityActionSuspend(this, null, kind) as suspend CoroutineScope.() -> Unit)
+    }
 
-    fun loadRewardedAd(): Unit = TODO("ads issue")
+    /** Puts the banner into its container, as wide as the container, and loads it. */
+    fun setupAdView() {
+        val container = binding.bannerContainer as ViewGroup
+        val adView = AdView(this)
+        adView.adUnitId = getString(R.string.ads_banner_unit)
+        val width = (container.width / resources.displayMetrics.density).toInt()
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, width))
+        adView.adListener = DebugAdCallback()
+        container.removeAllViews()
+        container.addView(adView)
+        adView.loadAd(AdRequest.Builder().build())
+    }
 
-    /** The ad counting of the custom-resolution sheet's saves, on while the consent allows ads. */
-    class SyncPreferences(private val consent: ConsentHelper) {
-        fun isEnabled() = consent.status.value
+    fun loadInterstitialAd() {
+        InterstitialAd.load(this, getString(R.string.ads_interstitial_unit), AdRequest.Builder().build(), AdLoadCallback(this, interstitialRetries))
+    }
+
+    fun loadRewardedAd() {
+        RewardedAd.load(this, getString(R.string.ads_rewarded_unit), AdRequest.Builder().build(), AdLoadRetryCallback(this, rewardedRetries))
     }
 
     /** The display the info card names. */
@@ -261,6 +406,15 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
 
         private const val OPTIONS_TAG = "reso_options_bs"
         private const val EDITOR_TAG = "custom_reso_bs"
+        private const val PREMIUM_DIALOG = "DIALOG_REQ_PREMIUM"
+        private const val STORE_PAGE = "https://play.google.com/store/apps/details?id="
+
+        /**
+         * Where the review manager comes from: Play's. A host without the Play Store may set Play's
+         * FakeReviewManager here.
+         */
+        @JvmField
+        var reviewManagerFactory: (Context) -> ReviewManager = ReviewManagerFactory::create
         private const val READY_HINT = "ready_hint"
     }
 }
