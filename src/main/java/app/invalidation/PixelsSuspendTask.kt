@@ -168,7 +168,7 @@ class PixelsSuspendTask(
             }
             8 -> {
                 val repository = (primary as LanguageViewModel).repository
-                repository.save(secondary as String)
+                repository.setAppLanguage(secondary as String)
                 Unit
             }
             11 -> {
