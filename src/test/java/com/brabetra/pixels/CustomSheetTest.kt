@@ -124,9 +124,10 @@ class CustomSheetTest {
         val warning = awaitMain { activity.supportFragmentManager.findFragmentByTag("DIALOG_ASPECT_WARN") as AlertDialogFragment? }
         assertEquals(activity.getString(R.string.aspect_warn), warning.message)
         pressDialog(activity, "DIALOG_ASPECT_WARN", AlertDialog.BUTTON_POSITIVE)
+        val width = sheet.binding!!.resoWidthInput.text.toString()
         type(sheet.binding!!.resoLenInput, "1900")
         awaitMain { sheet.viewModel.customResoInputsUiState.value.takeIf { it.resoLenInputStr == "1900" } }
-        assertEquals("900", sheet.binding!!.resoWidthInput.text.toString())
+        assertEquals(width, sheet.binding!!.resoWidthInput.text.toString())
         // OK is remembered: switching off again does not warn.
         awaitMain { sheet.viewModel.displaySettings.value.takeIf { it.iwa } }
         sheet.binding!!.swKeepAspect.performClick()
@@ -231,7 +232,9 @@ class CustomSheetTest {
         awaitMain { options.getSheetViewModel().selectedResolution.value?.takeIf { it.id == mine.id } }
         options.requireDialog().requireViewById<View>(R.id.sheet_edit).performClick()
         val sheet = awaitMain { activity.supportFragmentManager.findFragmentByTag("custom_reso_bs") as SettingsFragment? }
-        awaitMain { sheet.binding?.resoNameInput?.text?.toString()?.takeIf { it == "Mine" } }
+        awaitMain { sheet.binding?.resoLenInput?.text?.toString()?.takeIf { it == "2000" } }
+        // The field in focus hands its filled-in text back to the form, which settles after the pause.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return activity to sheet
     }
 

@@ -61,7 +61,8 @@ class StartSession {
         val arg = step.substringAfter(':', "")
         when (name) {
             "tap" -> (findView(arg) ?: error("no view '$arg' on the screen")).let { clickable(it).performClick() }
-            "type" -> (findView(arg.substringBefore('=')) as? EditText ?: error("no field '$arg'")).setText(arg.substringAfter('='))
+            // A person's finger puts the field in focus before typing; the app reads the focused field.
+            "type" -> (findView(arg.substringBefore('=')) as? EditText ?: error("no field '$arg'")).apply { requestFocus() }.setText(arg.substringAfter('='))
             "back" -> top()?.onBackPressedDispatcherOrFinish()
             "broadcast" -> app.sendBroadcast(Intent(arg).setPackage(app.packageName))
             "tile" -> clickTile()
