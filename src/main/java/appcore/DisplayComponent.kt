@@ -11,11 +11,14 @@ import billing.RequestData
 import app.resolution2.ResolutionHelper
 import app.settings.DataStoreWriter
 import app.settings.SettingsRepository
+import com.brabetra.pixels.data.receiver.BootCompleteReceiver
 import com.brabetra.pixels.data.room.ResoRoomDatabase
 import dagger.internal.DoubleCheck
 import system.hiddenapi.HiddenApiHelper
 import system.hiddenapi.HiddenApiPolicy
 import javax.inject.Provider
+import repository.DisplayRepository
+import resolution.ResolutionRepository
 
 /**
  * The app's object graph, written by hand where Hilt would have generated it: each provider
@@ -40,6 +43,15 @@ class DisplayComponent(context: Context) {
     val requestDataProvider: Provider<RequestData> = single(8)
     val deviceInfoProvider: Provider<DeviceInfo> = single(9)
     val consentHelperProvider: Provider<ConsentHelper> = single(10)
+    val resolutionRepositoryProvider: Provider<ResolutionRepository> = single(11)
+    val displayRepositoryProvider: Provider<DisplayRepository> = single(12)
+
+    /** Fills the receiver's injected fields, as Hilt's generated injector would. */
+    fun injectBootCompleteReceiver(receiver: BootCompleteReceiver) {
+        receiver.resolutionRepository = resolutionRepositoryProvider.get()
+        receiver.displayRepository = displayRepositoryProvider.get()
+        receiver.preferenceStore = hiddenApiPolicyProvider.get()
+    }
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> single(id: Int): Provider<T> = DoubleCheck.provider(ProviderFactory(this, id) as Provider<T>)

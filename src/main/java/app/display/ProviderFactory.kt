@@ -68,6 +68,13 @@ internal class ProviderFactory(
         8 -> billing.RequestData(billing.BillingManager(module.contextHolder.context))
         9 -> billing.DeviceInfo(module.preferencesProvider.get())
         10 -> app.consent.ConsentHelper(module.contextHolder.context)
+        11 -> resolution.ResolutionRepository(
+            module.contextHolder.context,
+            module.resolutionHelperProvider.get(),
+            module.resoRoomDatabaseProvider.get().getResoDao(),
+            module.settingsRepositoryProvider.get()
+        )
+        12 -> repository.DisplayRepository(module.settingsRepositoryProvider.get())
         else -> throw AssertionError(providerId)
     }
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.isActive
 import java.util.Arrays
-import app.resolution.DetailsUpdater
+import calculator.ResolutionCalculator
 import kotlin.math.round
 
 internal class TileRefreshCoroutine(private val app: PixelsApp){
@@ -21,14 +21,14 @@ internal class TileRefreshCoroutine(private val app: PixelsApp){
         val isCoverScreen: Boolean
 
         // getAndSet clears the flag, so only the first call skips the wait and the snapshot.
-        if (!app.isFirstRun.getAndSet(false)) {
+        if (!app.isFirstLaunch.getAndSet(false)) {
             val startTime: Long = System.currentTimeMillis()
 
             // Wait up to 2 seconds for the display to report a changed set of modes
             while (helper.isActive) {
                 // This polls every 200 ms until the modes differ from the last snapshot on a valid
                 // display, the scope is cancelled, or 2000 ms pass.
-                if (!Arrays.equals(app.previousFoldStateDisplayModes, app.resoUtil.activeDisplay.supportedModes) &&
+                if (!Arrays.equals(app.supportedModes, app.resoUtil.activeDisplay.supportedModes) &&
                     app.resoUtil.activeDisplay.isValid
                     ||
                     System.currentTimeMillis() - startTime >= 2000) break
@@ -36,7 +36,7 @@ internal class TileRefreshCoroutine(private val app: PixelsApp){
             }
 
             // The copied array is the baseline the next fold change is compared against.
-            app.previousFoldStateDisplayModes = app.resoUtil.activeDisplay.supportedModes.clone()
+            app.supportedModes = app.resoUtil.activeDisplay.supportedModes.clone()
         }
 
         delay(100)
@@ -64,7 +64,7 @@ internal class TileRefreshCoroutine(private val app: PixelsApp){
                         resPair,
                         res[0].toFloat(),
                         res[1].toFloat(),
-                        DetailsUpdater.getDetails(res[0].toInt(), res[1].toInt()),
+                        ResolutionCalculator.calculate(res[0].toInt(), res[1].toInt()),
                         refreshRates.maxOrNull(),
                         true,
                         null,
@@ -77,19 +77,19 @@ internal class TileRefreshCoroutine(private val app: PixelsApp){
                 }
         }
 
-        val size = app.resoUtil.getActiveDisplaySize()
-        app.settingsRepository.editDisplay(SizeSettingsUpdate(0, size, isCoverScreen))
+        val size = app.resoUtil.getMaxResolution()
+        app.settingsRepository.loadResoConfig(SizeSettingsUpdate(0, size, isCoverScreen))
         // This stores height divided by width; for example, 2400 / 1080 gives about 2.22.
         PixelsApp.cachedRefreshRate = size.height.toFloat() / size.width
 
-        val activeResDetails = app.resoUtil.getActiveResolutionDetails()
+        val activeResDetails = app.resoUtil.getResolutionDetails()
 
         // resWidth and resHeight must be non-null here, or !! throws.
         if (size.width == activeResDetails.resWidth!!.toInt()
             && size.height == activeResDetails.resHeight!!.toInt()) {
             // The second update is written only when the active size matches the active resolution
             // details.
-            app.settingsRepository.editDisplay(SizeSettingsUpdate(1, app, isCoverScreen))
+            app.settingsRepository.loadResoConfig(SizeSettingsUpdate(1, app, isCoverScreen))
         }
 
         // Ask the tile to refresh if it is enabled

@@ -117,6 +117,16 @@ public final class PixelsApp extends Application implements CoroutineScope, Gene
     }
 
     public static FoldStateTracker foldStateTracker;
+
+    /** The fold-state tracker started in onCreate: which screen of the device shows the app. */
+    public static FoldStateTracker deviceState() {
+        return foldStateTracker;
+    }
+
+    /** True while a foldable shows the app on its cover screen. */
+    public static boolean hasCoverScreen() {
+        return DeviceCheck.isCoverScreen();
+    }
     @Override
     public Context getBaseContext() {
         Context baseContext = super.getBaseContext();

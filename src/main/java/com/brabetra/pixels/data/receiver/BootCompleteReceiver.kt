@@ -7,9 +7,10 @@ import com.brabetra.pixels.PixelsApp
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import permission.PermissionUtil
 import repository.DisplayRepository
 import resolution.ResolutionRepository
+import appcore.DisplayComponent
+import system.hiddenapi.HiddenApiPolicy
 
 /**
  * Receives [Intent.ACTION_LOCKED_BOOT_COMPLETED] and restores the resolution state
@@ -25,9 +26,11 @@ class BootCompleteReceiver : BroadcastReceiver() {
     lateinit var displayRepository: DisplayRepository
 
     @Inject
-    lateinit var preferenceStore: PermissionUtil
+    lateinit var preferenceStore: HiddenApiPolicy
 
     override fun onReceive(context: Context, intent: Intent) {
+        // The injected fields come from the app's component, as Hilt's generated receiver does it.
+        ((context.applicationContext as PixelsApp).generatedComponent() as DisplayComponent).injectBootCompleteReceiver(this)
         // Only ACTION_LOCKED_BOOT_COMPLETED is handled; any other action is ignored.
         when (intent.action) {
             Intent.ACTION_LOCKED_BOOT_COMPLETED -> {
