@@ -10,23 +10,37 @@ import org.robolectric.shadows.ShadowDisplayManager
 /**
  * Host stand-in for a phone's display, which Robolectric lacks: a 1440x3200 panel at 560 dpi that
  * reports the modes a phone of that size has. The start command and the tests set it up, as the
- * device would provide it; the app only reads it.
+ * device would provide it; the app only reads it. A foldable ([SamsungFoldable]) shows another
+ * panel on the same display while it is folded.
  */
 object PhoneDisplay {
     const val WIDTH = 1440
     const val HEIGHT = 3200
     const val DPI = 560
 
-    fun setUp() {
-        RuntimeEnvironment.setQualifiers("w${WIDTH * 160 / DPI}dp-h${HEIGHT * 160 / DPI}dp-${DPI}dpi")
-        ShadowDisplayManager.setSupportedModes(
-            0,
-            Display.Mode(1, WIDTH, HEIGHT, 120f),
-            Display.Mode(2, 1080, 2400, 120f),
-            Display.Mode(3, 720, 1600, 60f)
-        )
+    /** A panel the default display can show: its native size, density and modes. */
+    class Panel(val width: Int, val height: Int, val dpi: Int, vararg val modes: Display.Mode)
+
+    val MAIN = Panel(
+        WIDTH, HEIGHT, DPI,
+        Display.Mode(1, WIDTH, HEIGHT, 120f),
+        Display.Mode(2, 1080, 2400, 120f),
+        Display.Mode(3, 720, 1600, 60f)
+    )
+
+    /** The panel the default display shows now. */
+    var panel = MAIN
+        private set
+
+    fun setUp() = show(MAIN)
+
+    /** Shows [shown] on the default display at its native size. */
+    fun show(shown: Panel) {
+        panel = shown
+        RuntimeEnvironment.setQualifiers("w${shown.width * 160 / shown.dpi}dp-h${shown.height * 160 / shown.dpi}dp-${shown.dpi}dpi")
+        ShadowDisplayManager.setSupportedModes(0, *shown.modes)
         val display = (RuntimeEnvironment.getApplication().getSystemService(Context.DISPLAY_SERVICE) as DisplayManager).getDisplay(0)
-        shadowOf(display).setRealWidth(WIDTH)
-        shadowOf(display).setRealHeight(HEIGHT)
+        shadowOf(display).setRealWidth(shown.width)
+        shadowOf(display).setRealHeight(shown.height)
     }
 }

@@ -25,7 +25,7 @@ import java.util.concurrent.FutureTask
  * Robolectric never resizes the display. It sits where WindowManagerGlobal.getWindowManagerService()
  * finds it. Forcing a size or density of the default display changes the size and density
  * Robolectric reports and writes display_size_forced / display_density_forced, as a phone does;
- * clearing them brings back the native panel of [PhoneDisplay]. Like the phone's, these calls
+ * clearing them brings back the native panel [PhoneDisplay] shows. Like the phone's, these calls
  * need WRITE_SECURE_SETTINGS. Every other call goes to Robolectric's own service.
  *
  * The start command and the tests set it up, after [PhoneDisplay.setUp]; the app only calls it.
@@ -95,7 +95,7 @@ object PhoneWindowManager {
             }
             val task = FutureTask {
                 update()
-                show(app, width ?: PhoneDisplay.WIDTH, height ?: PhoneDisplay.HEIGHT, dpi ?: PhoneDisplay.DPI)
+                PhoneDisplay.panel.let { show(app, width ?: it.width, height ?: it.height, dpi ?: it.dpi) }
             }
             if (Looper.myLooper() == Looper.getMainLooper()) task.run() else Handler(Looper.getMainLooper()).post(task)
             try {

@@ -24,7 +24,8 @@ abstract class FoldStateTracker {
 
     abstract fun stop()
 
-    protected fun setFolded(folded: Boolean) {
+    /** Sets the state from the fold: folded shows the app on the cover screen. */
+    fun setFolded(folded: Boolean) {
         state.value = if (folded) ScreenState.COVER else ScreenState.MAIN
     }
 }

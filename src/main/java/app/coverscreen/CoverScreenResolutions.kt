@@ -4,7 +4,7 @@ import android.content.Intent
 import android.content.Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
 import android.content.Intent.FLAG_ACTIVITY_NEW_TASK
 import app.screen.ScreenState
-import app.snackbar.SnackbarManager
+import cycler.ResolutionCycler
 import com.brabetra.pixels.PixelsApp
 import com.brabetra.pixels.data.room.model.ResolutionDetails
 import com.brabetra.pixels.ui.ToastActivity
@@ -13,8 +13,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.isActive
 
-internal suspend fun SnackbarManager<*>.getCoverScreenResolutions(coroutineScope: CoroutineScope): List<ResolutionDetails>? {
-    val context = this.context
+internal suspend fun ResolutionCycler.getCoverScreenResolutions(coroutineScope: CoroutineScope): List<ResolutionDetails>? {
+    val context = this.owner
     // Keeps ToastActivity to one launch per call instead of one per 100 ms poll.
     var shownToast = false
     // Wait until the fold state is known, asking ToastActivity once to update it

@@ -1,6 +1,7 @@
 package app.melbevel
 
 import com.brabetra.pixels.ui.melbevel.QSTileResSw
+import com.brabetra.pixels.ui.melbevel.QSTileResSw.Companion.updateTileLabel
 
 internal suspend fun tileSwitchRefresh(tile: QSTileResSw) {
     // Refreshes the tile by calling updateTileLabel with a null argument.

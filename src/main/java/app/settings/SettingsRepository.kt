@@ -15,6 +15,7 @@ import app.resolution2.ResolutionHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -48,6 +49,13 @@ class SettingsRepository(val dataStore: DataStore<Preferences>, val resoUtil: Re
         this.flagsFlow = dataStore.data
             .map { prefs: Preferences -> toFlagsConfig(prefs) }
             .distinctUntilChanged()
+    }
+
+    /** True while the quick-settings tile applies a resolution. */
+    val applying = MutableStateFlow(false)
+
+    fun setApplying(applying: Boolean) {
+        this.applying.value = applying
     }
 
     suspend fun setNeedRestart(needRestart: Boolean) {

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import phonehost.Phone
+import java.time.Duration
 import zendetia.ResolutionsFragment
 
 @RunWith(RobolectricTestRunner::class)
@@ -86,7 +87,7 @@ class MainScreenTest {
 
     private fun <T : Any> awaitMain(value: () -> T?): T {
         repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             value()?.let { return it }
             Thread.sleep(10)
         }

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import phonehost.Phone
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -52,10 +53,10 @@ class StartTest {
         assertEquals("560 dpi", activity.requireViewById<TextView>(R.id.header_dpi).text.toString())
     }
 
-    /** Runs the main looper until [value] gives a result, as the app's main-thread coroutines need. */
+    /** Runs the main looper, its clock going on with the real one, until [value] gives a result. */
     private fun <T : Any> awaitMain(value: () -> T?): T {
         repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             value()?.let { return it }
             Thread.sleep(10)
         }

@@ -1,10 +1,12 @@
 package com.brabetra.pixels.ui;
 
-import B0.E_2;
+import app.invalidation.FactoryProvider;
 
-import app.actions.ResolutionsCoroutine;
+import app.actions.ResolutionsFragment;
 
-import I5.y_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,12 +14,12 @@ import android.widget.Toast;
 
 import com.brabetra.pixels.R;
 
-import h.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import n0.Q_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-public final class ToastActivity extends g_2 {
-    public static final int DEFAULT_VALUE = 0;
+public final class ToastActivity extends AppCompatActivity {
+    public static final int STABILITY = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -30,14 +32,14 @@ public final class ToastActivity extends g_2 {
 
         // A fold-state request starts the coroutine and returns early, leaving the activity open
         // for it.
-        String isAction = intent.getStringExtra("update_fold_state");
-        if (isAction != null) {
-            E_2 provider = new E_2(2, this);
-            y_2.s(
-                    Q_2.d(this),
-                    null,
-                    new ResolutionsCoroutine(this, provider, null, 4),
-                    3
+        boolean isAction = intent.getBooleanExtra("update_fold_state", false);
+        if (isAction) {
+            FactoryProvider provider = new FactoryProvider(2, this);
+            BuildersKt.launch(
+                    LifecycleOwnerKt.getLifecycleScope(this),
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
+                    new ResolutionsFragment(this, provider, null, 4)
             );
             return;
         }

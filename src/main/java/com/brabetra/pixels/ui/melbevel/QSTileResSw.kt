@@ -14,8 +14,10 @@ import cycler.ResolutionCycler
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import permission.PermissionUtil
+import system.hiddenapi.HiddenApiPolicy
 import util.asBridge
+import app.melbevel.tileSwitchRefresh
+import appcore.DisplayComponent
 
 /**
  * Quick Settings Tile for resolution switching.
@@ -27,27 +29,33 @@ class QSTileResSw : TileService() {
     lateinit var mResolutionCycler: ResolutionCycler
 
     @Inject
-    lateinit var permissionUtil: PermissionUtil
+    lateinit var permissionUtil: HiddenApiPolicy
+
+    override fun onCreate() {
+        super.onCreate()
+        // The injected fields come from the app's component, as Hilt's generated service does it.
+        ((application as PixelsApp).generatedComponent() as DisplayComponent).injectQSTileResSw(this)
+    }
 
     override fun onStartListening() {
         super.onStartListening()
         (application as PixelsApp).launch {
             // The label lookup suspends, so it runs in the application scope.
-            tileResSwRefresh(null)
+            tileSwitchRefresh(this@QSTileResSw)
         }
     }
 
     override fun onTileAdded() {
         super.onTileAdded()
         (application as PixelsApp).launch {
-            tileResSwRefresh(null)
+            tileSwitchRefresh(this@QSTileResSw)
         }
     }
 
 
     /**
      * Handles a tile click: opens the resolutions list when the permission check fails,
-     * cycles the resolution when [PermissionUtil.isPolicyAllowed] holds, and otherwise
+     * cycles the resolution when [HiddenApiPolicy.isPolicyAllowed] holds, and otherwise
      * tries to enable it and reports that with a toast.
      */
     fun launchResolutionPicker() {
@@ -58,21 +66,20 @@ class QSTileResSw : TileService() {
                 val intent = Intent(this, ResolutionsListActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.putExtra("XWPN", true)
-                startActivityCollapsed(intent)
+                launchActivity(intent)
             } catch (e: WindowManager.BadTokenException) {
                 // The activity could not be shown; nothing else to do.
             }
         } else {
             if(permissionUtil.isPolicyAllowed()){
                 (application as PixelsApp).launch {
-                    val res = mResolutionCycler.cycleResolution()
-                    showToast(res)
+                    mResolutionCycler.cycleResolution(this@QSTileResSw)
                 }
             } else {
                 try {
                     // The toast is shown only if this call returns without a SecurityException.
                     permissionUtil.setPolicyAllowed()
-                    showToast(getString(R.string.hidden_api_accessed))
+                    showMessage(getString(R.string.hidden_api_accessed))
                 } catch (e: SecurityException) {
                     // Not permitted; the tile click is ignored.
                 }
@@ -82,7 +89,7 @@ class QSTileResSw : TileService() {
     }
 
     /** On API 34 and above the activity is started through a [PendingIntent]. */
-    fun startActivityCollapsed(intent: Intent) {
+    fun launchActivity(intent: Intent) {
         // From API 34 the Intent overload of startActivityAndCollapse is deprecated, so the intent
         // is wrapped in a PendingIntent.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
@@ -107,11 +114,11 @@ class QSTileResSw : TileService() {
         }
     }
 
-    fun showToast(message: String){
+    fun showMessage(message: String){
         val intent = Intent(this@QSTileResSw, ToastActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
         intent.putExtra("toast_msg", message)
-        startActivityCollapsed(intent)
+        launchActivity(intent)
     }
 
     override fun onClick() {
@@ -130,7 +137,7 @@ class QSTileResSw : TileService() {
         const val UNSET_STATE = 0
 
         /** Sets the tile label to [label], or to the cycler's current label when it is null. */
-        private suspend fun QSTileResSw.tileResSwRefresh(label: String?) {
+        suspend fun QSTileResSw.updateTileLabel(label: String?) {
             val text = label ?: mResolutionCycler.currentResolutionLabel()
             // qsTile can be null, and then the label is not updated.
             qsTile?.let { tile ->
@@ -138,6 +145,9 @@ class QSTileResSw : TileService() {
                 tile.updateTile()
             }
         }
+
+        /** Shows the name of the resolution the tile has just applied as its label. */
+        suspend fun applyResolution(tile: QSTileResSw, name: String) = tile.updateTileLabel(name)
     }
 
 }
