@@ -3,46 +3,39 @@ package app.actions;
 import app.proto.CoroutineUtils;
 import app.proto.DbUtil;
 import app.proto.DeviceCheck;
-import app.proto.UnknownStateException;
+import kotlin.NoWhenBranchMatchedException;
 
-import keyproto.SivKey;
-
-import coroutines.ActionChannel;
+import kotlinx.coroutines.CompletableDeferred;
 import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScopeRef;
-import coroutines.GlobalCoroutineScope;
-import coroutines.ScopeJob;
-import coroutines.StartMode;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineStart;
 
 import flows.FlowSource;
-import flows.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import storage.StoreData;
-import storage.StoreState;
+import androidx.datastore.core.Data;
+import androidx.datastore.core.State;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.security.keystore.KeyGenParameterSpec;
+import androidx.datastore.preferences.SharedPreferencesMigrationKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.security.crypto.EncryptedSharedPreferences;
 import android.util.Size;
 import android.widget.Toast;
 
-import aead.AeadSetup;
-import builders.KeysetManagerBuilder;
-import calc.ResolutionCalculator;
-import checks.KotlinIntrinsics;
-import collections.CollectionUtils;
-import continuations.Continuation;
-import continuations.ContextElement;
-import continuations.ContinuationInterceptor;
-import continuations.InterceptorKey;
-import daead.DaeadConfig;
-import daead.DaeadWrapper;
-import daead.KeyManager;
-import daead.PrimitiveFactory;
+import calculator.ResolutionCalculator;
+import intrinsics.KotlinIntrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.ContinuationInterceptor;
 import app.resolution.ui.ApplyClicked;
-import dialog.ApplyInputInvalid;
-import dialog.ApplyPermissionMissing;
+import app.resolution.ui.ProceedWithDetails;
 import app.resolution.ui.AutoAspectToggled;
 import app.resolution.ui.AutoDpiToggled;
 import app.resolution.ui.CustomResoInputsUiState;
@@ -53,47 +46,28 @@ import app.resolution.ui.ResoLenInput;
 import app.resolution.ui.ResoNameInput;
 import app.resolution.ui.ResoWidthInput;
 import app.resolution.ui.SaveClicked;
-import dialog.TestCancelled;
+import app.resolution.ui.ProceedWithId;
 import app.resolution.ui.TestClicked;
-import dialog.TestInputInvalid;
-import dialog.TestPermissionMissing;
 import app.resolution.ui.UnknownAction;
-import fips.FipsMode;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.resolution2.OtherFailure;
 import app.resolution2.ResolutionHelper;
-import integration.AndroidKeysetManager;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import language.LanguageUiState;
 import language.LanguageViewModel;
 import languagelist.LocaleAdapter;
 import lifecycle.CoroutineScopes;
-import lifecycle.LifecycleRegistry;
-import lifecycle.LifecycleScope;
-import lifecycle.LifecycleState;
-import listactions.ResolutionClickHandler;
-import listitems.ResolutionItem;
-import messages.SnackbarManager;
-import migration.Migrations;
-import misc.KeysetHandle;
-import misc.Texts;
-import preferences.PreferenceKey;
-import preferences.Preferences;
+import app.state.ResolutionItem;
+import app.snackbar.SnackbarManager;
+import androidx.datastore.preferences.core.Preferences;
 import app.resolution.ResolutionApplyJob;
 import app.resolution.ResolutionCoroutine;
 import app.resolution.ResolutionUpdateJob;
 import app.resolution.ResolutionsViewModel;
-import securestore.EncryptedPrefs;
-import securestore.MasterKeys;
+import androidx.security.crypto.MasterKeys;
+import app.settings.LocaleManager;
 import settings.LocaleSettings;
-import settings.PreferenceKeys;
-import tasks.PendingTask;
-import text.Strings;
-import tinkcore.Aead;
-import tinkcore.DeterministicAead;
-import tinkcore.KeyTemplates;
-import tinkcore.Registry;
-import units.Unit;
+import kotlin.Unit;
 
 import com.brabetra.pixels.PixelsApp;
 import com.brabetra.pixels.data.room.model.ResolutionDetails;
@@ -103,7 +77,6 @@ import com.brabetra.pixels.ui.elrara.ResolutionsListActivity;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.ProviderException;
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -113,11 +86,11 @@ import java.util.Set;
 import javax.crypto.KeyGenerator;
 
 /**
- * One suspend lambda type serves sixteen unrelated bodies, chosen by classId. What target and
+ * One suspend lambda type serves fourteen unrelated bodies, chosen by classId. What target and
  * payload hold depends on classId, so a new body needs matching branches in invoke, create and
  * invokeSuspend, all keyed by the same number.
  */
-public final class ActionLambda extends SuspendLambda implements Function2 {
+public final class ActionLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public final int classId;
    public Object target;
    public final Object payload;
@@ -138,31 +111,31 @@ public final class ActionLambda extends SuspendLambda implements Function2 {
    public final Object invoke(Object p1, Object p2) {
       switch (this.classId) {
          case 0:
-            return ((ActionLambda) this.create((CoroutineScopeRef) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+            return ((ActionLambda) this.create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
          case 1:
             {
-               ActionLambda lambda = (ActionLambda) this.create((CoroutineScopeRef) p1, (Continuation) p2);
+               ActionLambda lambda = (ActionLambda) this.create((CoroutineScope) p1, (Continuation) p2);
                Unit unit = Unit.INSTANCE;
                lambda.invokeSuspend(unit);
                return unit;
             }
          case 2:
             {
-               ActionLambda lambda = (ActionLambda) this.create((CoroutineScopeRef) p1, (Continuation) p2);
+               ActionLambda lambda = (ActionLambda) this.create((CoroutineScope) p1, (Continuation) p2);
                Unit unit = Unit.INSTANCE;
                lambda.invokeSuspend(unit);
                return unit;
             }
          case 3:
             {
-               ActionLambda lambda = (ActionLambda) this.create((CoroutineScopeRef) p1, (Continuation) p2);
+               ActionLambda lambda = (ActionLambda) this.create((CoroutineScope) p1, (Continuation) p2);
                Unit unit = Unit.INSTANCE;
                lambda.invokeSuspend(unit);
                return unit;
             }
          case 4:
             {
-               ActionLambda lambda = (ActionLambda) this.create((CoroutineScopeRef) p1, (Continuation) p2);
+               ActionLambda lambda = (ActionLambda) this.create((CoroutineScope) p1, (Continuation) p2);
                Unit unit = Unit.INSTANCE;
                lambda.invokeSuspend(unit);
                return unit;
@@ -183,42 +156,30 @@ public final class ActionLambda extends SuspendLambda implements Function2 {
             }
          case 7:
             {
-               ActionLambda lambda = (ActionLambda) this.create((CoroutineScopeRef) p1, (Continuation) p2);
+               ActionLambda lambda = (ActionLambda) this.create((CoroutineScope) p1, (Continuation) p2);
                Unit unit = Unit.INSTANCE;
                lambda.invokeSuspend(unit);
                return unit;
             }
          case 8:
             {
-               ActionLambda lambda = (ActionLambda) this.create((CoroutineScopeRef) p1, (Continuation) p2);
+               ActionLambda lambda = (ActionLambda) this.create((CoroutineScope) p1, (Continuation) p2);
                Unit unit = Unit.INSTANCE;
                lambda.invokeSuspend(unit);
                return unit;
             }
          case 9:
-            return ((ActionLambda) this.create((CoroutineScopeRef) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+            return ((ActionLambda) this.create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
          case 10:
-            return ((ActionLambda) this.create((StoreState) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+            return ((ActionLambda) this.create((State) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
          case 11:
             return ((ActionLambda) this.create((Preferences) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
-         case 12:
-            {
-               ActionLambda lambda = (ActionLambda) this.create((CoroutineScopeRef) p1, (Continuation) p2);
-               Unit unit = Unit.INSTANCE;
-               lambda.invokeSuspend(unit);
-               return unit;
-            }
          case 13:
             {
-               ActionLambda lambda = (ActionLambda) this.create((CoroutineScopeRef) p1, (Continuation) p2);
+               ActionLambda lambda = (ActionLambda) this.create((CoroutineScope) p1, (Continuation) p2);
                Unit unit = Unit.INSTANCE;
                lambda.invokeSuspend(unit);
                return unit;
-            }
-         case 14:
-            {
-               ((ActionLambda) this.create((CoroutineScopeRef) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
-               throw null;
             }
          default:
             {
@@ -231,7 +192,7 @@ public final class ActionLambda extends SuspendLambda implements Function2 {
    }
 
    /**
-    * For bodies 0, 5, 6, 10, 11, 12, 14 and the default, the incoming argument becomes the new
+    * For bodies 0, 5, 6, 10, 11 and the default, the incoming argument becomes the new
     * instance's target. The other bodies ignore it and copy the captured target and payload.
     */
    @Override
@@ -273,7 +234,7 @@ public final class ActionLambda extends SuspendLambda implements Function2 {
             return new ActionLambda((ResolutionDetails) this.target, (Float) this.payload, continuation, 9);
          case 10:
             {
-               ActionLambda lambda = new ActionLambda((StoreState) this.payload, continuation, 10);
+               ActionLambda lambda = new ActionLambda((State) this.payload, continuation, 10);
                lambda.target = prefs;
                return lambda;
             }
@@ -283,20 +244,8 @@ public final class ActionLambda extends SuspendLambda implements Function2 {
                lambda.target = prefs;
                return lambda;
             }
-         case 12:
-            {
-               ActionLambda lambda = new ActionLambda((LifecycleScope) this.payload, continuation, 12);
-               lambda.target = prefs;
-               return lambda;
-            }
          case 13:
-            return new ActionLambda((Context) this.target, (ActionChannel) this.payload, continuation, 13);
-         case 14:
-            {
-               ActionLambda lambda = new ActionLambda((PendingTask) this.payload, continuation, 14);
-               lambda.target = prefs;
-               return lambda;
-            }
+            return new ActionLambda((Context) this.target, (CompletableDeferred) this.payload, continuation, 13);
          default:
             {
                ActionLambda lambda = new ActionLambda((String) this.payload, continuation, 15);
@@ -318,12 +267,12 @@ public final class ActionLambda extends SuspendLambda implements Function2 {
                   CoroutineUtils.throwOnFailure(obj);
                   // This needs the caller's context to contain an interceptor. checkNotNull throws
                   // if it does not, and nothing is launched.
-                  ContextElement element = ((CoroutineScopeRef) this.target).getCoroutineContext().get(InterceptorKey.INSTANCE);
+                  CoroutineContext.Element element = ((CoroutineScope) this.target).getCoroutineContext().get(ContinuationInterceptor.Key);
                   KotlinIntrinsics.checkNotNull(element);
                   ContinuationInterceptor interceptor = (ContinuationInterceptor) element;
-                  ActionChannel deferred = CoroutineLauncher.newDeferred();
-                  GlobalCoroutineScope globalScope = GlobalCoroutineScope.INSTANCE;
-                  StartMode startMode = StartMode.UNDISPATCHED;
+                  CompletableDeferred deferred = CoroutineLauncher.newDeferred();
+                  GlobalScope globalScope = GlobalScope.INSTANCE;
+                  CoroutineStart startMode = CoroutineStart.UNDISPATCHED;
                   SuspendLambda block = (SuspendLambda) this.payload;
                   // UNDISPATCHED starts the block at once on this thread. If it finishes without
                   // suspending, the deferred is already complete, the loop below is skipped and
@@ -380,7 +329,7 @@ public final class ActionLambda extends SuspendLambda implements Function2 {
                         if (lenStr.length() > 0) {
                            // Cancels any previous recompute first, so only the job for the latest
                            // input keeps running and writes its result.
-                           ScopeJob currentJob = viewModel.resoJob;
+                           Job currentJob = viewModel.resoJob;
                            if (currentJob != null) {
                               currentJob.cancel(null);
                            }
@@ -390,7 +339,7 @@ public final class ActionLambda extends SuspendLambda implements Function2 {
                         } else {
                            String widthStr = ((CustomResoInputsUiState) dialogFlow.stateFlow.getValue()).resoWidthInputStr;
                            if (widthStr.length() > 0) {
-                              ScopeJob currentJob = viewModel.resoJob;
+                              Job currentJob = viewModel.resoJob;
                               if (currentJob != null) {
                                  currentJob.cancel(null);
                               }
@@ -413,7 +362,6 @@ public final class ActionLambda extends SuspendLambda implements Function2 {
                         // The DPI is derived only when auto DPI is being switched off and both
                         // inputs are non-empty. In every other case null is passed for the DPI.
                         if (!newAutoDpiValue && currentInputs.resoWidthInputStr.length() > 0 && currentInputs.resoLenInputStr.length() > 0) {
-                           DecimalFormat decFormat = ResolutionCalculator.DECIMAL_FORMAT;
                            ResolutionDetails originalResoDetails = viewModel.resoUtil.getResolutionDetails();
                            // Both inputs must be integer strings; anything else throws
                            // NumberFormatException out of this body.
@@ -467,7 +415,7 @@ public final class ActionLambda extends SuspendLambda implements Function2 {
                   } else if (action instanceof ResoLenInput) {
                      ResolutionsViewModel viewModel = (ResolutionsViewModel) this.payload;
                      String length = ((ResoLenInput) action).value;
-                     ScopeJob currentJob = viewModel.resoJob;
+                     Job currentJob = viewModel.resoJob;
                      if (currentJob != null) {
                         currentJob.cancel(null);
                      }
@@ -477,7 +425,7 @@ public final class ActionLambda extends SuspendLambda implements Function2 {
                   } else if (action instanceof ResoWidthInput) {
                      ResolutionsViewModel viewModel = (ResolutionsViewModel) this.payload;
                      String width = ((ResoWidthInput) action).value;
-                     ScopeJob currentJob = viewModel.resoJob;
+                     Job currentJob = viewModel.resoJob;
                      if (currentJob != null) {
                         currentJob.cancel(null);
                      }
@@ -506,14 +454,14 @@ public final class ActionLambda extends SuspendLambda implements Function2 {
                      );
                   } else if (action.equals(TestClicked.INSTANCE)) {
                      ResolutionsViewModel viewModel = (ResolutionsViewModel) this.payload;
-                     MutableStateFlow mutableLoading = viewModel.mutableLoading;
+                     MutableStateFlow mutableLoading = viewModel.proceedEvent;
                      CustomResoInputsUiState dialogState = (CustomResoInputsUiState) viewModel.dialogFlow.stateFlow.getValue();
                      MutableStateFlow mutableSelection = viewModel.mutableSelection;
                      // A second Test click while a test is selected cancels it. The selection is
                      // cleared, the body-5 coroutine is launched, loading is turned off and
                      // TestCancelled is emitted.
                      if ((Boolean) mutableSelection.getValue()) {
-                        mutableSelection.updateState(null, Boolean.FALSE);
+                        mutableSelection.setValue(Boolean.FALSE);
                         CoroutineLauncher.launch(
                            CoroutineScopes.viewModelScope(viewModel), null, new ResolutionCoroutine(viewModel, null, 5), 3
                         );
@@ -521,12 +469,12 @@ public final class ActionLambda extends SuspendLambda implements Function2 {
                         Object oldState;
                         do {
                            oldState = mutableLoading.getValue();
-                        } while (!mutableLoading.compareAndSet(oldState, TestCancelled.INSTANCE));
+                        } while (!mutableLoading.compareAndSet(oldState, ProceedWithId.RefreshMarker.INSTANCE));
                      } else if (!(Boolean) viewModel.mutableFlags.getValue()) {
                         Object oldState;
                         do {
                            oldState = mutableLoading.getValue();
-                        } while (!mutableLoading.compareAndSet(oldState, TestPermissionMissing.INSTANCE));
+                        } while (!mutableLoading.compareAndSet(oldState, ProceedWithId.DismissMarker.INSTANCE));
                      } else if (viewModel.isSubmittable()) {
                         String resoLength = dialogState.resoLenInputStr;
                         String resoWidth = dialogState.resoWidthInputStr;
@@ -543,7 +491,7 @@ public final class ActionLambda extends SuspendLambda implements Function2 {
                         String resoName = dialogState.resoNameInputStr;
                         boolean isTested = dialogState.isTested;
                         Float cachedRefreshRate = PixelsApp.cachedRefreshRate;
-                        boolean isDpiSupported = DeviceCheck.isDpiSupported();
+                        boolean isDpiSupported = DeviceCheck.isCoverScreen();
                         ResolutionDetails newResDetails = new ResolutionDetails(
                            newReso, boxedResLen, boxedResWidth, resoName, null, false, dpi, false, isTested, isDpiSupported
                         );
@@ -553,30 +501,30 @@ public final class ActionLambda extends SuspendLambda implements Function2 {
                            oldState = mutableLoading.getValue();
                            // Setting the selection inside the loop repeats on each retry. It
                            // always writes the same TRUE value, so a retry leaves it unchanged.
-                           mutableSelection.updateState(null, Boolean.TRUE);
+                           mutableSelection.setValue(Boolean.TRUE);
                            originalId = dialogState.originalId;
                         } while (!mutableLoading.compareAndSet(oldState, new Proceed(newResDetails, originalId)));
                      } else {
                         Object oldState;
                         do {
                            oldState = mutableLoading.getValue();
-                        } while (!mutableLoading.compareAndSet(oldState, TestInputInvalid.INSTANCE));
+                        } while (!mutableLoading.compareAndSet(oldState, ProceedWithId.ProceedAllMarker.INSTANCE));
                      }
                   } else if (action.equals(ApplyClicked.INSTANCE)) {
                      ResolutionsViewModel viewModel = (ResolutionsViewModel) this.payload;
-                     MutableStateFlow mutableError = viewModel.mutableError;
+                     MutableStateFlow mutableError = viewModel.detailsEvent;
                      // Permission is checked before input validity, so a user lacking permission
                      // sees that error even when the inputs are also invalid.
                      if (!(Boolean) viewModel.mutableFlags.getValue()) {
                         Object oldState;
                         do {
                            oldState = mutableError.getValue();
-                        } while (!mutableError.compareAndSet(oldState, ApplyPermissionMissing.INSTANCE));
+                        } while (!mutableError.compareAndSet(oldState, ProceedWithDetails.RefreshDetailsMarker.INSTANCE));
                      } else if (!viewModel.isSubmittable()) {
                         Object oldState;
                         do {
                            oldState = mutableError.getValue();
-                        } while (!mutableError.compareAndSet(oldState, ApplyInputInvalid.INSTANCE));
+                        } while (!mutableError.compareAndSet(oldState, ProceedWithDetails.ProceedDetailsMarker.INSTANCE));
                      } else {
                         CustomResoInputsUiState dialogInputs = (CustomResoInputsUiState) viewModel.dialogFlow.stateFlow.getValue();
                         String heightStr = dialogInputs.resoLenInputStr;
@@ -594,7 +542,7 @@ public final class ActionLambda extends SuspendLambda implements Function2 {
                         String resoName = dialogInputs.resoNameInputStr;
                         boolean isTested = dialogInputs.isTested;
                         Float cachedRefreshRate = PixelsApp.cachedRefreshRate;
-                        boolean isDpiSupported = DeviceCheck.isDpiSupported();
+                        boolean isDpiSupported = DeviceCheck.isCoverScreen();
                         ResolutionDetails newResDetails = new ResolutionDetails(
                            resName, boxedHeight, boxedWidth, resoName, null, false, dpi, false, isTested, isDpiSupported
                         );
@@ -604,7 +552,7 @@ public final class ActionLambda extends SuspendLambda implements Function2 {
                         } while (!mutableError.compareAndSet(oldState, new ProceedDetails(newResDetails)));
                      }
                   } else if (!action.equals(UnknownAction.INSTANCE)) {
-                     throw new UnknownStateException();
+                     throw new NoWhenBranchMatchedException();
                   }
                   return Unit.INSTANCE;
                }
@@ -653,15 +601,15 @@ public final class ActionLambda extends SuspendLambda implements Function2 {
                   Boolean result = (Boolean) this.payload;
                   // A null payload means no result was passed in, so the permission is queried
                   // directly. A non-null payload is taken as given.
-                  Boolean isPermissionGranted = result != null ? result.booleanValue() : viewModel.permissionUtil.isGranted();
-                  mfb.updateState(null, isPermissionGranted);
+                  Boolean isPermissionGranted = result != null ? result.booleanValue() : viewModel.permissionUtil.hasSecureSettingsPermission();
+                  mfb.setValue(isPermissionGranted);
                   return Unit.INSTANCE;
                }
             case 4:
                {
                   CoroutineUtils.throwOnFailure(obj);
                   ResolutionHelper helper = (ResolutionHelper) this.target;
-                  Resources resources = helper.context.getResources();
+                  Resources resources = helper.getContext().getResources();
                   StringBuilder resolutionString = new StringBuilder();
                   ResolutionDetails details = (ResolutionDetails) this.payload;
                   // The text has the form name[HxW]. For example, name "FHD" with 2400.0 and
@@ -708,20 +656,20 @@ public final class ActionLambda extends SuspendLambda implements Function2 {
                   LanguageUiState state = (LanguageUiState) this.target;
                   CoroutineUtils.throwOnFailure(obj);
                   LanguageActivity activity = (LanguageActivity) this.payload;
-                  activity.appliedTag = state.tag;
-                  LocaleAdapter adapter = activity.getAdapter();
+                  activity.languageName = state.tag;
+                  LocaleAdapter adapter = activity.getRecyclerAdapter();
                   String tag = state.tag;
                   KotlinIntrinsics.checkNotNullParameter(tag, "tag");
                   adapter.selectedTag = tag;
-                  activity.selectedTag = tag;
-                  activity.getAdapter().submitList(state.locales);
+                  activity.languageTag = tag;
+                  activity.getRecyclerAdapter().submitList(state.locales);
                   return Unit.INSTANCE;
                }
             case 7:
                {
                   CoroutineUtils.throwOnFailure(obj);
                   SnackbarManager manager = (SnackbarManager) this.target;
-                  String message = ((OtherFailure) this.payload).message;
+                  String message = ((OtherFailure) this.payload).msg;
                   // The third argument, 1, is Toast.LENGTH_LONG.
                   Toast.makeText((Context) manager.activity, message, 1).show();
                   return Unit.INSTANCE;
@@ -763,21 +711,19 @@ public final class ActionLambda extends SuspendLambda implements Function2 {
                   // A missing name is shown as an empty string, so the item always has a non-null
                   // name.
                   String name = resName == null ? "" : resName;
-                  String label = Texts.concat(size, ratio);
-                  ResolutionClickHandler primaryAction = new ResolutionClickHandler(0, details);
-                  ResolutionClickHandler secondaryAction = new ResolutionClickHandler(1, details);
+                  String label = size + ratio;
                   boolean enableQs = details.getEnableQs();
                   boolean stock = details.isStock();
                   boolean tested = details.isTested();
-                  return new ResolutionItem(resId, name, label, primaryAction, secondaryAction, enableQs, stock, tested);
+                  return new ResolutionItem(details, label, stock);
                }
             case 10:
                {
                   CoroutineUtils.throwOnFailure(obj);
-                  StoreState state = (StoreState) this.target;
+                  State state = (State) this.target;
                   // True only when the state is StoreData and its version is not newer than the
                   // payload's. Any other state type gives false.
-                  return !(state instanceof StoreData) || state.version > ((StoreState) this.payload).version ? false : answer;
+                  return !(state instanceof Data) || state.getVersion() > ((State) this.payload).getVersion() ? false : answer;
                }
             case 11:
                {
@@ -785,14 +731,14 @@ public final class ActionLambda extends SuspendLambda implements Function2 {
                   // Collects the names of all keys currently stored, for the membership test
                   // below.
                   Iterable keys = ((Preferences) this.target).asMap().keySet();
-                  int capacity = CollectionUtils.collectionSize(keys);
+                  int capacity = CollectionsKt.collectionSizeOrDefault(keys, 10);
                   ArrayList list = new ArrayList<>(capacity);
-                  for (PreferenceKey key : (Iterable<PreferenceKey>) keys) {
-                     list.add(key.name);
+                  for (Preferences.Key key : (Iterable<Preferences.Key>) keys) {
+                     list.add(key.getName());
                   }
                   Set keysToMigrate = (Set) this.payload;
                   // True when every key is migrated or some key is not stored yet.
-                  if (keysToMigrate != Migrations.MIGRATE_ALL_KEYS) {
+                  if (keysToMigrate != SharedPreferencesMigrationKt.getMIGRATE_ALL_KEYS()) {
                      check: {
                         // An empty set, or a set whose keys are all already stored, gives false.
                         // For example, with stored keys {a, b}, the set {a, c} gives true and the
@@ -811,22 +757,6 @@ public final class ActionLambda extends SuspendLambda implements Function2 {
                   }
                   return answer;
                }
-            case 12:
-               {
-                  CoroutineUtils.throwOnFailure(obj);
-                  CoroutineScopeRef scope = (CoroutineScopeRef) this.target;
-                  LifecycleScope lifecycleScope = (LifecycleScope) this.payload;
-                  LifecycleRegistry lifecycle = lifecycleScope.lifecycle;
-                  // The observer is added only while the lifecycle is at INITIALIZED or later. A
-                  // state ordered before that cancels the scope instead, so no coroutine outlives
-                  // the lifecycle.
-                  if (lifecycle.state.compareTo(LifecycleState.INITIALIZED) >= 0) {
-                     lifecycle.addObserver(lifecycleScope);
-                  } else {
-                     CoroutineLauncher.cancel(scope.getCoroutineContext(), null);
-                  }
-                  return Unit.INSTANCE;
-               }
             case 13:
                {
                   CoroutineUtils.throwOnFailure(obj);
@@ -840,7 +770,7 @@ public final class ActionLambda extends SuspendLambda implements Function2 {
                   if (spec == null) {
                      throw new NullPointerException("KeyGenParameterSpec was null after build() check");
                   }
-                  Object lock = MasterKeys.LOCK;
+                  Object lock = MasterKeys.class;
                   if (spec.getKeySize() != 256) {
                      String message = "invalid key size, want 256 bits got " + spec.getKeySize() + " bits";
                      throw new IllegalArgumentException(message);
@@ -866,7 +796,7 @@ public final class ActionLambda extends SuspendLambda implements Function2 {
                      throw new IllegalArgumentException("per-operation authentication is not supported (UserAuthenticationValidityDurationSeconds must be >0)");
                   }
                   // Creates the master key in the Android keystore if it is missing.
-                  synchronized (MasterKeys.LOCK) {
+                  synchronized (MasterKeys.class) {
                      String keystoreAlias = spec.getKeystoreAlias();
                      KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
                      // AndroidKeyStore must be loaded before use; a null parameter loads it
@@ -885,79 +815,29 @@ public final class ActionLambda extends SuspendLambda implements Function2 {
                   }
                   String keystoreAlias = spec.getKeystoreAlias();
                   Context context = (Context) this.target;
-                  int latestConfig = DaeadConfig.LATEST;
-                  Registry.registerWrapper(DaeadWrapper.INSTANCE);
-                  // The deterministic AEAD key manager is registered only outside FIPS mode. The
-                  // wrapper above is registered in both modes.
-                  if (!FipsMode.isEnabled()) {
-                     PrimitiveFactory[] factories = {new PrimitiveFactory(0, DeterministicAead.class)};
-                     Registry.registerKeyManager(new KeyManager(SivKey.class, factories, 0), true);
-                  }
-                  AeadSetup.register();
                   Context applicationContext = context.getApplicationContext();
-                  KeysetManagerBuilder keyBuilder = new KeysetManagerBuilder(3);
-                  // Preference names are encrypted deterministically with AES256_SIV, so the same
-                  // name always maps to the same ciphertext and can be looked up.
-                  keyBuilder.keyTemplate = KeyTemplates.get("AES256_SIV");
                   if (applicationContext == null) {
                      throw new IllegalArgumentException("need an Android context");
                   }
-                  keyBuilder.context = applicationContext;
-                  keyBuilder.keysetName = "__androidx_security_crypto_encrypted_prefs_key_keyset__";
-                  keyBuilder.prefFileName = "pxl_info";
-                  // Both keysets are wrapped by the same keystore master key, named by this alias.
-                  String keyUri = Strings.concat("android-keystore://", keystoreAlias);
-                  if (!keyUri.startsWith("android-keystore://")) {
-                     throw new IllegalArgumentException("key URI must start with android-keystore://");
-                  }
-                  keyBuilder.masterKeyUri = keyUri;
-                  AndroidKeysetManager keyManager;
-                  AndroidKeysetManager keyManagerRef = keyManager = keyBuilder.build();
-                  KeysetHandle keyHandle;
-                  // Reads the keyset handle while holding the manager's lock.
-                  synchronized (keyManager) {
-                     keyHandle = keyManagerRef.keysetManager.getKeysetHandle();
-                  }
-                  KeysetManagerBuilder valueBuilder = new KeysetManagerBuilder(3);
+                  // Preference names are encrypted deterministically with AES256_SIV, so the same
+                  // name always maps to the same ciphertext and can be looked up.
                   // Values use AES256_GCM, which is not deterministic. Equal values do not produce
                   // equal ciphertext.
-                  valueBuilder.keyTemplate = KeyTemplates.get("AES256_GCM");
-                  valueBuilder.context = applicationContext;
-                  valueBuilder.keysetName = "__androidx_security_crypto_encrypted_prefs_value_keyset__";
                   // Both keysets are stored in the same preferences file that holds the encrypted
                   // data.
-                  valueBuilder.prefFileName = "pxl_info";
-                  String valueUri = Strings.concat("android-keystore://", keystoreAlias);
-                  if (!valueUri.startsWith("android-keystore://")) {
-                     throw new IllegalArgumentException("key URI must start with android-keystore://");
-                  }
-                  valueBuilder.masterKeyUri = valueUri;
-                  AndroidKeysetManager valueManager;
-                  AndroidKeysetManager valueManagerRef = valueManager = valueBuilder.build();
-                  KeysetHandle valueHandle;
-                  synchronized (valueManager) {
-                     valueHandle = valueManagerRef.keysetManager.getKeysetHandle();
-                  }
-                  DeterministicAead keyAead = (DeterministicAead) keyHandle.getPrimitive(DeterministicAead.class);
-                  Aead valueAead = (Aead) valueHandle.getPrimitive(Aead.class);
-                  SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("pxl_info", 0);
-                  EncryptedPrefs prefs = new EncryptedPrefs(sharedPreferences, valueAead, keyAead);
-                  ((ActionChannel) this.payload).complete(prefs);
+                  // Both keysets are wrapped by the same keystore master key, named by this alias.
+                  SharedPreferences prefs = EncryptedSharedPreferences.create("pxl_info", keystoreAlias, applicationContext,
+                     EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
+                  ((CompletableDeferred) this.payload).complete(prefs);
                   return Unit.INSTANCE;
-               }
-            case 14:
-               {
-                  CoroutineUtils.throwOnFailure(obj);
-                  CoroutineScopeRef scope = (CoroutineScopeRef) this.target;
-                  throw null;
                }
             default:
                {
                   Preferences preferences = (Preferences) this.target;
                   CoroutineUtils.throwOnFailure(obj);
-                  PreferenceKey key = PreferenceKeys.STRING_VALUE;
-                  // Overwrites the stored value under STRING_VALUE with the payload string.
-                  preferences.set(PreferenceKeys.STRING_VALUE, (String) this.payload);
+                  Preferences.Key key = LocaleManager.languageKey;
+                  // Overwrites the stored value under the language key with the payload string.
+                  ((MutablePreferences) preferences).set(LocaleManager.languageKey, (String) this.payload);
                   return Unit.INSTANCE;
                }
          }

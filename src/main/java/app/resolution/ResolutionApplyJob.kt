@@ -6,13 +6,19 @@ import app.resolution.ui.DefaultResolutionEvent
 import app.resolution.ui.PremiumRequestEvent
 import app.resolution.ui.Success
 import com.brabetra.pixels.data.room.model.ResolutionDetails
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
 
 class ResolutionApplyJob(
-    private val viewModel: ResolutionsViewModel
-) {
+    private val viewModel: ResolutionsViewModel,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>? = null
+) : suspend (CoroutineScope) -> Unit {
+    /** As a launched block (ActionLambda kind 1, Save): runs the job. */
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
 
     suspend fun run() {
         val uiFlow = viewModel.resultEvent

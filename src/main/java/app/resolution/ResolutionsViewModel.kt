@@ -51,7 +51,8 @@ import app.state.ResolutionItem
 import strings.StringDecoder
 import system.hiddenapi.HiddenApiPolicy
 import tasks.SearchCoroutine
-import tasks.ViewModelCoroutine
+import app.actions.ActionLambda
+import flows.FlowSource
 import java.util.concurrent.CancellationException
 import common.SheetEvent
 import app.invalidation.PixelsSuspendTask
@@ -237,6 +238,10 @@ class ResolutionsViewModel (
         CustomResoInputsUiState(null, false, false, 1.0f, null, true, 0.0f, true, true, "", null, "", "")
     )
     val customResoInputsUiState: StateFlow<CustomResoInputsUiState> = _customResoInputsUiState.asStateFlow()
+
+    /** The dialog inputs for their readers in Java (ActionLambda kind 1). */
+    @JvmField
+    val dialogFlow = FlowSource(customResoInputsUiState)
 
     /** The dialog inputs for their writers. */
     @JvmField
@@ -445,11 +450,11 @@ class ResolutionsViewModel (
     }
 
     fun submit(request: ResolutionRequest) {
-        viewModelScope.launch(block = ViewModelCoroutine(request, this, null, 1))
+        viewModelScope.launch(block = ActionLambda(request, this, null, 1) as suspend CoroutineScope.() -> Unit)
     }
 
     fun onEvent(event: ResolutionEvent) {
-        viewModelScope.launch(block = ViewModelCoroutine(event, this, null, 1))
+        viewModelScope.launch(block = ActionLambda(event, this, null, 1) as suspend CoroutineScope.() -> Unit)
     }
 
     fun setLoading(boolean: Boolean) {
@@ -478,6 +483,6 @@ class ResolutionsViewModel (
      * Returns the Job so the caller can wait for or cancel the fold update.
      */
     fun onFoldChanged(fold: Boolean?): Job {
-        return viewModelScope.launch(block = ViewModelCoroutine(this, fold, null, 3))
+        return viewModelScope.launch(block = ActionLambda(this, fold, null, 3) as suspend CoroutineScope.() -> Unit)
     }
 }

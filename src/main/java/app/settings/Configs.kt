@@ -55,7 +55,26 @@ data class ScreenConfig(
     val nativeResoC: Size?,
     val screenPpiC: Int?,
     val screenDimenC: ScreenDimen?
-)
+) {
+    companion object {
+        /**
+         * Copy for the Java callers: a field whose bit (1 for the first field, 2 for the second, ...)
+         * is set in [mask] keeps its value, the others take the given one.
+         */
+        @JvmStatic
+        fun copyWithDefaults(
+            c: ScreenConfig, nativeReso: Size?, screenPpi: Int?, screenDimen: ScreenDimen?,
+            nativeResoC: Size?, screenPpiC: Int?, screenDimenC: ScreenDimen?, mask: Int
+        ) = ScreenConfig(
+            if (mask and 1 != 0) c.nativeReso else nativeReso,
+            if (mask and 2 != 0) c.screenPpi else screenPpi,
+            if (mask and 4 != 0) c.screenDimen else screenDimen,
+            if (mask and 8 != 0) c.nativeResoC else nativeResoC,
+            if (mask and 16 != 0) c.screenPpiC else screenPpiC,
+            if (mask and 32 != 0) c.screenDimenC else screenDimenC
+        )
+    }
+}
 
 /** The app's flags in the settings DataStore ([SettingsRepository.toFlagsConfig]). */
 data class FlagsConfig(

@@ -37,7 +37,11 @@ class LocaleManager(val context: Context, val dataStore: DataStore<Preferences>)
         AppCompatDelegate.setApplicationLocales(localeList) // Apply locale
     }
 
+    /** Stores [tag] as the app's language and applies it ("" follows the phone's language). */
+    suspend fun save(tag: String) = setAppLanguage(tag)
+
     companion object {
+        @JvmField
         val languageKey = stringPreferencesKey("lang")
     }
 }

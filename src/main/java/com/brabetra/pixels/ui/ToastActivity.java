@@ -1,10 +1,10 @@
 package com.brabetra.pixels.ui;
 
-import B0.E_2;
+import app.invalidation.FactoryProvider;
 
 import app.actions.ResolutionsCoroutine;
 
-import I5.y_2;
+import coroutines.CoroutineLauncher;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,11 +12,11 @@ import android.widget.Toast;
 
 import com.brabetra.pixels.R;
 
-import h.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import n0.Q_2;
+import lifecycle.CoroutineScopes;
 
-public final class ToastActivity extends g_2 {
+public final class ToastActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
     @Override
@@ -32,9 +32,9 @@ public final class ToastActivity extends g_2 {
         // for it.
         String isAction = intent.getStringExtra("update_fold_state");
         if (isAction != null) {
-            E_2 provider = new E_2(2, this);
-            y_2.s(
-                    Q_2.d(this),
+            FactoryProvider provider = new FactoryProvider(2, this);
+            CoroutineLauncher.launch(
+                    CoroutineScopes.lifecycleScope(this),
                     null,
                     new ResolutionsCoroutine(this, provider, null, 4),
                     3

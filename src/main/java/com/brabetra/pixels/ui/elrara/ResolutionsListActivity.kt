@@ -45,6 +45,7 @@ import app.state.ResolutionHeaderState
 import app.state.ResolutionItem
 import com.brabetra.pixels.PixelsApp
 import com.brabetra.pixels.R
+import com.brabetra.pixels.ui.lang.LanguageMenuEntry
 import com.brabetra.pixels.data.room.model.ResolutionDetails
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -142,6 +143,8 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
         binding = CryptoPrefsBuilder(layoutInflater.inflate(R.layout.activity_resolutions_list, null))
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
+        // The menu's entry to the language screen
+        addMenuProvider(LanguageMenuEntry(this))
         binding.list.layoutManager = LinearLayoutManager(this)
         binding.list.adapter = ConcatAdapter(headerAdapter, resolutionsAdapter)
         // The premium dialog's upgrade button starts the purchase.
@@ -157,7 +160,7 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
     override fun onResume() {
         super.onResume()
         // The secure-settings permission may have been granted while the app was away: the sheets
-        // test and apply only with it (ViewModelCoroutine kind 3 reads it again).
+        // test and apply only with it (ActionLambda kind 3 reads it again).
         viewModel.onFoldChanged(null)
     }
 

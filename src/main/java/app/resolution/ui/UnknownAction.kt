@@ -1,0 +1,6 @@
+package app.resolution.ui
+
+import app.proto.DbUtil
+
+/** A dialog event the view model accepts and ignores (ActionLambda kind 1). */
+object UnknownAction : DbUtil()
