@@ -23,7 +23,7 @@ import app.layout.WindowLayoutCollector
 import app.resolution.ResolutionsCollector
 import app.resolution.ResolutionsViewModel
 import app.resolution.Screen
-import app.resolution2.ResolutionCheck
+import app.resolution2.ActionCoroutine
 import app.resolution2.ResolutionHelper
 import app.strings.StringDecoder
 import c.C_2
@@ -278,7 +278,7 @@ class ResolutionsFragment : p5.h_2, x5.p_2 {
                     L1_2.H(result)
                 } else {
                     L1_2.H(result)
-                    val check = y_2.d(scope, ResolutionCheck(helper, null, 0))
+                    val check = y_2.d(scope, ActionCoroutine(helper, null, 0))
                     deferred = check
                     // The scope is no longer needed once the check is launched; clearing arg1
                     // keeps it from being held across the suspension.
