@@ -9,11 +9,10 @@ import kotlinx.coroutines.CompletableDeferredKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.JobKt;
 
 /**
  * kotlinx's coroutine builders as the Java sources call them: launch with context, block and the
- * default-argument mask, and the deferred, start-mode launch, blocking run and cancel they use.
+ * default-argument mask, and the deferred, start-mode launch and blocking run they use.
  */
 public final class CoroutineLauncher {
     private CoroutineLauncher() {
@@ -44,10 +43,5 @@ public final class CoroutineLauncher {
     @SuppressWarnings("unchecked")
     public static Object runBlocking(CoroutineContext context, Object block) throws InterruptedException {
         return BuildersKt.runBlocking(context, (Function2) block);
-    }
-
-    /** Cancels the job of the context, if it has one, with the cause (null for a plain cancel). */
-    public static void cancel(CoroutineContext context, java.util.concurrent.CancellationException cause) {
-        JobKt.cancel(context, cause);
     }
 }
