@@ -11,9 +11,11 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import ads.AdAction
@@ -27,9 +29,16 @@ import app.elrara.ResolutionUiUpdate
 import app.elrara.ResolutionsAdapter
 import app.elrara.ResolutionsListCoroutine
 import app.header.HeaderAdapter
+import app.resolution.ResolutionCoroutine
 import app.resolution.ResolutionUpdateCoroutine
 import app.resolution.ResolutionsViewModel
 import app.resolution.ResolutionsViewModelFactory
+import app.resolution2.OtherFailure
+import app.resolution2.PermissionDenied
+import app.resolution2.ResolutionLabelUpdater
+import app.resolution2.SameResolution
+import app.resolution2.Success
+import app.resolution2.changeResolution
 import app.state.DisplaySettings
 import app.state.ResolutionHeaderState
 import app.state.ResolutionItem
@@ -46,11 +55,13 @@ import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import host.ResolutionsActivityHost
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import n.CryptoPrefsBuilder
 import zendetia.ResolutionsFragment
 import java.util.concurrent.atomic.AtomicBoolean
@@ -138,6 +149,8 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
         }
         // Collects the view model's flows while the screen is started (ResolutionUiUpdate kind 2).
         lifecycleScope.launch { ResolutionsListCoroutine(this@ResolutionsListActivity, null, 6).invoke(this) }
+        // Opened without WRITE_SECURE_SETTINGS (by the tile): the permission flow
+        if (intent.getBooleanExtra("XWPN", false)) requestPermission()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -226,13 +239,48 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
         lifecycleScope.launch { ResolutionsListCoroutine(this@ResolutionsListActivity, null, 7).invoke(this) }
     }
 
-    // The following ends are joined by the other issues: applying and testing (apply issue), the
-    // permission flow, the custom-resolution sheet and the tile.
-    suspend fun applyResolution(details: ResolutionDetails?, testMode: Boolean): Any = TODO("apply issue")
+    /**
+     * Applies [details] with the checks; in [testMode] it counts down and reverts to the
+     * resolution shown before. On success the header reads the display again and the applied
+     * name shows; without WRITE_SECURE_SETTINGS the permission flow opens; any other failure
+     * shows a toast. Returns the [changeResolution] outcome.
+     */
+    suspend fun applyResolution(details: ResolutionDetails?, testMode: Boolean): Any {
+        val helper = (application as PixelsApp).resoUtil
+        val result = withContext(Dispatchers.Default) {
+            changeResolution(this@ResolutionsListActivity, helper, details!!, true, if (testMode) helper.getResolutionDetails() else null)
+        }
+        when (result) {
+            Success -> {
+                viewModel.viewModelScope.launch(block = ResolutionCoroutine(viewModel, null, 3) as suspend CoroutineScope.() -> Unit)
+                ResolutionLabelUpdater(resources, helper.getResolutionDetails(), Ref.ObjectRef(), helper)()
+            }
+            SameResolution -> {}
+            PermissionDenied -> withContext(Dispatchers.Main) { requestPermission() }
+            is OtherFailure -> withContext(Dispatchers.Main) { Toast.makeText(this@ResolutionsListActivity, result.msg, Toast.LENGTH_LONG).show() }
+            else -> withContext(Dispatchers.Main) { Toast.makeText(this@ResolutionsListActivity, R.string.failed, Toast.LENGTH_LONG).show() }
+        }
+        return result
+    }
 
-    fun confirmResolution(details: ResolutionDetails): Unit = TODO("apply issue")
+    /** Applies [details] for good, without the test's revert. */
+    fun confirmResolution(details: ResolutionDetails) {
+        lifecycleScope.launch { applyResolution(details, false) }
+    }
 
-    fun requestPermission(): Unit = TODO("permission flow (apply issue)")
+    /**
+     * The permission flow: WRITE_SECURE_SETTINGS can only be granted from a computer, so a dialog
+     * gives the command.
+     */
+    fun requestPermission() {
+        MaterialAlertDialogBuilder(this)
+            .setTitle(R.string.permission_title)
+            .setMessage(getString(R.string.permission_message, packageName))
+            .setPositiveButton(R.string.ok, null)
+            .show()
+    }
+
+    // The following ends are joined by the other issues: the custom-resolution sheet and the tile.
 
     fun closeEditor(): Unit = TODO("custom-resolution sheet issue")
 
