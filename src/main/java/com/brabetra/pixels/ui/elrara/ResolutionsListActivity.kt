@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -153,6 +154,13 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
         if (intent.getBooleanExtra("XWPN", false)) requestPermission()
     }
 
+    override fun onResume() {
+        super.onResume()
+        // The secure-settings permission may have been granted while the app was away: the sheets
+        // test and apply only with it (ViewModelCoroutine kind 3 reads it again).
+        viewModel.onFoldChanged(null)
+    }
+
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_resolutions_list, menu)
         return true
@@ -280,9 +288,16 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
             .show()
     }
 
-    // The following ends are joined by the other issues: the custom-resolution sheet and the tile.
+    /**
+     * Closes the custom-resolution sheet. Its Test and Apply ask for this when the secure-settings
+     * permission is missing, so the permission flow follows.
+     */
+    fun closeEditor() {
+        (supportFragmentManager.findFragmentByTag(EDITOR_TAG) as DialogFragment?)?.dismissAllowingStateLoss()
+        requestPermission()
+    }
 
-    fun closeEditor(): Unit = TODO("custom-resolution sheet issue")
+    // The tile issue joins this end.
 
     fun requestQsTile(): Unit = TODO("tile issue")
 
@@ -390,6 +405,7 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
         var defaultFlags = 0
 
         private const val OPTIONS_TAG = "reso_options_bs"
+        private const val EDITOR_TAG = "custom_reso_bs"
         private const val PREMIUM_DIALOG = "DIALOG_REQ_PREMIUM"
         private const val STORE_PAGE = "https://play.google.com/store/apps/details?id="
 
