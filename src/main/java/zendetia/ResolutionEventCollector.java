@@ -39,7 +39,7 @@ import kotlinx.coroutines.Job;
 
 // One suspend block class for four jobs, picked by stateIndex: sheet events, sheet actions,
 // display settings changes, and launching the sheet's collectors.
-public final class ResolutionEventCollector extends SuspendLambda implements Function2 {
+public final class ResolutionEventCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Selects the branch in invokeSuspend, create and invoke: 0 sheet events, 1 sheet actions, 2
      * display settings, anything else a coroutine scope.
@@ -110,7 +110,7 @@ public final class ResolutionEventCollector extends SuspendLambda implements Fun
                     }
                     // Clears the slot so the same event is not handled again. An unknown event
                     // throws first, so its slot is not cleared.
-                    ownerFragment.getSheetViewModel().getConfirmState().setValue(null);
+                    ownerFragment.getSheetViewModel().confirmState.setValue(null);
                 }
                 break;
             }
@@ -169,7 +169,7 @@ public final class ResolutionEventCollector extends SuspendLambda implements Fun
                     }
                     // Same reset as for events: a handled action is cleared, and the resulting
                     // null is skipped above.
-                    ownerFragment.getSheetViewModel().getApplyState().setValue(null);
+                    ownerFragment.getSheetViewModel().applyState.setValue(null);
                 }
                 break;
             }
