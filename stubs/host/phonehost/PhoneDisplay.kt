@@ -37,6 +37,8 @@ object PhoneDisplay {
     /** Shows [shown] on the default display at its native size. */
     fun show(shown: Panel) {
         panel = shown
+        // The modes go in first as well: a change of qualifiers lets the app's waiting work run.
+        ShadowDisplayManager.setSupportedModes(0, *shown.modes)
         RuntimeEnvironment.setQualifiers("w${shown.width * 160 / shown.dpi}dp-h${shown.height * 160 / shown.dpi}dp-${shown.dpi}dpi")
         ShadowDisplayManager.setSupportedModes(0, *shown.modes)
         val display = (RuntimeEnvironment.getApplication().getSystemService(Context.DISPLAY_SERVICE) as DisplayManager).getDisplay(0)

@@ -12,6 +12,7 @@ import android.view.Display
 import android.view.IWindowManager
 import android.view.WindowManagerGlobal
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDisplayManager
 import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.InvocationTargetException
@@ -108,6 +109,8 @@ object PhoneWindowManager {
 
         private fun show(app: Application, shownWidth: Int, shownHeight: Int, shownDpi: Int) {
             RuntimeEnvironment.setQualifiers("+w${shownWidth * 160 / shownDpi}dp-h${shownHeight * 160 / shownDpi}dp-${shownDpi}dpi")
+            // A forced size leaves the panel's modes as they are, as on a phone
+            ShadowDisplayManager.setSupportedModes(Display.DEFAULT_DISPLAY, *PhoneDisplay.panel.modes)
             val display = (app.getSystemService(Context.DISPLAY_SERVICE) as DisplayManager).getDisplay(Display.DEFAULT_DISPLAY)
             shadowOf(display).setRealWidth(shownWidth)
             shadowOf(display).setRealHeight(shownHeight)

@@ -10,6 +10,7 @@ import com.brabetra.pixels.PixelsApp
 internal class ScreenSizeJob(private val app: PixelsApp) {
     suspend fun run() {
         val size = app.resoUtil.getMaxResolution()
-        app.settingsRepository.updateResolution { it.copy(nativeReso = size) }
+        // A display that reports no modes (while it changes) has no native size to store
+        if (size.width > 0) app.settingsRepository.updateResolution { it.copy(nativeReso = size) }
     }
 }

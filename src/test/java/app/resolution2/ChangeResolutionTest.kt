@@ -155,7 +155,7 @@ class ChangeResolutionTest {
     }
 
     private fun <T : Any> awaitMain(value: () -> T?): T {
-        repeat(2000) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             value()?.let { return it }
             Thread.sleep(10)
