@@ -1,9 +1,14 @@
 package com.brabetra.pixels.ui.elrara
 
+import ads.AdAction
 import android.app.Dialog
+import android.app.StatusBarManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.Icon
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.view.Display
 import android.view.Menu
@@ -19,15 +24,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import ads.AdAction
 import app.elrara.ActivityActionSuspend
 import app.elrara.AdLoadCallback
 import app.elrara.AdLoadRetryCallback
 import app.elrara.DebugAdCallback
 import app.elrara.ResolutionLoadCallback
-import app.elrara.ResolutionsLayoutListener
 import app.elrara.ResolutionUiUpdate
 import app.elrara.ResolutionsAdapter
+import app.elrara.ResolutionsLayoutListener
 import app.elrara.ResolutionsListCoroutine
 import app.header.HeaderAdapter
 import app.resolution.ResolutionCoroutine
@@ -45,8 +49,8 @@ import app.state.ResolutionHeaderState
 import app.state.ResolutionItem
 import com.brabetra.pixels.PixelsApp
 import com.brabetra.pixels.R
-import com.brabetra.pixels.ui.lang.LanguageMenuEntry
 import com.brabetra.pixels.data.room.model.ResolutionDetails
+import com.brabetra.pixels.ui.lang.LanguageMenuEntry
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
@@ -56,6 +60,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import host.ResolutionsActivityHost
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -66,8 +72,6 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import n.CryptoPrefsBuilder
 import zendetia.ResolutionsFragment
-import java.util.concurrent.atomic.AtomicBoolean
-import kotlin.jvm.internal.Ref
 
 /**
  * The main screen: a header with the current resolution and its dpi, an info card on the device
@@ -300,9 +304,17 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
         requestPermission()
     }
 
-    // The tile issue joins this end.
-
-    fun requestQsTile(): Unit = TODO("tile issue")
+    /** Asks the system to add the app's quick-settings tile (API 33 and up). */
+    fun requestQsTile() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getSystemService(StatusBarManager::class.java)?.requestAddTileService(
+                ComponentName(this, "$packageName.ui.melbevel.QSTileResSw"),
+                getString(R.string.app_name),
+                Icon.createWithResource(this, R.drawable.ic_tile),
+                mainExecutor
+            ) { }
+        }
+    }
 
     /** Shows (or closes) the dialog that asks for a rating on Google Play. */
     fun showFeedbackDialog(show: Boolean) {
