@@ -26,6 +26,14 @@ public final class KotlinIntrinsics {
         Intrinsics.checkNotNullParameter(object, name);
     }
 
+    public static void checkParameter(Object object, String name) {
+        Intrinsics.checkNotNullParameter(object, name);
+    }
+
+    public static void checkExpression(Object object, String expression) {
+        Intrinsics.checkNotNullExpressionValue(object, expression);
+    }
+
     public static void checkNotNullExpressionValue(Object object, String expression) {
         Intrinsics.checkNotNullExpressionValue(object, expression);
     }

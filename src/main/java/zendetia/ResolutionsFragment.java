@@ -52,7 +52,7 @@ import bindings.CryptoPrefsBuilder;
 import lifecycle.CoroutineScopes;
 
 import internal.ClickTimestamp;
-import internal.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 import internal.ReflectionHelper;
 
 /**
