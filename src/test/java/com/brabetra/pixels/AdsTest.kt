@@ -12,7 +12,10 @@ import com.brabetra.pixels.ui.elrara.ResolutionsListActivity
 import com.google.android.gms.ads.MobileAds
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -35,11 +38,22 @@ class AdsTest {
     fun setUp() = Phone.setUp()
 
     /** Stores the count of switches since the last full-screen ad, as the app's counters do. */
-    private fun switchesSinceAd(count: Int) = runBlocking {
+    private fun switchesSinceAd(count: Int) = onApp {
         app.settingsRepository.dataStore.edit { it[SettingsRepository.switchCountInteradKey] = count }
     }
 
-    private fun adConfig() = runBlocking { app.settingsRepository.adConfigFlow.first() }
+    private fun adConfig() = onApp { app.settingsRepository.adConfigFlow.first() }
+
+    /** Runs [block] off the main thread while the main looper keeps running, as the app would. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private fun <T> onApp(block: suspend () -> T): T {
+        val job = CoroutineScope(Dispatchers.IO).async { block() }
+        while (!job.isCompleted) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return job.getCompleted()
+    }
 
     private fun launch(): ResolutionsListActivity =
         Robolectric.buildActivity(ResolutionsListActivity::class.java).setup().get()
