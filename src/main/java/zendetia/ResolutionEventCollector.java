@@ -3,45 +3,43 @@ package zendetia;
 import app.invalidation.PixelsSuspendTask;
 
 import app.proto.CoroutineUtils;
-import app.proto.UnknownStateException;
 
-import coroutines.ScopeJob;
-import coroutines.CoroutineScopeRef;
 import coroutines.CoroutineLauncher;
 
-import events.ResolutionUiEvent;
-import events.ResolutionUiAction;
-import events.ResolutionUiActionRetry;
-import events.PermissionRequestAction;
-import events.PermissionGrantedEvent;
-import events.ResolutionErrorEvent;
-import events.ResolutionDismissEvent;
+import state.ApplyStarted;
+import state.ApplyState;
+import state.ApplyStopped;
+import state.ApplyUnavailable;
+import state.ConfirmRequested;
+import state.ConfirmState;
+import state.ConfirmUnavailable;
 
-import host.DisplaySettings;
+import app.state.DisplaySettings;
 import host.ResolutionsActivityHost;
 
 import system.hiddenapi.HiddenApiPolicy;
 
-import activities.BaseActivity;
-
 import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.brabetra.pixels.PixelsApp;
 import com.brabetra.pixels.ui.elrara.ResolutionsListActivity;
 
-import lang.Unit;
+import intrinsics.KotlinIntrinsics;
 
-import continuations.Continuation;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import coroutinebase.ContinuationImpl;
-
-import functions.SuspendFunction2;
-
-import internal.KotlinIntrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 // One suspend block class for four jobs, picked by stateIndex: sheet events, sheet actions,
 // display settings changes, and launching the sheet's collectors.
-public final class ResolutionEventCollector extends ContinuationImpl implements SuspendFunction2 {
+public final class ResolutionEventCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Selects the branch in invokeSuspend, create and invoke: 0 sheet events, 1 sheet actions, 2
      * display settings, anything else a coroutine scope.
@@ -67,12 +65,12 @@ public final class ResolutionEventCollector extends ContinuationImpl implements 
         ResolutionsFragment ownerFragment = this.owner;
         switch (i) {
             case 0: {
-                ResolutionUiEvent event = (ResolutionUiEvent) this.input;
+                ConfirmState event = (ConfirmState) this.input;
                 CoroutineUtils.checkResult(input);
                 // A null is skipped. Each handled event is reset to null below, and that reset can
                 // come back through here.
                 if (event != null) {
-                    if (event.equals(PermissionGrantedEvent.INSTANCE)) {
+                    if (event.equals(ConfirmUnavailable.INSTANCE)) {
                         HiddenApiPolicy permissionUtil = ownerFragment.permissionUtil;
                         if (permissionUtil == null) {
                             KotlinIntrinsics.throwUninitialized("permissionUtil");
@@ -83,7 +81,7 @@ public final class ResolutionEventCollector extends ContinuationImpl implements 
                         if (permissionUtil.hasSecureSettingsPermission()) {
                             ownerFragment.getSheetViewModel().onFoldChanged(Boolean.TRUE);
                         } else {
-                            BaseActivity activity = ownerFragment.getActivity();
+                            FragmentActivity activity = ownerFragment.getActivity();
                             ResolutionsActivityHost host;
                             // Any other activity, or a detached fragment, means no permission
                             // request is made.
@@ -96,32 +94,32 @@ public final class ResolutionEventCollector extends ContinuationImpl implements 
                                 ((ResolutionsListActivity) host).requestPermission();
                             }
                         }
-                    } else if (event instanceof ResolutionErrorEvent) {
+                    } else if (event instanceof ConfirmRequested) {
                         Context context = ownerFragment.appContext;
                         if (context != null) {
                             // The task uses the application object as its scope, not the sheet's
                             // view lifecycle. The cast requires appContext to be that application
                             // class.
-                            CoroutineLauncher.launch((PixelsApp) context, null, (SuspendFunction2) (new PixelsSuspendTask(ownerFragment, event, null, 19)), 3);
+                            CoroutineLauncher.launch((PixelsApp) context, null, (Function2) (new PixelsSuspendTask(ownerFragment, event, 19)), 3);
                         } else {
                             KotlinIntrinsics.throwUninitialized("appCtx");
                             throw null;
                         }
                     } else {
-                        throw new UnknownStateException();
+                        throw new NoWhenBranchMatchedException();
                     }
                     // Clears the slot so the same event is not handled again. An unknown event
                     // throws first, so its slot is not cleared.
-                    ownerFragment.getSheetViewModel().mutableEvent.setValue(null);
+                    ownerFragment.getSheetViewModel().confirmState.setValue(null);
                 }
                 break;
             }
             case 1: {
-                ResolutionUiAction action = (ResolutionUiAction) this.input;
+                ApplyState action = (ApplyState) this.input;
                 CoroutineUtils.checkResult(input);
                 if (action != null) {
-                    if (action.equals(ResolutionDismissEvent.INSTANCE)) {
-                        BaseActivity activity = ownerFragment.getActivity();
+                    if (action.equals(ApplyStopped.INSTANCE)) {
+                        FragmentActivity activity = ownerFragment.getActivity();
                         ResolutionsActivityHost host;
                         if (activity instanceof ResolutionsActivityHost) {
                             host = (ResolutionsActivityHost) activity;
@@ -130,7 +128,7 @@ public final class ResolutionEventCollector extends ContinuationImpl implements 
                         }
                         if (host != null) {
                             ResolutionsListActivity listActivity = (ResolutionsListActivity) host;
-                            ScopeJob loadJob = listActivity.getListViewModel().loadJob;
+                            Job loadJob = listActivity.getListViewModel().loadJob;
                             if (loadJob != null) {
                                 // Cancels the running load before reload so the two loads do not
                                 // run side by side.
@@ -138,7 +136,7 @@ public final class ResolutionEventCollector extends ContinuationImpl implements 
                             }
                             listActivity.reload();
                         }
-                    } else if (action.equals(PermissionRequestAction.INSTANCE)) {
+                    } else if (action.equals(ApplyUnavailable.INSTANCE)) {
                         HiddenApiPolicy permissionUtil = ownerFragment.permissionUtil;
                         if (permissionUtil == null) {
                             KotlinIntrinsics.throwUninitialized("permissionUtil");
@@ -147,7 +145,7 @@ public final class ResolutionEventCollector extends ContinuationImpl implements 
                         if (permissionUtil.hasSecureSettingsPermission()) {
                             ownerFragment.getSheetViewModel().onFoldChanged(Boolean.TRUE);
                         } else {
-                            BaseActivity activity = ownerFragment.getActivity();
+                            FragmentActivity activity = ownerFragment.getActivity();
                             ResolutionsActivityHost host;
                             if (activity instanceof ResolutionsActivityHost) {
                                 host = (ResolutionsActivityHost) activity;
@@ -158,50 +156,47 @@ public final class ResolutionEventCollector extends ContinuationImpl implements 
                                 ((ResolutionsListActivity) host).requestPermission();
                             }
                         }
-                    } else if (action instanceof ResolutionUiActionRetry) {
+                    } else if (action instanceof ApplyStarted) {
                         Context context = ownerFragment.appContext;
                         if (context != null) {
-                            CoroutineLauncher.launch((PixelsApp) context, null, (SuspendFunction2) (new PixelsSuspendTask(ownerFragment, action, null, 20)), 3);
+                            CoroutineLauncher.launch((PixelsApp) context, null, (Function2) (new PixelsSuspendTask(ownerFragment, action, 20)), 3);
                         } else {
                             KotlinIntrinsics.throwUninitialized("appCtx");
                             throw null;
                         }
                     } else {
-                        throw new UnknownStateException();
+                        throw new NoWhenBranchMatchedException();
                     }
                     // Same reset as for events: a handled action is cleared, and the resulting
                     // null is skipped above.
-                    ownerFragment.getSheetViewModel().mutableAction.setValue(null);
+                    ownerFragment.getSheetViewModel().applyState.setValue(null);
                 }
                 break;
             }
             case 2: {
                 DisplaySettings settings = (DisplaySettings) this.input;
                 CoroutineUtils.checkResult(input);
-                // If the first settings value has enabled == null, pendingSelection stays null.
-                // The next value is then treated as the first one again.
-                Boolean previous = ownerFragment.pendingSelection;
+                                Boolean previous = ownerFragment.pendingSelection;
                 // The first value is remembered; any later change closes the sheet.
                 if (previous != null) {
-                    // Only a change in enabled closes the sheet. Repeated equal values leave it
+                    // Only a change of screen (folding or unfolding) closes the sheet. Repeated equal values leave it
                     // open.
-                    if (!KotlinIntrinsics.areEqual(previous, settings.enabled)) {
+                    if (!KotlinIntrinsics.areEqual(previous, settings.isCoverScreen)) {
                         ownerFragment.dismiss();
                     }
                 } else {
-                    ownerFragment.pendingSelection = settings.enabled;
+                    ownerFragment.pendingSelection = settings.isCoverScreen;
                 }
                 break;
             }
             default: {
-                // Starts the four SheetStateCollector branches 0 to 3 in the given scope. The
+                // Starts the three SheetStateCollector branches 0 to 2 in the given scope. The
                 // fragment launches branch 4 itself.
-                CoroutineScopeRef scope = (CoroutineScopeRef) this.input;
+                CoroutineScope scope = (CoroutineScope) this.input;
                 CoroutineUtils.checkResult(input);
-                CoroutineLauncher.launch(scope, null, (SuspendFunction2) (new SheetStateCollector(ownerFragment, null, 0)), 3);
-                CoroutineLauncher.launch(scope, null, (SuspendFunction2) (new SheetStateCollector(ownerFragment, null, 1)), 3);
-                CoroutineLauncher.launch(scope, null, (SuspendFunction2) (new SheetStateCollector(ownerFragment, null, 2)), 3);
-                CoroutineLauncher.launch(scope, null, (SuspendFunction2) (new SheetStateCollector(ownerFragment, null, 3)), 3);
+                CoroutineLauncher.launch(scope, null, (Function2) (new SheetStateCollector(ownerFragment, null, 0)), 3);
+                CoroutineLauncher.launch(scope, null, (Function2) (new SheetStateCollector(ownerFragment, null, 1)), 3);
+                CoroutineLauncher.launch(scope, null, (Function2) (new SheetStateCollector(ownerFragment, null, 2)), 3);
                 break;
             }
 
@@ -242,11 +237,11 @@ public final class ResolutionEventCollector extends ContinuationImpl implements 
         // The value is cast to the type expected for the index. A value of another type throws
         // ClassCastException before any work starts.
         switch (this.stateIndex) {
-            case 0: return ((ResolutionEventCollector) this.create((ResolutionUiEvent) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
-            case 1: return ((ResolutionEventCollector) this.create((ResolutionUiAction) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+            case 0: return ((ResolutionEventCollector) this.create((ConfirmState) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+            case 1: return ((ResolutionEventCollector) this.create((ApplyState) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 2: return ((ResolutionEventCollector) this.create((DisplaySettings) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             default:
         }
-        return ((ResolutionEventCollector) this.create((CoroutineScopeRef) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ResolutionEventCollector) this.create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

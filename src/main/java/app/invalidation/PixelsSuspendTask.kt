@@ -1,47 +1,31 @@
 package app.invalidation
 
-import Z.C_2
-import Z.N_2
-import Z.k_2
-import action.ApplyPressed
-import action.ConfirmPressed
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
-import android.util.Size
-import android.view.View
-import android.widget.ImageView
-import android.widget.TextView
 import android.widget.Toast
-import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.viewModelScope
-import apply.ApplyOutcome
-import apply.ApplyTask
-import apply.OutcomeCancelled
-import apply.OutcomeDenied
-import apply.OutcomeFailure
-import apply.OutcomeReverted
-import apply.OutcomeSkipped
-import apply.OutcomeSuccess
-import apply.OutcomeTimeout
-import apply.OutcomeUnsupported
-import apply.ResolutionApplier
+import androidx.room.util.performSuspending
+import app.listeners.SettingsFragment
+import app.resolution.PixelsSyncCoroutine
+import app.resolution.ResolutionUpdateCoroutine
+import app.resolution.ResolutionsViewModel
+import app.resolution.ui.Proceed
+import app.resolution.ui.ProceedDetails
+import app.resolution2.MethodUnavailable
+import app.resolution2.OtherFailure
+import app.resolution2.PermissionDenied
+import app.resolution2.ResolutionHelper
+import app.resolution2.Success
+import app.resolution2.WindowManagerUnavailable
+import app.resolution2.changeResolution
+import app.resolution3.ResolutionWriteBlock
+import app.settings.SettingsRepository
 import billing.BillingManager
-import binding.BindingHolder
 import com.android.billingclient.api.Purchase
-import com.google.android.material.button.MaterialButton
-import com.google.android.material.materialswitch.MaterialSwitch
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import com.brabetra.pixels.PixelsApp
 import com.brabetra.pixels.data.room.model.ResolutionDetails
-import com.brabetra.pixels.ui.melbevel.QSTileResSw
 import com.brabetra.pixels.ui.elrara.ResolutionsListActivity
-import common.CompatUtils
+import com.brabetra.pixels.ui.melbevel.QSTileResSw
 import common.SheetEvent
-import concurrency.AtomicCounter
-import config.RemoteConfigSource
 import cycle.CycleAlreadyActive
 import cycle.CycleApplied
 import cycle.CycleEmpty
@@ -51,30 +35,17 @@ import cycle.CycleSkipped
 import cycle.CycleUiTask
 import cycle.LoadResolutionsTask
 import cycler.ResolutionCycler
-import dao.DaoStatement
-import files.UriProcessor
-import flows.ForwardingCollector
-import kotlinx.coroutines.CoroutineScope
+import host.ResolutionsActivityHost
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ProducerScope
-import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.internal.ChannelFlow
-import kotlinx.coroutines.flow.internal.ChannelFlowOperator
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
-import list.ResolutionsFragment
-import listeners.CompletionRelay
-import app.settings.SettingsRepository
-import settingsui.PreferencesViewModel
-import sheet.ResolutionSheet
+import language.LanguageViewModel
 import state.ApplyClicked
 import state.ApplyStarted
 import state.ApplyStopped
@@ -84,19 +55,11 @@ import state.ConfirmRequested
 import state.ConfirmUnavailable
 import state.Dismissed
 import state.SaveClicked
-import state.SheetUiState
 import state.ToggleChanged
-import storage.DataStorage
-import strings.EncodedStrings
+import strings.StringDecoder
 import tasks.FailureNoticeTask
 import timber.log.Timber
-import tooltip.TooltipBuilder
-import ui.ResolutionHost
-import ui.UserPreferences
-import viewmodel.CounterJob
-import app.resolution.ResolutionsViewModel
-import viewmodel.SwitchJob
-import viewmodel.ViewModelJob
+import zendetia.ResolutionsFragment
 import java.util.Objects
 
 /**
@@ -115,72 +78,17 @@ class PixelsSuspendTask(
     constructor(secondary: Any?, taskId: Int) : this(null, secondary, taskId)
 
     /**
-     * Always uses task 22, which calls block with data.b.
-     */
-    constructor(block: suspend (Any?) -> Any?, data: Z.d_2) : this(block, data, 22)
-
-    /**
-     * Stores the display size and its height-to-width ratio. It records edit 10 only when the
-     * display size equals the size in screenSizeDetails. A null resWidth or resHeight throws
-     * NullPointerException.
-     */
-    private suspend fun applyScreenSize(): Any? {
-        val app = secondary as PixelsApp
-        val size = app.resoUtil.displaySize
-        app.settingsRepository.update(SettingsEdit(9, size))
-        // Height is converted to float before dividing, so the ratio keeps its fraction: 2400 /
-        // 1080 gives about 2.222 rather than 2.
-        PixelsApp.screenRatio = size.height.toFloat() / size.width
-        val details = app.resoUtil.screenSizeDetails
-        val resWidth = details.resWidth!!.toInt()
-        val resHeight = details.resHeight!!.toInt()
-        if (size == Size(resWidth, resHeight)) {
-            app.settingsRepository.update(SettingsEdit(10, app))
-        }
-        return Unit
-    }
-
-    /**
-     * Precondition: the counter on cycler.state must be above zero, or check throws
-     * IllegalStateException. Each pass receives one item, waiting if none is ready, then
-     * decrements the counter. The loop ends when the counter reaches zero, so increments made
-     * during the loop keep it running.
-     */
-    private suspend fun collectLoop(): Any? {
-        val cycler = secondary as ResolutionCycler
-        check((cycler.state as AtomicCounter).delegate.get() > 0)
-        // Hand queued messages to the consumer until none are left
-        do {
-            (cycler.owner as CoroutineScope).ensureActive()
-            // Read on every pass, so a replaced callback gets the next item.
-            val consumer = cycler.callback as suspend (Any?) -> Any?
-            consumer((cycler.source as Channel<Any?>).receive())
-        } while ((cycler.state as AtomicCounter).delegate.decrementAndGet() != 0)
-        return Unit
-    }
-
-    /**
      * Every cast is unchecked, so a primary or secondary of the wrong type only fails here, with
      * ClassCastException.
      */
     override suspend fun invoke(p1: Any?): Any? {
         return when (taskId) {
-            // The finally block runs secondary even when refresh or the Set cast throws, or the
-            // coroutine is cancelled.
-            0 -> {
-                try {
-                    InvalidationRefresher.refresh(primary as InvalidationRefresher) as Set<*>
-                } finally {
-                    (secondary as () -> Any?)()
-                }
-                Unit
-            }
             1 -> (primary as suspend (Any?) -> Any?)(secondary)
             2 -> (primary as suspend (Any?) -> Any?)((secondary as Ref.ObjectRef<*>).element)
             3 -> {
                 val event = primary as SheetEvent
                 val viewModel = secondary as ResolutionsViewModel
-                val canApply = viewModel.canApply
+                val canApply = viewModel.mutableFlags
                 val selected = viewModel.selectedResolution
                 when (event) {
                     ConfirmClicked -> {
@@ -203,8 +111,8 @@ class PixelsSuspendTask(
                         // cleared before the stop job launches.
                         if (isApplying.value) {
                             isApplying.value = false
-                            viewModel.viewModelScope.launch(block = ViewModelJob(viewModel, 9))
-                            viewModel.setBusy(false)
+                            viewModel.viewModelScope.launch(block = PixelsSyncCoroutine(viewModel, null, 9))
+                            viewModel.setLoading(false)
                             applyState.update { ApplyStopped }
                         } else if (!canApply.value) {
                             applyState.update { ApplyUnavailable }
@@ -222,60 +130,45 @@ class PixelsSuspendTask(
                     // selected again.
                     Dismissed -> selected.value = null
                     SaveClicked -> {
-                        val repository = viewModel.repository
+                        val repository = viewModel.resoRepository
                         // Throws NullPointerException if nothing is selected.
                         val details = arrayOf(selected.value!!)
                         val dao = repository.dao
-                        CompatUtils.performSuspending(dao.database, DaoStatement(1, dao, details), false, true)
+                        performSuspending(dao.database, false, true, ResolutionWriteBlock(1, dao, details))
                     }
                     is ToggleChanged -> {
                         val checked = event.checked
-                        viewModel.viewModelScope.launch(block = SwitchJob(viewModel, checked, 0))
+                        viewModel.viewModelScope.launch(block = ResolutionUpdateCoroutine(viewModel, checked, null, 0))
                     }
                 }
                 Unit
             }
             4 -> {
-                val repository = (primary as ResolutionsViewModel).repository
-                repository.upsert(secondary as ResolutionDetails)
+                val repository = (primary as ResolutionsViewModel).resoRepository
+                repository.setAll(secondary as ResolutionDetails)
                 Unit
             }
             5 -> {
                 // Skips silently when the fragment has no activity or its activity is not a
-                // ResolutionHost.
-                val host = (primary as ResolutionsFragment).activity as? ResolutionHost
+                // ResolutionsActivityHost.
+                val host = (primary as SettingsFragment).activity as? ResolutionsActivityHost
                 if (host != null) {
-                    val details = (secondary as ApplyPressed).details
+                    val details = (secondary as Proceed).resoDetails
                     (host as ResolutionsListActivity).applyResolution(details, true)
                 }
                 Unit
             }
             6 -> {
-                val host = (primary as ResolutionsFragment).activity as? ResolutionHost
+                val host = (primary as SettingsFragment).activity as? ResolutionsActivityHost
                 if (host != null) {
-                    val details = (secondary as ConfirmPressed).details
+                    val details = (secondary as ProceedDetails).resoDetails
                     (host as ResolutionsListActivity).confirmResolution(details)
                 }
                 Unit
             }
-            // Collecting a MutableSharedFlow never completes normally, so this block returns only
-            // by cancellation or an exception.
-            7 -> {
-                val collector = p1 as FlowCollector<Any?>
-                val counter = y5.l_2()
-                (secondary as MutableSharedFlow<Any?>).collect(ForwardingCollector(5, counter, collector))
-            }
             8 -> {
-                val repository = (primary as PreferencesViewModel).repository
-                repository.save(secondary as String)
-                Unit
-            }
-            9 -> {
-                (secondary as ChannelFlow<Any?>).collectTo(p1 as ProducerScope<Any?>)
-                Unit
-            }
-            10 -> {
-                (secondary as ChannelFlowOperator<Any?, Any?>).flowCollect(p1 as FlowCollector<Any?>)
+                val repository = (primary as LanguageViewModel).repository
+                repository.setAppLanguage(secondary as String)
                 Unit
             }
             11 -> {
@@ -292,7 +185,6 @@ class PixelsSuspendTask(
                 ) as CycleResult
                 Timber.tag("QSTileResSw")
                 Objects.toString(result)
-                RemoteConfigSource.trace()
                 delay(100L)
                 // Acts on the result only after the 100 ms delay.
                 when (result) {
@@ -316,68 +208,55 @@ class PixelsSuspendTask(
             13 -> {
                 val cycler = secondary as ResolutionCycler
                 val context = cycler.owner as Context
-                val applier = cycler.source as ResolutionApplier
+                val applier = cycler.source as ResolutionHelper
                 val settings = cycler.state as SettingsRepository
                 val list = withContext(Dispatchers.IO, LoadResolutionsTask(cycler)) as List<ResolutionDetails>?
                 if (list != null) {
                     if (list.isEmpty()) {
                         Timber.tag("ResolutionCycler")
-                        RemoteConfigSource.trace()
                         return CycleEmpty
                     }
                     // This is -1 when no entry is active; the next line then picks the last entry.
-                    val currentIndex = list.indexOfFirst { applier.isActive(it) }
+                    val currentIndex = list.indexOfFirst { applier.isSameResolution(it) }
                     // Step back to the previous resolution, wrapping around to the last one
                     val details = list[if (currentIndex > 0) currentIndex - 1 else list.size - 1]
                     // True, for example, for a one-entry list whose entry is active, because index
                     // 0 wraps back to 0.
-                    if (applier.isActive(details)) {
+                    if (applier.isSameResolution(details)) {
                         return CycleAlreadyActive(details.resName!!)
                     }
                     // Untested entries are never applied from here. Their id is returned so the
                     // caller can open the list activity.
                     if (!details.isTested) {
                         Timber.tag("ResolutionCycler")
-                        RemoteConfigSource.trace()
                         return CycleNeedsTest(details.id)
                     }
                     // setApplying(false) is called here only for the success, denied and reverted
                     // outcomes.
                     settings.setApplying(true)
-                    val outcome = withContext(
-                        Dispatchers.Default,
-                        ApplyTask(context, applier, details, false, null)
-                    ) as ApplyOutcome
+                    val outcome = withContext(Dispatchers.Default) {
+                        changeResolution(context, applier, details, false, null)
+                    }
                     when (outcome) {
-                        OutcomeSuccess -> {
+                        Success -> {
                             settings.setApplying(false)
                             return CycleApplied(details.resName!!)
                         }
-                        OutcomeDenied -> {
+                        PermissionDenied -> {
                             // For denied, the UI task runs before the flag is cleared. For
                             // reverted, the flag is cleared first.
                             withContext(Dispatchers.Main, CycleUiTask(cycler, 0))
                             settings.setApplying(false)
                         }
-                        OutcomeReverted -> {
-                            settings.setApplying(false)
-                            withContext(Dispatchers.Main, CycleUiTask(cycler, 1))
-                        }
-                        is OutcomeFailure -> {
+                        is OtherFailure -> {
                             Timber.tag("ResolutionCycler")
-                            RemoteConfigSource.trace()
                             withContext(Dispatchers.Main, FailureNoticeTask(cycler, outcome, 7))
                         }
-                        OutcomeTimeout -> {
-                            Timber.tag("ResolutionCycler")
-                            RemoteConfigSource.trace()
-                            withContext(Dispatchers.Main, CycleUiTask(cycler, 2))
-                        }
-                        OutcomeUnsupported -> {
+                        MethodUnavailable, WindowManagerUnavailable -> {
                             val text = context.getString(2131820791)
                             Toast.makeText(context, text, Toast.LENGTH_LONG).show()
                         }
-                        OutcomeCancelled, is OutcomeSkipped -> {}
+                        else -> {}
                     }
                 }
                 CycleSkipped
@@ -399,152 +278,22 @@ class PixelsSuspendTask(
                 activity.applyResolution(secondary as ResolutionDetails, false)
                 Unit
             }
-            16 -> {
-                val source = secondary as RemoteConfigSource
-                val producer = p1 as ProducerScope<Any?>
-                // The instance is created on first use and cached on source.
-                val remoteConfig = source.remoteConfig
-                    ?: FirebaseRemoteConfig.getInstance().also { source.remoteConfig = it }
-                remoteConfig.setConfigSettingsAsync(
-                    FirebaseRemoteConfigSettings.Builder()
-                        .setMinimumFetchIntervalInSeconds(30000L)
-                        .build()
-                )
-                remoteConfig.fetchAndActivate().addOnCompleteListener(CompletionRelay(4, source, producer))
-                // Suspends until the channel is closed or the collector cancels, keeping the
-                // producer open for the async fetch result. CloseAction then runs.
-                producer.awaitClose(CloseAction(8, source))
-                Unit
-            }
-            17 -> {
-                val storage = primary as DataStorage
-                val editing = storage.editing
-                // Guard against a nested edit, which throws here instead of deadlocking. A null
-                // flag counts as not editing.
-                if (editing.get() == true) {
-                    throw IllegalStateException("Don't call JavaDataStorage.edit() from within an existing edit() callback.\nThis causes deadlocks, and is generally indicative of a code smell.\nInstead, either pass around the initial `MutablePreferences` instance, or don't do everything in a single callback. ")
-                }
-                // Set before edit and cleared in finally, so a throwing transform or a
-                // cancellation does not leave the flag stuck.
-                editing.set(true)
-                try {
-                    val transform = secondary as (MutablePreferences) -> Unit
-                    storage.dataStore.edit { transform(it) }
-                } finally {
-                    editing.set(false)
-                }
-            }
-            18 -> {
-                val sheet = secondary as ResolutionSheet
-                val state = p1 as SheetUiState
-                val actionEnabled = state.actionEnabled
-                val cancelable = state.cancelable
-                val showToggle = state.showToggle
-                val editEnabled = state.editEnabled
-                val actionIcon = state.actionIcon
-                (sheet.binding!!.action as MaterialButton).isEnabled = actionEnabled
-                val actionText = state.actionText
-                (sheet.binding!!.action as MaterialButton).text =
-                    if (actionText != null) sheet.getString(actionText) else null
-                val actionDrawable = if (actionIcon != null) {
-                    CompatUtils.getDrawable(sheet.requireContext(), actionIcon)
-                } else {
-                    null
-                }
-                (sheet.binding!!.action as MaterialButton)
-                    .setCompoundDrawablesWithIntrinsicBounds(null, null, actionDrawable, null)
-                (sheet.binding!!.secondaryButton as MaterialButton).isEnabled = state.secondaryEnabled
-                val secondaryDrawable = if (actionIcon != null) {
-                    CompatUtils.getDrawable(sheet.requireContext(), actionIcon)
-                } else {
-                    null
-                }
-                (sheet.binding!!.secondaryButton as MaterialButton)
-                    .setCompoundDrawablesWithIntrinsicBounds(null, null, secondaryDrawable, null)
-                (sheet.binding!!.firstLabel as MaterialButton).isEnabled = editEnabled
-                (sheet.binding!!.secondLabel as MaterialButton).isEnabled = editEnabled
-                (sheet.binding!!.toggle as MaterialSwitch).visibility = if (showToggle) View.VISIBLE else View.GONE
-                sheet.isCancelable = cancelable
-                (sheet.binding!!.content as View).alpha = if (cancelable) 1.0f else 0.4f
-                val info = state.info
-                if (info != null) {
-                    val active = info.active
-                    ((sheet.binding!!.details as BindingHolder).firstLabel as TextView).text = info.title
-                    ((sheet.binding!!.details as BindingHolder).secondLabel as TextView).text = info.subtitle
-                    ((sheet.binding!!.details as BindingHolder).content as TextView).text =
-                        info.detail.resolve(sheet.requireContext()) as String
-                    ((sheet.binding!!.details as BindingHolder).details as TextView).text =
-                        info.summary.resolve(sheet.requireContext()) as String
-                    ((sheet.binding!!.details as BindingHolder).action as ImageView).visibility =
-                        if (active && showToggle) View.VISIBLE else View.GONE
-                    (sheet.binding!!.toggle as MaterialSwitch).isChecked = active
-                }
-                if (!state.showHint) {
-                    return Unit
-                }
-                // Cancelling the collecting coroutine during this 600 ms suspension means no hint
-                // is shown.
-                delay(600L)
-                if (sheet.showActionHint) {
-                    // Any open tooltip is dismissed first, so only one is shown at a time.
-                    sheet.tooltip?.dismiss()
-                    val builder = TooltipBuilder(sheet.requireContext())
-                    builder.anchor = sheet.binding!!.action as MaterialButton
-                    // 48 is the value of Gravity.TOP.
-                    builder.gravity = 48
-                    builder.autoDismiss = true
-                    builder.text = sheet.getString(2131820816)
-                    val tooltip = builder.build()
-                    tooltip.show()
-                    sheet.tooltip = tooltip
-                } else if (!sheet.hintShown) {
-                    sheet.hintShown = true
-                    val hintCount = (sheet.viewModel.preferences.values.value as UserPreferences).hintCount
-                    // Across sessions the hint shows while the stored count is 50 or less, and
-                    // each showing adds one. At 50 it shows and stores 51, then never again.
-                    if (hintCount <= 50) {
-                        sheet.tooltip?.dismiss()
-                        val builder = TooltipBuilder(sheet.requireContext())
-                        builder.anchor = sheet.binding!!.secondaryButton as MaterialButton
-                        builder.gravity = 48
-                        builder.autoDismiss = true
-                        builder.text = sheet.getString(2131820815)
-                        val tooltip = builder.build()
-                        tooltip.show()
-                        sheet.tooltip = tooltip
-                        val viewModel = sheet.viewModel
-                        viewModel.viewModelScope.launch(block = CounterJob(viewModel, hintCount + 1, 1))
-                    }
-                }
-                Unit
-            }
             19 -> {
                 // Returns early when the sheet is detached or its activity is not a
-                // ResolutionHost.
-                val host = (primary as ResolutionSheet).activity as? ResolutionHost ?: return Unit
+                // ResolutionsActivityHost.
+                val host = (primary as ResolutionsFragment).activity as? ResolutionsActivityHost ?: return Unit
                 val details = (secondary as ConfirmRequested).details
                 (host as ResolutionsListActivity).confirmResolution(details)
                 Unit
             }
             20 -> {
-                val host = (primary as ResolutionSheet).activity as? ResolutionHost ?: return Unit
+                val host = (primary as ResolutionsFragment).activity as? ResolutionsActivityHost ?: return Unit
                 val details = (secondary as ApplyStarted).details
                 // Untested resolutions are applied in test mode; tested ones are applied normally.
                 val testMode = !details.isTested
                 (host as ResolutionsListActivity).applyResolution(details, testMode)
                 Unit
             }
-            21 -> {
-                s2.a_2.c(secondary as List<*>, p1 as k_2)
-                Unit
-            }
-            // Pairs with the secondary constructor, which always passes task 22.
-            22 -> (primary as suspend (Any?) -> Any?)((secondary as Z.d_2).b)
-            23 -> {
-                C_2.c(secondary as C_2, p1 as N_2)
-                Unit
-            }
-            24 -> collectLoop()
             25 -> {
                 val producer = secondary as ProducerScope<Any?>
                 (primary as Flow<Any?>).collect { producer.send(it) }
@@ -554,20 +303,15 @@ class PixelsSuspendTask(
                 (secondary as suspend (Any?) -> Any?)(p1)
                 Unit
             }
-            27 -> applyScreenSize()
             28 -> {
                 val productUpdates = (primary as BillingManager).productUpdates
                 val products = (secondary as Purchase).products
-                EncodedStrings.decode(-5122282158736601587L)
+                StringDecoder.decode(-5122282158736601587L)
                 // emit suspends while a subscriber's buffer is full.
                 productUpdates.emit(products)
                 Unit
             }
-            else -> {
-                val handler = (primary as UriProcessor).handler
-                handler.process(secondary as Uri)
-                Unit
-            }
+            else -> throw AssertionError(taskId)
         }
     }
 }

@@ -55,7 +55,7 @@ import app.actions.ActionLambda
 import flows.FlowSource
 import java.util.concurrent.CancellationException
 import common.SheetEvent
-import common.SheetEventJob
+import app.invalidation.PixelsSuspendTask
 import kotlinx.coroutines.flow.map
 import state.ApplyState
 import state.ConfirmState
@@ -328,7 +328,7 @@ class ResolutionsViewModel (
 
     /** Handles a button or the switch of the options sheet. */
     fun sendAction(event: SheetEvent) {
-        viewModelScope.launch(block = SheetEventJob(event, this))
+        viewModelScope.launch(block = PixelsSuspendTask(event, this, 3) as suspend CoroutineScope.() -> Unit)
     }
 
     companion object {
@@ -464,6 +464,12 @@ class ResolutionsViewModel (
     fun refresh() {
         viewModelScope.launch(Dispatchers.IO, block = PixelsSyncCoroutine(this, null, 7))
     }
+
+    /** True when the resolution with [id] is already the selection, whose options are open. */
+    fun tryOpen(id: String): Boolean = selectedResolution.value?.id == id
+
+    /** Selects the stored resolution with [id] for its options. */
+    fun select(id: String) = onSearch(id)
 
     fun onSearch(query: String?) {
         viewModelScope.launch(block = SearchCoroutine(this, query, null, 2))
