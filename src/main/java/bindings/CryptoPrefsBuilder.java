@@ -6,7 +6,7 @@ import com.brabetra.pixels.R;
 
 /**
  * The options sheet's views: apply, content, edit, delete, the resolution's row, the tile switch
- * and test; for the row (bind), its card and texts.
+ * and test; for the row (bind), its tile mark, texts and card.
  */
 public final class CryptoPrefsBuilder {
     public Object first;
@@ -17,12 +17,24 @@ public final class CryptoPrefsBuilder {
     public Object sixth;
     public Object seventh;
 
-    /** The row: its name and size texts, and the card in sixth. */
+    /** The row: its tile mark, density, name, size and summary texts, and the card in sixth. */
     public static CryptoPrefsBuilder bind(View row) {
         CryptoPrefsBuilder binding = new CryptoPrefsBuilder();
-        binding.first = row.findViewById(R.id.row_name);
-        binding.second = row.findViewById(R.id.row_size);
+        binding.first = row.findViewById(R.id.row_tile_mark);
+        binding.second = row.findViewById(R.id.row_dpi);
+        binding.third = row.findViewById(R.id.row_name);
+        binding.fourth = row.findViewById(R.id.row_size);
+        binding.fifth = row.findViewById(R.id.row_summary);
         binding.sixth = row;
         return binding;
     }
+
+    // The names PixelsSuspendTask task 18 reads the slots by.
+    public Object getAction() { return first; }
+    public Object getContent() { return second; }
+    public Object getFirstLabel() { return third; }
+    public Object getSecondLabel() { return fourth; }
+    public Object getDetails() { return fifth; }
+    public Object getToggle() { return sixth; }
+    public Object getSecondaryButton() { return seventh; }
 }

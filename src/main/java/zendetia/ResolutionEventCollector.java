@@ -190,13 +190,14 @@ public final class ResolutionEventCollector extends SuspendLambda implements Fun
                 break;
             }
             default: {
-                // Starts the three SheetStateCollector branches 0 to 2 in the given scope. The
+                // Starts the four SheetStateCollector branches 0 to 3 in the given scope. The
                 // fragment launches branch 4 itself.
                 CoroutineScope scope = (CoroutineScope) this.input;
                 CoroutineUtils.checkResult(input);
                 CoroutineLauncher.launch(scope, null, (Function2) (new SheetStateCollector(ownerFragment, null, 0)), 3);
                 CoroutineLauncher.launch(scope, null, (Function2) (new SheetStateCollector(ownerFragment, null, 1)), 3);
                 CoroutineLauncher.launch(scope, null, (Function2) (new SheetStateCollector(ownerFragment, null, 2)), 3);
+                CoroutineLauncher.launch(scope, null, (Function2) (new SheetStateCollector(ownerFragment, null, 3)), 3);
                 break;
             }
 

@@ -48,6 +48,7 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 import com.brabetra.pixels.data.room.model.ResolutionDetails;
 
 import bindings.CryptoPrefsBuilder;
+import tooltip.Tooltip;
 
 import lifecycle.CoroutineScopes;
 
@@ -73,6 +74,11 @@ public final class ResolutionsFragment extends BottomSheetDialogFragment impleme
     public boolean injected;
     public ResolutionAdapter listAdapter;
     public ComponentContextWrapper injectedContext;
+    // Read by PixelsSuspendTask task 18: whether to hint at the apply button, the open tooltip,
+    // and whether the test hint has shown in this sheet.
+    public boolean showActionHint;
+    public Tooltip tooltip;
+    public boolean hintShown;
 
     public ResolutionsFragment() {
         // Every lambda reads requireActivity(), so first access to the view model needs the

@@ -2,10 +2,15 @@ package app.invalidation
 
 import android.content.Context
 import android.content.Intent
+import android.util.Size
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import androidx.room.util.performSuspending
 import app.listeners.SettingsFragment
+import app.resolution.DisplayMetricsJob
 import app.resolution.PixelsSyncCoroutine
 import app.resolution.ResolutionUpdateCoroutine
 import app.resolution.ResolutionsViewModel
@@ -19,9 +24,13 @@ import app.resolution2.Success
 import app.resolution2.WindowManagerUnavailable
 import app.resolution2.changeResolution
 import app.resolution3.ResolutionWriteBlock
+import app.settings.ScreenConfig
 import app.settings.SettingsRepository
 import billing.BillingManager
 import com.android.billingclient.api.Purchase
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.materialswitch.MaterialSwitch
+import com.brabetra.pixels.PixelsApp
 import com.brabetra.pixels.data.room.model.ResolutionDetails
 import com.brabetra.pixels.ui.elrara.ResolutionsListActivity
 import com.brabetra.pixels.ui.melbevel.QSTileResSw
@@ -35,7 +44,9 @@ import cycle.CycleSkipped
 import cycle.CycleUiTask
 import cycle.LoadResolutionsTask
 import cycler.ResolutionCycler
-import host.ResolutionsActivityHost
+import androidx.core.content.ContextCompat as CompatUtils
+import bindings.CryptoPrefsBuilder as BindingHolder
+import host.ResolutionsActivityHost as ResolutionHost
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.delay
@@ -55,11 +66,13 @@ import state.ConfirmRequested
 import state.ConfirmUnavailable
 import state.Dismissed
 import state.SaveClicked
+import state.SheetUiState
 import state.ToggleChanged
 import strings.StringDecoder
 import tasks.FailureNoticeTask
 import timber.log.Timber
-import zendetia.ResolutionsFragment
+import tooltip.TooltipBuilder
+import zendetia.ResolutionsFragment as ResolutionSheet
 import java.util.Objects
 
 /**
@@ -76,6 +89,27 @@ class PixelsSuspendTask(
      * Leaves primary null, so this form suits only the blocks that read secondary and p1.
      */
     constructor(secondary: Any?, taskId: Int) : this(null, secondary, taskId)
+
+    /**
+     * Stores the display size and its height-to-width ratio. It records edit 10 only when the
+     * display size equals the size in screenSizeDetails. A null resWidth or resHeight throws
+     * NullPointerException.
+     */
+    private suspend fun applyScreenSize(): Any? {
+        val app = secondary as PixelsApp
+        val size = app.resoUtil.getMaxResolution()
+        app.settingsRepository.updateResolution(UiUpdateAction(9, size) as (ScreenConfig) -> ScreenConfig)
+        // Height is converted to float before dividing, so the ratio keeps its fraction: 2400 /
+        // 1080 gives about 2.222 rather than 2.
+        PixelsApp.cachedRefreshRate = size.height.toFloat() / size.width
+        val details = app.resoUtil.getResolutionDetails()
+        val resWidth = details.resWidth!!.toInt()
+        val resHeight = details.resHeight!!.toInt()
+        if (size == Size(resWidth, resHeight)) {
+            app.settingsRepository.updateResolution(UiUpdateAction(10, app) as (ScreenConfig) -> ScreenConfig)
+        }
+        return Unit
+    }
 
     /**
      * Every cast is unchecked, so a primary or secondary of the wrong type only fails here, with
@@ -150,8 +184,8 @@ class PixelsSuspendTask(
             }
             5 -> {
                 // Skips silently when the fragment has no activity or its activity is not a
-                // ResolutionsActivityHost.
-                val host = (primary as SettingsFragment).activity as? ResolutionsActivityHost
+                // ResolutionHost.
+                val host = (primary as SettingsFragment).activity as? ResolutionHost
                 if (host != null) {
                     val details = (secondary as Proceed).resoDetails
                     (host as ResolutionsListActivity).applyResolution(details, true)
@@ -159,7 +193,7 @@ class PixelsSuspendTask(
                 Unit
             }
             6 -> {
-                val host = (primary as SettingsFragment).activity as? ResolutionsActivityHost
+                val host = (primary as SettingsFragment).activity as? ResolutionHost
                 if (host != null) {
                     val details = (secondary as ProceedDetails).resoDetails
                     (host as ResolutionsListActivity).confirmResolution(details)
@@ -278,16 +312,100 @@ class PixelsSuspendTask(
                 activity.applyResolution(secondary as ResolutionDetails, false)
                 Unit
             }
+            18 -> {
+                val sheet = secondary as ResolutionSheet
+                val state = p1 as SheetUiState
+                val actionEnabled = state.actionEnabled
+                val cancelable = state.cancelable
+                val showToggle = state.showToggle
+                val editEnabled = state.editEnabled
+                val actionIcon = state.actionIcon
+                (sheet.binding!!.action as MaterialButton).isEnabled = actionEnabled
+                val actionText = state.actionText
+                (sheet.binding!!.action as MaterialButton).text =
+                    if (actionText != null) sheet.getString(actionText) else null
+                val actionDrawable = if (actionIcon != null) {
+                    CompatUtils.getDrawable(sheet.requireContext(), actionIcon)
+                } else {
+                    null
+                }
+                (sheet.binding!!.action as MaterialButton)
+                    .setCompoundDrawablesWithIntrinsicBounds(null, null, actionDrawable, null)
+                (sheet.binding!!.secondaryButton as MaterialButton).isEnabled = state.secondaryEnabled
+                val secondaryDrawable = if (actionIcon != null) {
+                    CompatUtils.getDrawable(sheet.requireContext(), actionIcon)
+                } else {
+                    null
+                }
+                (sheet.binding!!.secondaryButton as MaterialButton)
+                    .setCompoundDrawablesWithIntrinsicBounds(null, null, secondaryDrawable, null)
+                (sheet.binding!!.firstLabel as MaterialButton).isEnabled = editEnabled
+                (sheet.binding!!.secondLabel as MaterialButton).isEnabled = editEnabled
+                (sheet.binding!!.toggle as MaterialSwitch).visibility = if (showToggle) View.VISIBLE else View.GONE
+                sheet.isCancelable = cancelable
+                (sheet.binding!!.content as View).alpha = if (cancelable) 1.0f else 0.4f
+                val info = state.info
+                if (info != null) {
+                    val active = info.active
+                    ((sheet.binding!!.details as BindingHolder).firstLabel as TextView).text = info.title
+                    ((sheet.binding!!.details as BindingHolder).secondLabel as TextView).text = info.subtitle
+                    ((sheet.binding!!.details as BindingHolder).content as TextView).text =
+                        info.detail.resolve(sheet.requireContext()) as String
+                    ((sheet.binding!!.details as BindingHolder).details as TextView).text =
+                        info.summary.resolve(sheet.requireContext()) as String
+                    ((sheet.binding!!.details as BindingHolder).action as ImageView).visibility =
+                        if (active && showToggle) View.VISIBLE else View.GONE
+                    (sheet.binding!!.toggle as MaterialSwitch).isChecked = active
+                }
+                if (!state.showHint) {
+                    return Unit
+                }
+                // Cancelling the collecting coroutine during this 600 ms suspension means no hint
+                // is shown.
+                delay(600L)
+                if (sheet.showActionHint) {
+                    // Any open tooltip is dismissed first, so only one is shown at a time.
+                    sheet.tooltip?.dismiss()
+                    val builder = TooltipBuilder(sheet.requireContext())
+                    builder.anchor = sheet.binding!!.action as MaterialButton
+                    // 48 is the value of Gravity.TOP.
+                    builder.gravity = 48
+                    builder.autoDismiss = true
+                    builder.text = sheet.getString(2131820816)
+                    val tooltip = builder.build()
+                    tooltip.show()
+                    sheet.tooltip = tooltip
+                } else if (!sheet.hintShown) {
+                    sheet.hintShown = true
+                    val hintCount = sheet.getSheetViewModel().displaySettings.value.showTipCount
+                    // Across sessions the hint shows while the stored count is 50 or less, and
+                    // each showing adds one. At 50 it shows and stores 51, then never again.
+                    if (hintCount <= 50) {
+                        sheet.tooltip?.dismiss()
+                        val builder = TooltipBuilder(sheet.requireContext())
+                        builder.anchor = sheet.binding!!.secondaryButton as MaterialButton
+                        builder.gravity = 48
+                        builder.autoDismiss = true
+                        builder.text = sheet.getString(2131820815)
+                        val tooltip = builder.build()
+                        tooltip.show()
+                        sheet.tooltip = tooltip
+                        val viewModel = sheet.getSheetViewModel()
+                        viewModel.viewModelScope.launch { DisplayMetricsJob(1, viewModel, hintCount + 1).run() }
+                    }
+                }
+                Unit
+            }
             19 -> {
                 // Returns early when the sheet is detached or its activity is not a
-                // ResolutionsActivityHost.
-                val host = (primary as ResolutionsFragment).activity as? ResolutionsActivityHost ?: return Unit
+                // ResolutionHost.
+                val host = (primary as ResolutionSheet).activity as? ResolutionHost ?: return Unit
                 val details = (secondary as ConfirmRequested).details
                 (host as ResolutionsListActivity).confirmResolution(details)
                 Unit
             }
             20 -> {
-                val host = (primary as ResolutionsFragment).activity as? ResolutionsActivityHost ?: return Unit
+                val host = (primary as ResolutionSheet).activity as? ResolutionHost ?: return Unit
                 val details = (secondary as ApplyStarted).details
                 // Untested resolutions are applied in test mode; tested ones are applied normally.
                 val testMode = !details.isTested
@@ -303,6 +421,7 @@ class PixelsSuspendTask(
                 (secondary as suspend (Any?) -> Any?)(p1)
                 Unit
             }
+            27 -> applyScreenSize()
             28 -> {
                 val productUpdates = (primary as BillingManager).productUpdates
                 val products = (secondary as Purchase).products

@@ -16,6 +16,7 @@ import billing.DeviceInfo
 import billing.RequestData
 import com.android.billingclient.api.BillingFlowParams
 import com.brabetra.pixels.PixelsApp
+import com.brabetra.pixels.R
 import com.brabetra.pixels.data.room.model.ResolutionDetails
 import com.brabetra.pixels.ui.elrara.ResolutionsListActivity
 import common.DeviceStateProvider
@@ -27,6 +28,9 @@ import jobs.PurchaseCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import state.SheetInfo
+import state.SheetText
+import state.SheetUiState
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -325,6 +329,33 @@ class ResolutionsViewModel (
     /** Whether a resolution is being applied from the sheet. */
     @JvmField
     val isApplying = MutableStateFlow(false)
+
+    /**
+     * What the options sheet shows, rendered by PixelsSuspendTask task 18: the selected
+     * resolution's row; while a resolution is applied, the sheet stays open and only Test (then
+     * Stop) can be pressed; the tile switch is for premium users, who have the tile.
+     */
+    val sheetUiState: StateFlow<SheetUiState> = combine(selectedResolution, isApplying, mutableDetails) { details, applying, premium ->
+        sheetState(details, applying, premium == true)
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, sheetState(null, false, false))
+
+    private fun sheetState(details: ResolutionDetails?, applying: Boolean, premium: Boolean) = SheetUiState(
+        actionEnabled = details != null && !applying,
+        actionText = R.string.sheet_apply,
+        actionIcon = null,
+        secondaryEnabled = details != null,
+        editEnabled = details != null && !applying,
+        showToggle = premium,
+        cancelable = !applying,
+        showHint = details != null && !applying,
+        info = details?.let {
+            SheetInfo(
+                it.enableQs, it.resName, "${it.resHeight?.toInt()}x${it.resWidth?.toInt()}",
+                SheetText(R.string.header_dpi, it.dpi ?: "auto"),
+                SheetText(if (it.isTested) R.string.sheet_tested else R.string.sheet_untested)
+            )
+        }
+    )
 
     /** Handles a button or the switch of the options sheet. */
     fun sendAction(event: SheetEvent) {
