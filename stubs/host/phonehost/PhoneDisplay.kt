@@ -37,10 +37,30 @@ object PhoneDisplay {
     /** Shows [shown] on the default display at its native size. */
     fun show(shown: Panel) {
         panel = shown
+        // An application created lazily is created first, as its creation sets the display up anew
+        RuntimeEnvironment.getApplication()
         RuntimeEnvironment.setQualifiers("w${shown.width * 160 / shown.dpi}dp-h${shown.height * 160 / shown.dpi}dp-${shown.dpi}dpi")
-        ShadowDisplayManager.setSupportedModes(0, *shown.modes)
+        resize(shown.width, shown.height)
+    }
+
+    /**
+     * Switches the default display to [shown] at its native size, as a foldable does when it
+     * folds or unfolds. The density and the configuration stay: a change of the qualifiers would
+     * build the display anew and let the main looper run while it has no modes.
+     */
+    fun switchTo(shown: Panel) {
+        panel = shown
+        resize(shown.width, shown.height)
+    }
+
+    /**
+     * Shows the panel's modes and a real size of [width] x [height]; called after each change of
+     * the qualifiers, which builds the display anew without the modes.
+     */
+    fun resize(width: Int, height: Int) {
+        ShadowDisplayManager.setSupportedModes(0, *panel.modes)
         val display = (RuntimeEnvironment.getApplication().getSystemService(Context.DISPLAY_SERVICE) as DisplayManager).getDisplay(0)
-        shadowOf(display).setRealWidth(shown.width)
-        shadowOf(display).setRealHeight(shown.height)
+        shadowOf(display).setRealWidth(width)
+        shadowOf(display).setRealHeight(height)
     }
 }

@@ -108,9 +108,7 @@ object PhoneWindowManager {
 
         private fun show(app: Application, shownWidth: Int, shownHeight: Int, shownDpi: Int) {
             RuntimeEnvironment.setQualifiers("+w${shownWidth * 160 / shownDpi}dp-h${shownHeight * 160 / shownDpi}dp-${shownDpi}dpi")
-            val display = (app.getSystemService(Context.DISPLAY_SERVICE) as DisplayManager).getDisplay(Display.DEFAULT_DISPLAY)
-            shadowOf(display).setRealWidth(shownWidth)
-            shadowOf(display).setRealHeight(shownHeight)
+            PhoneDisplay.resize(shownWidth, shownHeight)
             // A phone keeps "width,height" and the density, or an empty value once cleared
             Settings.Global.putString(app.contentResolver, "display_size_forced", if (width != null) "$width,$height" else "")
             Settings.Secure.putString(app.contentResolver, "display_density_forced", dpi?.toString() ?: "")

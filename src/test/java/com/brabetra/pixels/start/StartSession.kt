@@ -19,33 +19,43 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import phonehost.Phone
+import phonehost.QuickSettingsHost
+import phonehost.SamsungFoldable
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
 
 /**
  * One run of the app: sets up the phone (display, WRITE_SECURE_SETTINGS granted unless the system
- * property `permission` is `denied`; ad loads fail when the system property `ads` is `fail`),
- * launches the launcher activity with the real Application and manifest, then performs each step
- * and prints the window's visible texts, dialogs and toasts.
+ * property `permission` is `denied`; ad loads fail when the system property `ads` is `fail`; a
+ * Samsung foldable when the system property `device` is `foldable`), launches the launcher
+ * activity with the real Application and manifest, then performs each step and prints the
+ * window's visible texts, dialogs, toasts and the tile's label.
  *
  * Steps: `tap:TEXT` or `tap:#id` (click a visible view), `type:#id=TEXT` (type into a field),
- * `back`, `broadcast:ACTION`, `tile` (add and click the quick-settings tile), `open:CLASS`
- * (start an activity), `wait:MS`, `shot:FILE.png` (save a picture of the screen).
+ * `back`, `broadcast:ACTION`, `tile` (click the quick-settings tile, added on the first click),
+ * `fold` and `unfold` (the foldable), `open:CLASS` (start an activity), `wait:MS`, `shot:FILE.png`
+ * (save a picture of the screen). The application is created after the phone is set up, so a
+ * foldable's feature is there when the app starts.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class StartSession {
     private val app get() = RuntimeEnvironment.getApplication()
     private val activities = ArrayDeque<ActivityController<out Activity>>()
     private var toastsSeen = 0
+    private val foldable = System.getProperty("device") == "foldable"
+    private var tile: android.service.quicksettings.TileService? = null
 
     @Test
     fun run() {
-        Phone.setUp(secureSettingsGranted = System.getProperty("permission") != "denied")
+        val granted = System.getProperty("permission") != "denied"
+        if (foldable) SamsungFoldable.setUp(granted) else Phone.setUp(granted)
         // The Mobile Ads stand-in's loads fail with "no fill" when the command asks for it.
         if (System.getProperty("ads") == "fail") MobileAds.setLoadsFail(app, true)
         launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
@@ -64,7 +74,10 @@ class StartSession {
             "type" -> (findView(arg.substringBefore('=')) as? EditText ?: error("no field '$arg'")).setText(arg.substringAfter('='))
             "back" -> top()?.onBackPressedDispatcherOrFinish()
             "broadcast" -> app.sendBroadcast(Intent(arg).setPackage(app.packageName))
-            "tile" -> clickTile()
+            // A switch from the tile shows its toast after about half a second
+            "tile" -> clickTile().also { settle() }
+            "fold" -> foldable().fold()
+            "unfold" -> foldable().unfold()
             "open" -> launch(Intent().setComponent(ComponentName(app, arg)))
             "wait" -> waitFor(arg.toLong())
             "shot" -> shot(File(arg))
@@ -73,10 +86,13 @@ class StartSession {
         settle()
     }
 
-    /** Lets the main thread and the app's background work run, and opens the activities it started. */
+    /**
+     * Lets the main thread (its clock going on with the real one) and the app's background work
+     * run, and opens the activities it started.
+     */
     private fun settle() {
         repeat(20) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
             Thread.sleep(25)
         }
         shadowOf(app).nextStartedActivity?.let { launch(it) }
@@ -103,15 +119,23 @@ class StartSession {
         settle()
     }
 
+    /** Clicks the tile; the first click adds it to the quick-settings panel, which listens to it. */
     private fun clickTile() {
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName("${app.packageName}.ui.melbevel.QSTileResSw") as Class<android.service.quicksettings.TileService>
-        val tile = Robolectric.buildService(type).create().get()
-        tile.onTileAdded()
-        tile.onStartListening()
-        settle()
+        val tile = tile ?: run {
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName("${app.packageName}.ui.melbevel.QSTileResSw") as Class<android.service.quicksettings.TileService>
+            Robolectric.buildService(type).create().get().also {
+                QuickSettingsHost.bind(it)
+                it.onTileAdded()
+                it.onStartListening()
+                tile = it
+                settle()
+            }
+        }
         tile.onClick()
     }
+
+    private fun foldable(): SamsungFoldable = if (foldable) SamsungFoldable else error("fold and unfold need -Ddevice=foldable")
 
     private fun Activity.onBackPressedDispatcherOrFinish() {
         if (this is androidx.activity.ComponentActivity) onBackPressedDispatcher.onBackPressed() else finish()
@@ -151,6 +175,7 @@ class StartSession {
         val toasts = shadowOf(app).shownToasts
         toasts.drop(toastsSeen).forEach { println("  [toast] ${toastText(it)}") }
         toastsSeen = toasts.size
+        tile?.qsTile?.label?.let { println("  [tile] $it") }
     }
 
     private fun toastText(toast: android.widget.Toast): Any? =
