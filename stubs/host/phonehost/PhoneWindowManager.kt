@@ -2,9 +2,7 @@ package phonehost
 
 import android.Manifest
 import android.app.Application
-import android.content.Context
 import android.content.pm.PackageManager
-import android.hardware.display.DisplayManager
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
@@ -108,6 +106,7 @@ object PhoneWindowManager {
 
         private fun show(app: Application, shownWidth: Int, shownHeight: Int, shownDpi: Int) {
             RuntimeEnvironment.setQualifiers("+w${shownWidth * 160 / shownDpi}dp-h${shownHeight * 160 / shownDpi}dp-${shownDpi}dpi")
+            // A forced size leaves the panel's modes as they are, as on a phone
             PhoneDisplay.resize(shownWidth, shownHeight)
             // A phone keeps "width,height" and the density, or an empty value once cleared
             Settings.Global.putString(app.contentResolver, "display_size_forced", if (width != null) "$width,$height" else "")

@@ -8,6 +8,9 @@ import androidx.lifecycle.viewModelScope
 import app.proto.DbUtil
 import app.resolution.ui.CustomResoInputsUiState
 import app.resolution.ui.CustomResoUiState
+import app.resolution.ui.ProceedWithDetails
+import app.resolution.ui.ProceedWithId
+import app.resolution.ui.ResoResult
 import app.resolution2.ResolutionHelper
 import billing.DeviceInfo
 import billing.RequestData
@@ -48,7 +51,8 @@ import app.state.ResolutionItem
 import strings.StringDecoder
 import system.hiddenapi.HiddenApiPolicy
 import tasks.SearchCoroutine
-import tasks.ViewModelCoroutine
+import app.actions.ActionLambda
+import flows.FlowSource
 import java.util.concurrent.CancellationException
 import common.SheetEvent
 import common.SheetEventJob
@@ -235,6 +239,10 @@ class ResolutionsViewModel (
     )
     val customResoInputsUiState: StateFlow<CustomResoInputsUiState> = _customResoInputsUiState.asStateFlow()
 
+    /** The dialog inputs for their readers in Java (ActionLambda kind 1). */
+    @JvmField
+    val dialogFlow = FlowSource(customResoInputsUiState)
+
     /** The dialog inputs for their writers. */
     @JvmField
     val dialogState = _customResoInputsUiState
@@ -246,7 +254,7 @@ class ResolutionsViewModel (
     val customResoUiState: StateFlow<CustomResoUiState> = combine(
         _customResoInputsUiState,
         mutableDetails,
-        _showFPSInNotification,
+        mutableFlags,
         resoRepository.resoConfigFlow,
         displaySettings,
         ResolutionStateCalculator(null) as suspend (CustomResoInputsUiState, Boolean?, Boolean, List<ResolutionDetails>, DisplaySettings) -> CustomResoUiState
@@ -297,6 +305,22 @@ class ResolutionsViewModel (
     /** What the sheet's apply button asks of the activity; null once handled. */
     @JvmField
     val applyState = MutableStateFlow<ApplyState?>(null)
+
+    /** What pressing Test in the custom-resolution sheet came to; null once the sheet handled it. */
+    @JvmField
+    val proceedEvent = MutableStateFlow<ProceedWithId?>(null)
+
+    /** What pressing Apply in the custom-resolution sheet came to; null once the sheet handled it. */
+    @JvmField
+    val detailsEvent = MutableStateFlow<ProceedWithDetails?>(null)
+
+    /** What pressing Save in the custom-resolution sheet came to; null once the sheet handled it. */
+    @JvmField
+    val resultEvent = MutableStateFlow<ResoResult?>(null)
+
+    /** Whether a test of the resolution entered in the custom-resolution sheet is running. */
+    @JvmField
+    val mutableSelection = MutableStateFlow(false)
 
     /** Whether a resolution is being applied from the sheet. */
     @JvmField
@@ -426,11 +450,11 @@ class ResolutionsViewModel (
     }
 
     fun submit(request: ResolutionRequest) {
-        viewModelScope.launch(block = ViewModelCoroutine(request, this, null, 1))
+        viewModelScope.launch(block = ActionLambda(request, this, null, 1) as suspend CoroutineScope.() -> Unit)
     }
 
     fun onEvent(event: ResolutionEvent) {
-        viewModelScope.launch(block = ViewModelCoroutine(event, this, null, 1))
+        viewModelScope.launch(block = ActionLambda(event, this, null, 1) as suspend CoroutineScope.() -> Unit)
     }
 
     fun setLoading(boolean: Boolean) {
@@ -453,6 +477,6 @@ class ResolutionsViewModel (
      * Returns the Job so the caller can wait for or cancel the fold update.
      */
     fun onFoldChanged(fold: Boolean?): Job {
-        return viewModelScope.launch(block = ViewModelCoroutine(this, fold, null, 3))
+        return viewModelScope.launch(block = ActionLambda(this, fold, null, 3) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -2,11 +2,9 @@ package com.brabetra.pixels.ui;
 
 import app.invalidation.FactoryProvider;
 
-import app.actions.ResolutionsFragment;
+import app.actions.ResolutionsCoroutine;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
+import coroutines.CoroutineLauncher;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,10 +14,10 @@ import com.brabetra.pixels.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import androidx.lifecycle.LifecycleOwnerKt;
+import lifecycle.CoroutineScopes;
 
 public final class ToastActivity extends AppCompatActivity {
-    public static final int STABILITY = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -32,14 +30,14 @@ public final class ToastActivity extends AppCompatActivity {
 
         // A fold-state request starts the coroutine and returns early, leaving the activity open
         // for it.
-        boolean isAction = intent.getBooleanExtra("update_fold_state", false);
-        if (isAction) {
+        String isAction = intent.getStringExtra("update_fold_state");
+        if (isAction != null) {
             FactoryProvider provider = new FactoryProvider(2, this);
-            BuildersKt.launch(
-                    LifecycleOwnerKt.getLifecycleScope(this),
-                    EmptyCoroutineContext.INSTANCE,
-                    CoroutineStart.DEFAULT,
-                    new ResolutionsFragment(this, provider, null, 4)
+            CoroutineLauncher.launch(
+                    CoroutineScopes.lifecycleScope(this),
+                    null,
+                    new ResolutionsCoroutine(this, provider, null, 4),
+                    3
             );
             return;
         }

@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -44,6 +45,7 @@ import app.state.ResolutionHeaderState
 import app.state.ResolutionItem
 import com.brabetra.pixels.PixelsApp
 import com.brabetra.pixels.R
+import com.brabetra.pixels.ui.lang.LanguageMenuEntry
 import com.brabetra.pixels.data.room.model.ResolutionDetails
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -141,6 +143,8 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
         binding = CryptoPrefsBuilder(layoutInflater.inflate(R.layout.activity_resolutions_list, null))
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
+        // The menu's entry to the language screen
+        addMenuProvider(LanguageMenuEntry(this))
         binding.list.layoutManager = LinearLayoutManager(this)
         binding.list.adapter = ConcatAdapter(headerAdapter, resolutionsAdapter)
         // The premium dialog's upgrade button starts the purchase.
@@ -151,6 +155,13 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
         lifecycleScope.launch { ResolutionsListCoroutine(this@ResolutionsListActivity, null, 6).invoke(this) }
         // Opened without WRITE_SECURE_SETTINGS (by the tile): the permission flow
         if (intent.getBooleanExtra("XWPN", false)) requestPermission()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The secure-settings permission may have been granted while the app was away: the sheets
+        // test and apply only with it (ActionLambda kind 3 reads it again).
+        viewModel.onFoldChanged(null)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -280,9 +291,16 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
             .show()
     }
 
-    // The following ends are joined by the other issues: the custom-resolution sheet and the tile.
+    /**
+     * Closes the custom-resolution sheet. Its Test and Apply ask for this when the secure-settings
+     * permission is missing, so the permission flow follows.
+     */
+    fun closeEditor() {
+        (supportFragmentManager.findFragmentByTag(EDITOR_TAG) as DialogFragment?)?.dismissAllowingStateLoss()
+        requestPermission()
+    }
 
-    fun closeEditor(): Unit = TODO("custom-resolution sheet issue")
+    // The tile issue joins this end.
 
     fun requestQsTile(): Unit = TODO("tile issue")
 
@@ -390,6 +408,7 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
         var defaultFlags = 0
 
         private const val OPTIONS_TAG = "reso_options_bs"
+        private const val EDITOR_TAG = "custom_reso_bs"
         private const val PREMIUM_DIALOG = "DIALOG_REQ_PREMIUM"
         private const val STORE_PAGE = "https://play.google.com/store/apps/details?id="
 
