@@ -37,8 +37,6 @@ object PhoneDisplay {
     /** Shows [shown] on the default display at its native size. */
     fun show(shown: Panel) {
         panel = shown
-        // An application created lazily is created first, as its creation sets the display up anew
-        RuntimeEnvironment.getApplication()
         // The modes go in first as well: a change of qualifiers lets the app's waiting work run.
         ShadowDisplayManager.setSupportedModes(0, *shown.modes)
         RuntimeEnvironment.setQualifiers("w${shown.width * 160 / shown.dpi}dp-h${shown.height * 160 / shown.dpi}dp-${shown.dpi}dpi")

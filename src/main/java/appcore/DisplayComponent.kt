@@ -13,6 +13,8 @@ import app.settings.DataStoreWriter
 import app.settings.SettingsRepository
 import com.brabetra.pixels.data.receiver.BootCompleteReceiver
 import com.brabetra.pixels.data.room.ResoRoomDatabase
+import com.brabetra.pixels.ui.melbevel.QSTileResSw
+import cycler.ResolutionCycler
 import dagger.internal.DoubleCheck
 import system.hiddenapi.HiddenApiHelper
 import system.hiddenapi.HiddenApiPolicy
@@ -45,6 +47,16 @@ class DisplayComponent(context: Context) {
     val consentHelperProvider: Provider<ConsentHelper> = single(10)
     val resolutionRepositoryProvider: Provider<ResolutionRepository> = single(11)
     val displayRepositoryProvider: Provider<DisplayRepository> = single(12)
+
+    private val resolutionCycler by lazy {
+        ResolutionCycler(contextHolder.context, resolutionHelperProvider.get(), settingsRepositoryProvider.get(), resolutionRepositoryProvider.get())
+    }
+
+    /** Fills the tile's injected fields, as Hilt's generated injector would. */
+    fun injectQSTileResSw(tile: QSTileResSw) {
+        tile.mResolutionCycler = resolutionCycler
+        tile.permissionUtil = hiddenApiPolicyProvider.get()
+    }
 
     /** Fills the receiver's injected fields, as Hilt's generated injector would. */
     fun injectBootCompleteReceiver(receiver: BootCompleteReceiver) {

@@ -1,10 +1,10 @@
 package cycler
 
 import android.content.Context
-import app.invalidation.PixelsSuspendTask
 import app.resolution2.ResolutionHelper
 import app.settings.SettingsRepository
 import com.brabetra.pixels.ui.melbevel.QSTileResSw
+import cycle.CycleJob
 import kotlinx.coroutines.flow.first
 import resolution.ResolutionRepository
 
@@ -21,10 +21,11 @@ class ResolutionCycler(
 ) {
     /**
      * One tap of [tile]: PixelsSuspendTask task 12 steps to the resolution before the active one
-     * (task 13, on this cycler) and shows the outcome on the tile.
+     * (task 13, on this cycler) and shows the outcome on the tile. Until PixelsSuspendTask is in
+     * the build, [CycleJob] runs these two bodies; then this is `PixelsSuspendTask(tile, 12)(null)`.
      */
     suspend fun cycleResolution(tile: QSTileResSw) {
-        PixelsSuspendTask(tile, 12).invoke(null)
+        CycleJob(tile)()
     }
 
     /**

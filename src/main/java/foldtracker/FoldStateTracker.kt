@@ -24,8 +24,7 @@ abstract class FoldStateTracker {
 
     abstract fun stop()
 
-    /** Sets the state from the fold: folded shows the app on the cover screen. */
-    fun setFolded(folded: Boolean) {
+    protected fun setFolded(folded: Boolean) {
         state.value = if (folded) ScreenState.COVER else ScreenState.MAIN
     }
 }

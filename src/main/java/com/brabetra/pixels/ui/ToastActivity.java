@@ -30,8 +30,8 @@ public final class ToastActivity extends AppCompatActivity {
 
         // A fold-state request starts the coroutine and returns early, leaving the activity open
         // for it.
-        String isAction = intent.getStringExtra("update_fold_state");
-        if (isAction != null) {
+        boolean isAction = intent.getBooleanExtra("update_fold_state", false);
+        if (isAction) {
             FactoryProvider provider = new FactoryProvider(2, this);
             CoroutineLauncher.launch(
                     CoroutineScopes.lifecycleScope(this),
