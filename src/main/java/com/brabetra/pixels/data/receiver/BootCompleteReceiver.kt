@@ -7,10 +7,10 @@ import com.brabetra.pixels.PixelsApp
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import system.hiddenapi.HiddenApiPolicy as PermissionUtil
 import repository.DisplayRepository
 import resolution.ResolutionRepository
 import appcore.DisplayComponent
-import system.hiddenapi.HiddenApiPolicy
 
 /**
  * Receives [Intent.ACTION_LOCKED_BOOT_COMPLETED] and restores the resolution state
@@ -26,7 +26,7 @@ class BootCompleteReceiver : BroadcastReceiver() {
     lateinit var displayRepository: DisplayRepository
 
     @Inject
-    lateinit var preferenceStore: HiddenApiPolicy
+    lateinit var preferenceStore: PermissionUtil
 
     override fun onReceive(context: Context, intent: Intent) {
         // The injected fields come from the app's component, as Hilt's generated receiver does it.

@@ -14,7 +14,7 @@ import cycler.ResolutionCycler
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import system.hiddenapi.HiddenApiPolicy
+import system.hiddenapi.HiddenApiPolicy as PermissionUtil
 import util.asBridge
 import app.melbevel.tileSwitchRefresh
 import appcore.DisplayComponent
@@ -29,7 +29,7 @@ class QSTileResSw : TileService() {
     lateinit var mResolutionCycler: ResolutionCycler
 
     @Inject
-    lateinit var permissionUtil: HiddenApiPolicy
+    lateinit var permissionUtil: PermissionUtil
 
     override fun onCreate() {
         super.onCreate()
@@ -55,7 +55,7 @@ class QSTileResSw : TileService() {
 
     /**
      * Handles a tile click: opens the resolutions list when the permission check fails,
-     * cycles the resolution when [HiddenApiPolicy.isPolicyAllowed] holds, and otherwise
+     * cycles the resolution when [PermissionUtil.isPolicyAllowed] holds, and otherwise
      * tries to enable it and reports that with a toast.
      */
     fun launchResolutionPicker() {
