@@ -2,9 +2,7 @@ package phonehost
 
 import android.Manifest
 import android.app.Application
-import android.content.Context
 import android.content.pm.PackageManager
-import android.hardware.display.DisplayManager
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
@@ -12,7 +10,6 @@ import android.view.Display
 import android.view.IWindowManager
 import android.view.WindowManagerGlobal
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowDisplayManager
 import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.InvocationTargetException
@@ -110,10 +107,7 @@ object PhoneWindowManager {
         private fun show(app: Application, shownWidth: Int, shownHeight: Int, shownDpi: Int) {
             RuntimeEnvironment.setQualifiers("+w${shownWidth * 160 / shownDpi}dp-h${shownHeight * 160 / shownDpi}dp-${shownDpi}dpi")
             // A forced size leaves the panel's modes as they are, as on a phone
-            ShadowDisplayManager.setSupportedModes(Display.DEFAULT_DISPLAY, *PhoneDisplay.panel.modes)
-            val display = (app.getSystemService(Context.DISPLAY_SERVICE) as DisplayManager).getDisplay(Display.DEFAULT_DISPLAY)
-            shadowOf(display).setRealWidth(shownWidth)
-            shadowOf(display).setRealHeight(shownHeight)
+            PhoneDisplay.resize(shownWidth, shownHeight)
             // A phone keeps "width,height" and the density, or an empty value once cleared
             Settings.Global.putString(app.contentResolver, "display_size_forced", if (width != null) "$width,$height" else "")
             Settings.Secure.putString(app.contentResolver, "display_density_forced", dpi?.toString() ?: "")

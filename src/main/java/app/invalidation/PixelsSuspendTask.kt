@@ -229,11 +229,11 @@ class PixelsSuspendTask(
                         // to start an activity from a non-Activity context.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         intent.putExtra("XURI", result.id)
-                        tile.launchActivity(intent)
+                        tile.startActivityCollapsed(intent)
                     }
                     CycleSkipped -> {}
-                    is CycleAlreadyActive -> tile.showMessage(tile.getString(2131820788))
-                    CycleEmpty -> tile.showMessage(tile.getString(2131820760))
+                    is CycleAlreadyActive -> tile.showToast(tile.getString(2131820788))
+                    CycleEmpty -> tile.showToast(tile.getString(2131820760))
                 }
                 Unit
             }

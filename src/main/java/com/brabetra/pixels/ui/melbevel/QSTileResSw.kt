@@ -14,9 +14,8 @@ import cycler.ResolutionCycler
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import system.hiddenapi.HiddenApiPolicy
+import system.hiddenapi.HiddenApiPolicy as PermissionUtil
 import util.asBridge
-import app.melbevel.tileSwitchRefresh
 import appcore.DisplayComponent
 
 /**
@@ -29,7 +28,7 @@ class QSTileResSw : TileService() {
     lateinit var mResolutionCycler: ResolutionCycler
 
     @Inject
-    lateinit var permissionUtil: HiddenApiPolicy
+    lateinit var permissionUtil: PermissionUtil
 
     override fun onCreate() {
         super.onCreate()
@@ -41,21 +40,21 @@ class QSTileResSw : TileService() {
         super.onStartListening()
         (application as PixelsApp).launch {
             // The label lookup suspends, so it runs in the application scope.
-            tileSwitchRefresh(this@QSTileResSw)
+            tileResSwRefresh(null)
         }
     }
 
     override fun onTileAdded() {
         super.onTileAdded()
         (application as PixelsApp).launch {
-            tileSwitchRefresh(this@QSTileResSw)
+            tileResSwRefresh(null)
         }
     }
 
 
     /**
      * Handles a tile click: opens the resolutions list when the permission check fails,
-     * cycles the resolution when [HiddenApiPolicy.isPolicyAllowed] holds, and otherwise
+     * cycles the resolution when [PermissionUtil.isPolicyAllowed] holds, and otherwise
      * tries to enable it and reports that with a toast.
      */
     fun launchResolutionPicker() {
@@ -66,7 +65,7 @@ class QSTileResSw : TileService() {
                 val intent = Intent(this, ResolutionsListActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.putExtra("XWPN", true)
-                launchActivity(intent)
+                startActivityCollapsed(intent)
             } catch (e: WindowManager.BadTokenException) {
                 // The activity could not be shown; nothing else to do.
             }
@@ -79,7 +78,7 @@ class QSTileResSw : TileService() {
                 try {
                     // The toast is shown only if this call returns without a SecurityException.
                     permissionUtil.setPolicyAllowed()
-                    showMessage(getString(R.string.hidden_api_accessed))
+                    showToast(getString(R.string.hidden_api_accessed))
                 } catch (e: SecurityException) {
                     // Not permitted; the tile click is ignored.
                 }
@@ -89,7 +88,7 @@ class QSTileResSw : TileService() {
     }
 
     /** On API 34 and above the activity is started through a [PendingIntent]. */
-    fun launchActivity(intent: Intent) {
+    fun startActivityCollapsed(intent: Intent) {
         // From API 34 the Intent overload of startActivityAndCollapse is deprecated, so the intent
         // is wrapped in a PendingIntent.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
@@ -114,11 +113,11 @@ class QSTileResSw : TileService() {
         }
     }
 
-    fun showMessage(message: String){
+    fun showToast(message: String){
         val intent = Intent(this@QSTileResSw, ToastActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
         intent.putExtra("toast_msg", message)
-        launchActivity(intent)
+        startActivityCollapsed(intent)
     }
 
     override fun onClick() {
@@ -137,7 +136,7 @@ class QSTileResSw : TileService() {
         const val UNSET_STATE = 0
 
         /** Sets the tile label to [label], or to the cycler's current label when it is null. */
-        suspend fun QSTileResSw.updateTileLabel(label: String?) {
+        suspend fun QSTileResSw.tileResSwRefresh(label: String?) {
             val text = label ?: mResolutionCycler.currentResolutionLabel()
             // qsTile can be null, and then the label is not updated.
             qsTile?.let { tile ->
@@ -147,7 +146,7 @@ class QSTileResSw : TileService() {
         }
 
         /** Shows the name of the resolution the tile has just applied as its label. */
-        suspend fun applyResolution(tile: QSTileResSw, name: String) = tile.updateTileLabel(name)
+        suspend fun applyResolution(tile: QSTileResSw, name: String) = tile.tileResSwRefresh(name)
     }
 
 }
