@@ -28,7 +28,7 @@ import com.brabetra.pixels.ui.elrara.ResolutionsListActivity;
 
 import intrinsics.KotlinIntrinsics;
 
-import kotlin.NoWhenBranchMatchedException;
+import app.proto.UnknownStateException;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -106,7 +106,7 @@ public final class ResolutionEventCollector extends SuspendLambda implements Fun
                             throw null;
                         }
                     } else {
-                        throw new NoWhenBranchMatchedException();
+                        throw new UnknownStateException();
                     }
                     // Clears the slot so the same event is not handled again. An unknown event
                     // throws first, so its slot is not cleared.
@@ -165,7 +165,7 @@ public final class ResolutionEventCollector extends SuspendLambda implements Fun
                             throw null;
                         }
                     } else {
-                        throw new NoWhenBranchMatchedException();
+                        throw new UnknownStateException();
                     }
                     // Same reset as for events: a handled action is cleared, and the resulting
                     // null is skipped above.

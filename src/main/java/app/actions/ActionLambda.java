@@ -3,7 +3,7 @@ package app.actions;
 import app.proto.CoroutineUtils;
 import app.proto.DbUtil;
 import app.proto.DeviceCheck;
-import kotlin.NoWhenBranchMatchedException;
+import app.proto.UnknownStateException;
 
 import kotlinx.coroutines.CompletableDeferred;
 import coroutines.CoroutineLauncher;
@@ -552,7 +552,7 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
                         } while (!mutableError.compareAndSet(oldState, new ProceedDetails(newResDetails)));
                      }
                   } else if (!action.equals(UnknownAction.INSTANCE)) {
-                     throw new NoWhenBranchMatchedException();
+                     throw new UnknownStateException();
                   }
                   return Unit.INSTANCE;
                }

@@ -40,7 +40,7 @@ internal class ResolutionLoadCoroutine(
     private suspend fun loadResolutions(helper: CoroutineScope){
         // Seed the stock resolutions from the display's supported modes
         if (app.resoRepository.resoConfigFlow.first().isEmpty()){
-            app.resoUtil.activeDisplay
+            app.resoUtil.display
                 .supportedModes.asSequence()
                 .distinctBy { Triple(it.physicalWidth, it.physicalHeight, it.refreshRate) }
                 .groupBy(

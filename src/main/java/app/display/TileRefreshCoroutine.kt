@@ -28,15 +28,15 @@ internal class TileRefreshCoroutine(private val app: PixelsApp){
             while (helper.isActive) {
                 // This polls every 200 ms until the modes differ from the last snapshot on a valid
                 // display, the scope is cancelled, or 2000 ms pass.
-                if (!Arrays.equals(app.supportedModes, app.resoUtil.activeDisplay.supportedModes) &&
-                    app.resoUtil.activeDisplay.isValid
+                if (!Arrays.equals(app.supportedModes, app.resoUtil.display.supportedModes) &&
+                    app.resoUtil.display.isValid
                     ||
                     System.currentTimeMillis() - startTime >= 2000) break
                 delay(200)
             }
 
             // The copied array is the baseline the next fold change is compared against.
-            app.supportedModes = app.resoUtil.activeDisplay.supportedModes.clone()
+            app.supportedModes = app.resoUtil.display.supportedModes.clone()
         }
 
         delay(100)
@@ -50,7 +50,7 @@ internal class TileRefreshCoroutine(private val app: PixelsApp){
         // Stock entries are seeded per screen, so the cover screen and the main screen each get
         // their own set.
         if (app.resoRepository.resoConfigFlow.first().none { it.isStock && it.isCoverScreen == isCoverScreen }) {
-            app.resoUtil.activeDisplay
+            app.resoUtil.display
                 .supportedModes.asSequence()
                 .distinctBy { Triple(it.physicalWidth, it.physicalHeight, it.refreshRate) }
                 .groupBy(
@@ -78,7 +78,7 @@ internal class TileRefreshCoroutine(private val app: PixelsApp){
         }
 
         val size = app.resoUtil.getMaxResolution()
-        app.settingsRepository.loadResoConfig(SizeSettingsUpdate(0, size, isCoverScreen))
+        app.settingsRepository.editDisplay(SizeSettingsUpdate(0, size, isCoverScreen))
         // This stores height divided by width; for example, 2400 / 1080 gives about 2.22.
         PixelsApp.cachedRefreshRate = size.height.toFloat() / size.width
 
@@ -89,7 +89,7 @@ internal class TileRefreshCoroutine(private val app: PixelsApp){
             && size.height == activeResDetails.resHeight!!.toInt()) {
             // The second update is written only when the active size matches the active resolution
             // details.
-            app.settingsRepository.loadResoConfig(SizeSettingsUpdate(1, app, isCoverScreen))
+            app.settingsRepository.editDisplay(SizeSettingsUpdate(1, app, isCoverScreen))
         }
 
         // Ask the tile to refresh if it is enabled

@@ -9,20 +9,21 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import androidx.room.util.performSuspending
-import app.listeners.SettingsFragment
+import app.listeners.SettingsFragment as ResolutionsFragment
 import app.resolution.DisplayMetricsJob
 import app.resolution.PixelsSyncCoroutine
 import app.resolution.ResolutionUpdateCoroutine
 import app.resolution.ResolutionsViewModel
 import app.resolution.ui.Proceed
 import app.resolution.ui.ProceedDetails
-import app.resolution2.MethodUnavailable
-import app.resolution2.OtherFailure
-import app.resolution2.PermissionDenied
-import app.resolution2.ResolutionHelper
-import app.resolution2.Success
+import app.resolution2.ChangeResolutionResult as ApplyOutcome
+import app.resolution2.MethodUnavailable as OutcomeUnsupported
+import app.resolution2.OtherFailure as OutcomeFailure
+import app.resolution2.PermissionDenied as OutcomeDenied
+import app.resolution2.ResolutionHelper as ResolutionApplier
+import app.resolution2.Success as OutcomeSuccess
 import app.resolution2.WindowManagerUnavailable
-import app.resolution2.changeResolution
+import apply.ApplyTask
 import app.resolution3.ResolutionWriteBlock
 import app.settings.ScreenConfig
 import app.settings.SettingsRepository
@@ -55,8 +56,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
-import language.LanguageViewModel
+import language.LanguageViewModel as PreferencesViewModel
 import state.ApplyClicked
 import state.ApplyStarted
 import state.ApplyStopped
@@ -68,7 +70,7 @@ import state.Dismissed
 import state.SaveClicked
 import state.SheetUiState
 import state.ToggleChanged
-import strings.StringDecoder
+import strings.StringDecoder as EncodedStrings
 import tasks.FailureNoticeTask
 import timber.log.Timber
 import tooltip.TooltipBuilder
@@ -89,6 +91,10 @@ class PixelsSuspendTask(
      * Leaves primary null, so this form suits only the blocks that read secondary and p1.
      */
     constructor(secondary: Any?, taskId: Int) : this(null, secondary, taskId)
+
+    /** The form the Java callers use, which also pass a continuation that is not kept. */
+    constructor(primary: Any?, secondary: Any?, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, taskId: Int) :
+        this(primary, secondary, taskId)
 
     /**
      * Stores the display size and its height-to-width ratio. It records edit 10 only when the
@@ -185,7 +191,7 @@ class PixelsSuspendTask(
             5 -> {
                 // Skips silently when the fragment has no activity or its activity is not a
                 // ResolutionHost.
-                val host = (primary as SettingsFragment).activity as? ResolutionHost
+                val host = (primary as ResolutionsFragment).activity as? ResolutionHost
                 if (host != null) {
                     val details = (secondary as Proceed).resoDetails
                     (host as ResolutionsListActivity).applyResolution(details, true)
@@ -193,7 +199,7 @@ class PixelsSuspendTask(
                 Unit
             }
             6 -> {
-                val host = (primary as SettingsFragment).activity as? ResolutionHost
+                val host = (primary as ResolutionsFragment).activity as? ResolutionHost
                 if (host != null) {
                     val details = (secondary as ProceedDetails).resoDetails
                     (host as ResolutionsListActivity).confirmResolution(details)
@@ -201,8 +207,8 @@ class PixelsSuspendTask(
                 Unit
             }
             8 -> {
-                val repository = (primary as LanguageViewModel).repository
-                repository.setAppLanguage(secondary as String)
+                val repository = (primary as PreferencesViewModel).repository
+                repository.save(secondary as String)
                 Unit
             }
             11 -> {
@@ -242,7 +248,7 @@ class PixelsSuspendTask(
             13 -> {
                 val cycler = secondary as ResolutionCycler
                 val context = cycler.owner as Context
-                val applier = cycler.source as ResolutionHelper
+                val applier = cycler.source as ResolutionApplier
                 val settings = cycler.state as SettingsRepository
                 val list = withContext(Dispatchers.IO, LoadResolutionsTask(cycler)) as List<ResolutionDetails>?
                 if (list != null) {
@@ -268,25 +274,26 @@ class PixelsSuspendTask(
                     // setApplying(false) is called here only for the success, denied and reverted
                     // outcomes.
                     settings.setApplying(true)
-                    val outcome = withContext(Dispatchers.Default) {
-                        changeResolution(context, applier, details, false, null)
-                    }
+                    val outcome = withContext(
+                        Dispatchers.Default,
+                        ApplyTask(context, applier, details, false, null)
+                    ) as ApplyOutcome
                     when (outcome) {
-                        Success -> {
+                        OutcomeSuccess -> {
                             settings.setApplying(false)
                             return CycleApplied(details.resName!!)
                         }
-                        PermissionDenied -> {
+                        OutcomeDenied -> {
                             // For denied, the UI task runs before the flag is cleared. For
                             // reverted, the flag is cleared first.
                             withContext(Dispatchers.Main, CycleUiTask(cycler, 0))
                             settings.setApplying(false)
                         }
-                        is OtherFailure -> {
+                        is OutcomeFailure -> {
                             Timber.tag("ResolutionCycler")
                             withContext(Dispatchers.Main, FailureNoticeTask(cycler, outcome, 7))
                         }
-                        MethodUnavailable, WindowManagerUnavailable -> {
+                        OutcomeUnsupported, WindowManagerUnavailable -> {
                             val text = context.getString(2131820791)
                             Toast.makeText(context, text, Toast.LENGTH_LONG).show()
                         }
@@ -425,7 +432,7 @@ class PixelsSuspendTask(
             28 -> {
                 val productUpdates = (primary as BillingManager).productUpdates
                 val products = (secondary as Purchase).products
-                StringDecoder.decode(-5122282158736601587L)
+                EncodedStrings.decode(-5122282158736601587L)
                 // emit suspends while a subscriber's buffer is full.
                 productUpdates.emit(products)
                 Unit

@@ -1,6 +1,7 @@
 package app.listeners
 
 import androidx.lifecycle.lifecycleScope
+import app.invalidation.PixelsSuspendTask
 import app.resolution.ui.Proceed
 import app.resolution.ui.ProceedDetails
 import app.resolution.ui.ProceedWithDetails
@@ -8,6 +9,7 @@ import app.resolution.ui.ProceedWithId
 import com.brabetra.pixels.PixelsApp
 import com.brabetra.pixels.ui.elrara.ResolutionsListActivity
 import host.ResolutionsActivityHost as ResoCallback
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -31,7 +33,7 @@ class ResolutionEventHandler(
                         // Runs in the application's scope, so the task is not cancelled with the
                         // fragment's view.
                         val app = fragment.requireContext().applicationContext as PixelsApp
-                        app.launch(block = EditorProceedTask(fragment, event, 5))
+                        app.launch(block = PixelsSuspendTask(fragment, event, 5) as suspend CoroutineScope.() -> Unit)
                     }
                     ProceedWithId.RefreshMarker -> {
                         // These casts throw if the fragment is detached, unlike the dismiss
@@ -65,7 +67,7 @@ class ResolutionEventHandler(
                 when (event) {
                     is ProceedDetails -> {
                         val app = fragment.requireContext().applicationContext as PixelsApp
-                        app.launch(block = EditorProceedTask(fragment, event, 6))
+                        app.launch(block = PixelsSuspendTask(fragment, event, 6) as suspend CoroutineScope.() -> Unit)
                     }
                     ProceedWithDetails.RefreshDetailsMarker -> {
                         val host = fragment.activity as? ResoCallback

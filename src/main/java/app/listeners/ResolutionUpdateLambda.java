@@ -22,7 +22,7 @@ import intrinsics.KotlinIntrinsics;
 
 import ads.mediation.ResolutionsBinding;
 
-import kotlin.NoWhenBranchMatchedException;
+import app.proto.UnknownStateException;
 import kotlin.Pair;
 import kotlin.Unit;
 
@@ -233,7 +233,7 @@ public final class ResolutionUpdateLambda extends SuspendLambda implements Suspe
                            if (ordinal != 0) {
                               if (ordinal != 1) {
                                  if (ordinal != 2) {
-                                    throw new NoWhenBranchMatchedException();
+                                    throw new UnknownStateException();
                                  }
                               } else {
                                  CoroutineLauncher.launch(CoroutineScopes.lifecycleScope(activity), null, new ActivityActionSuspend(activity, null, 1), 3);
@@ -279,7 +279,7 @@ public final class ResolutionUpdateLambda extends SuspendLambda implements Suspe
                      // DefaultResolutionEvent. A new kind needs its own branch, or this throws
                      // before the event is cleared.
                      if (!resoResult.equals(DefaultResolutionEvent.INSTANCE)) {
-                        throw new NoWhenBranchMatchedException();
+                        throw new UnknownStateException();
                      }
 
                      // These are tied to the view lifecycle, so the three input-error coroutines

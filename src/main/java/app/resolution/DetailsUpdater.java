@@ -1,12 +1,12 @@
 package app.resolution;
 
 import app.settings.ResolutionResult;
-import app.settings.FlagsConfig;
+import app.settings.UserSettings;
 
 import functions.ConnectionBlock;
 
 /**
- * caseId picks which ResolutionResult or FlagsConfig field is replaced by value in a fresh copy.
+ * caseId picks which ResolutionResult or UserSettings field is replaced by value in a fresh copy.
  * The input object is not modified.
  */
 public final class DetailsUpdater implements ConnectionBlock {
@@ -49,14 +49,14 @@ public final class DetailsUpdater implements ConnectionBlock {
                         0, 0L, 0, 4093);
             }
             case 4: {
-                // Cases 4 to 6 act on FlagsConfig, so obj must be that type.
-                return FlagsConfig.copy((FlagsConfig) obj, 0, value, false, 0, 447);
+                // Cases 4 to 6 act on UserSettings, so obj must be that type.
+                return UserSettings.copy((UserSettings) obj, 0, value, false, 0, 447);
             }
             case 5: {
-                return FlagsConfig.copy((FlagsConfig) obj, value, 0, false, 0, 509);
+                return UserSettings.copy((UserSettings) obj, value, 0, false, 0, 509);
             }
             default: {
-                return FlagsConfig.copy((FlagsConfig) obj, 0, 0, false, value, 255);
+                return UserSettings.copy((UserSettings) obj, 0, 0, false, value, 255);
             }
         }
     }

@@ -1,10 +1,11 @@
 package app.resolution
 
 import kotlinx.coroutines.flow.first
+import app.resolution.ResolutionsViewModel as ResolutionViewModel
 
 class DisplayMetricsJob(
     private val caseId: Int,
-    private val viewModel: ResolutionsViewModel,
+    private val viewModel: ResolutionViewModel,
     private val baseHeight: Int
 ) {
 

@@ -8,9 +8,10 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlin.coroutines.Continuation
 import security.signature.PixelsSyncViewModel
+import app.resolution.ResolutionsViewModel as ResolutionViewModel
 
 class PixelsSyncCoroutine(
-    private val owner: ResolutionsViewModel,
+    private val owner: ResolutionViewModel,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
     private val caseId: Int,
 ) : suspend (CoroutineScope) -> Unit {
@@ -25,13 +26,13 @@ class PixelsSyncCoroutine(
             2 -> {
                 // first() takes a single snapshot of the settings, so the new count is based on
                 // the value read at this moment.
-                val settings = owner.settingsRepository.adConfigFlow.first()
+                val settings = owner.settingsRepository.settingsFlow.first()
                 owner.settingsRepository.updateSettings(
                     DetailsUpdater(settings.switchCountInterad + 1, 0)
                 )
             }
             3 -> {
-                val settings = owner.settingsRepository.adConfigFlow.first()
+                val settings = owner.settingsRepository.settingsFlow.first()
                 owner.settingsRepository.updateSettings(
                     DetailsUpdater(settings.switchCountInterad - 3, 1)
                 )
@@ -47,12 +48,12 @@ class PixelsSyncCoroutine(
                 ResultMapper(4)
             )
             8 -> {
-                val settings = owner.settingsRepository.adConfigFlow.first()
+                val settings = owner.settingsRepository.settingsFlow.first()
                 owner.settingsRepository.updateSettings(
                     DetailsUpdater(settings.saveCountInterad + 1, 3)
                 )
             }
-            9 -> ResolutionsViewModel.saveResolution(owner)
+            9 -> ResolutionViewModel.saveResolution(owner)
             10 -> owner.settingsRepository.updateSettings(
                 ResultMapper(5)
             )
@@ -61,7 +62,7 @@ class PixelsSyncCoroutine(
     }
 
     private suspend fun syncPremium(
-        vm: ResolutionsViewModel,
+        vm: ResolutionViewModel,
     ) {
         // Throws if the cache has no "pixels_premium" entry or pixelsSync is not a
         // PixelsSyncViewModel.
@@ -74,13 +75,13 @@ class PixelsSyncCoroutine(
     }
 
     private suspend fun syncResolutionFlow(
-        vm: ResolutionsViewModel,
+        vm: ResolutionViewModel,
     ) {
         vm.displaySettings.collectLatest(vm.resolutionCollector())
     }
 
     private suspend fun applyOpenedFragment(
-        vm: ResolutionsViewModel,
+        vm: ResolutionViewModel,
     ) {
         // When no fragment is stored, nothing is changed.
         when (vm.savedStateHandle.get<ResolutionMode>("openedFragment")) {
@@ -89,13 +90,13 @@ class PixelsSyncCoroutine(
                 vm.handleFirst()
             }
             ResolutionMode.RESO_OPTIONS -> {
-                ResolutionsViewModel.saveResolution(vm)
+                ResolutionViewModel.saveResolution(vm)
             }
         }
     }
 
     private suspend fun checkIdleState(
-        vm: ResolutionsViewModel,
+        vm: ResolutionViewModel,
     ) {
         // Updates only when no details are loaded and stockFlag equals the size of the current
         // list.

@@ -5,6 +5,8 @@ import kotlin.coroutines.Continuation
 import android.os.SystemClock
 import com.brabetra.pixels.data.room.model.ResolutionDetails
 import security.signature.PixelsSyncViewModel
+import app.resolution.ResolutionsViewModel as ResolutionViewModel
+import app.resolution.ToggleBooleanUpdater as BooleanFlagUpdate
 
 class ResolutionUpdateCoroutine(
     private val owner: Any,
@@ -13,23 +15,23 @@ class ResolutionUpdateCoroutine(
     private val caseId: Int,
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * caseId decides how owner is cast. Ids 0 to 2 need a ResolutionsViewModel, and any other id
+     * caseId decides how owner is cast. Ids 0 to 2 need a ResolutionViewModel, and any other id
      * needs a PixelsSyncViewModel and a non-null value, or the cast or !! throws.
      */
     override suspend fun invoke(
         scope: CoroutineScope) {
         val value: Boolean? = refresh
         when (caseId) {
-            0 -> saveDetails(owner as ResolutionsViewModel)
-            1 -> (owner as ResolutionsViewModel).settingsRepository.updateFlags(ToggleBooleanUpdater(refresh))
-            2 -> (owner as ResolutionsViewModel).settingsRepository.setNeedRestart(refresh)
+            0 -> saveDetails(owner as ResolutionViewModel)
+            1 -> (owner as ResolutionViewModel).settingsRepository.updateFlags(BooleanFlagUpdate(refresh))
+            2 -> (owner as ResolutionViewModel).settingsRepository.setNeedRestart(refresh)
 
             else -> refreshIfStale(owner as PixelsSyncViewModel, value!!)
         }
     }
 
     private suspend fun saveDetails(
-        vm: ResolutionsViewModel,
+        vm: ResolutionViewModel,
     ) {
         // Without loaded details there is nothing to update.
         val details = vm.selectedResolution.value ?: return

@@ -6,13 +6,14 @@ import kotlinx.coroutines.delay
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.first
 import kotlin.math.abs
+import app.resolution.ResolutionsViewModel as ResolutionViewModel
 
 /**
  * caseId picks the action, and resId is read differently per case: a stored id for 0 and 1, the
  * raw text of the changed field for 2 and 3.
  */
 class ResolutionUpdateJob(
-    private val viewModel: ResolutionsViewModel,
+    private val viewModel: ResolutionViewModel,
     private val resId: String?,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
     private val caseId: Int
@@ -103,12 +104,12 @@ class ResolutionUpdateJob(
                     val resoWidth = if (isWidthInput) input else proportional
                     val newResoName =
                         if (customResoInputsState.autoName) {
-                            ResolutionsViewModel.formatResolution(viewModel, resoWidth, resoHeight)
+                            ResolutionViewModel.formatResolution(viewModel, resoWidth, resoHeight)
                         } else {
                             customResoInputsState.resoNameInputStr
                         }
                     customResoInputsState.copy(
-                        isTested = ResolutionsViewModel.formatResoString(resoHeight, resoWidth, customResoInputsState.dpiInputStr)?.let{
+                        isTested = ResolutionViewModel.formatResoString(resoHeight, resoWidth, customResoInputsState.dpiInputStr)?.let{
                             if (it == customResoInputsState.originalId) customResoInputsState.originalIsTested else false
                         } ?: false,
                         resoNameInputStr = newResoName,

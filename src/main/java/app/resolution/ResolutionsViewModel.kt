@@ -47,7 +47,7 @@ import mode.ResolutionModeState
 import app.settings.DataStoreWriter
 import app.settings.ScreenConfig as FoldState
 import app.settings.SettingsRepository
-import app.settings.FlagsConfig as SettingsState
+import app.settings.UserSettings as SettingsState
 import security.signature.PixelsSyncViewModel
 import app.state.DisplaySettings
 import app.state.ResolutionHeaderState
@@ -109,7 +109,7 @@ class ResolutionsViewModel (
     private val resolutionFlow: StateFlow<ResolutionHeaderState> = combine(
         mutableDetails,
         analytics.status,
-        settingsRepository.adConfigFlow,
+        settingsRepository.settingsFlow,
         AdStateCalculator(this, null) as suspend (Boolean?, Boolean, app.settings.ResolutionResult) -> ResolutionHeaderState
     ).stateIn(
         viewModelScope,

@@ -1,11 +1,11 @@
 package app.resolution;
 
-import app.settings.FlagsConfig;
+import app.settings.UserSettings;
 
 import functions.ConnectionBlock;
 
 /**
- * Replaces only the boolean field of FlagsConfig with enabled in a fresh copy.
+ * Replaces only the boolean field of UserSettings with enabled in a fresh copy.
  */
 public final class ToggleBooleanUpdater implements ConnectionBlock {
 
@@ -17,6 +17,6 @@ public final class ToggleBooleanUpdater implements ConnectionBlock {
 
     @Override
     public final Object invoke(Object obj) {
-        return FlagsConfig.copy((FlagsConfig) obj, 0, 0, enabled, 0, 383);
+        return UserSettings.copy((UserSettings) obj, 0, 0, enabled, 0, 383);
     }
 }

@@ -1,6 +1,10 @@
 package app.resolution2;
 
+import app.invalidation.PixelsSuspendTask;
+
 import app.proto.CoroutineUtils;
+
+import com.brabetra.pixels.PixelsApp;
 
 import android.content.Context;
 import android.widget.Toast;
@@ -15,7 +19,6 @@ import kotlin.Unit;
 
 import java.lang.reflect.Method;
 
-import language.LanguageSaveTask;
 import language.LanguageViewModel;
 
 import lifecycle.CoroutineScopes;
@@ -89,7 +92,58 @@ public final class ActionCoroutine extends SuspendLambda implements Function2<Ob
             switch (label) {
                 case 0:
                     CoroutineUtils.throwOnFailure(result);
-                    success = ((ResolutionHelper) target).resetResolution();
+                    ResolutionHelper hiddenMgr = (ResolutionHelper) target;
+                    helper = hiddenMgr.resolutionManager;
+                    int displayID = hiddenMgr.display.getDisplayId();
+                    Class intType = Integer.TYPE;
+
+                    // The reset needs the policy to be allowed. Otherwise the policy is requested
+                    // and the result is false.
+                    if (helper.policy.isPolicyAllowed()) {
+                        // Reset the forced display size and density through the hidden window manager service.
+                        try {
+                            // These classes are not part of the public SDK, so they are reached
+                            // through reflection. A missing class or method, or a call that
+                            // throws, lands in the outer catch and yields false.
+                            Class windowManagerGlobalClass = Class.forName("android.view.WindowManagerGlobal");
+                            Method getWindowManagerService = windowManagerGlobalClass.getDeclaredMethod("getWindowManagerService");
+                            Object iWmObj = getWindowManagerService.invoke(null);
+                            // A null service means no reset is attempted, and the result is false.
+                            if (iWmObj == null) {
+                                success = false;
+                                break reset;
+                            }
+
+                            Class iWindowManager = Class.forName("android.view.IWindowManager");
+                            Method clearForcedDisplaySize = iWindowManager.getDeclaredMethod("clearForcedDisplaySize", intType);
+                            clearForcedDisplaySize.invoke(iWmObj, displayID);
+
+                            try {
+                                // The per-user density call is tried first. If it is missing or
+                                // throws, the single-argument variant is used instead.
+                                Method clearForcedDisplayDensityForUser = iWindowManager.getDeclaredMethod("clearForcedDisplayDensityForUser", intType, intType);
+                                clearForcedDisplayDensityForUser.invoke(iWmObj, displayID, -3);
+                            } catch (Throwable e) {
+                                Method clearForcedDisplayDensity = iWindowManager.getDeclaredMethod("clearForcedDisplayDensity", intType);
+                                clearForcedDisplayDensity.invoke(iWmObj, displayID);
+                            }
+                        } catch (Throwable e) {
+                            success = false;
+                            break reset;
+                        }
+                    } else {
+                        // If the policy is now set, a label-2 coroutine for helper, which shows
+                        // the failure toast, is launched in the app's scope. The result stays
+                        // false either way.
+                        if (helper.policy.setPolicyAllowed()) {
+                            CoroutineLauncher.launch((PixelsApp) helper.context, null, new ActionCoroutine(helper, null, 2), 3);
+                        }
+
+                        success = false;
+                        break reset;
+                    }
+
+                    success = true;
                     break reset;
 
                 case 1:
@@ -98,8 +152,9 @@ public final class ActionCoroutine extends SuspendLambda implements Function2<Ob
                     LanguageViewModel langMgr = (LanguageViewModel) langActivity.viewModel.getValue();
                     String languageTag = langActivity.languageTag;
                     KotlinIntrinsics.checkNotNullParameter(languageTag, "languageTag");
-                    // Returns unit right after launching the save in the view model's scope.
-                    CoroutineLauncher.launch(CoroutineScopes.viewModelScope(langMgr), null, new LanguageSaveTask(langMgr, languageTag), 3);
+                    // Returns unit right after launching PixelsSuspendTask task 8, the save, in the
+                    // view model's scope.
+                    CoroutineLauncher.launch(CoroutineScopes.viewModelScope(langMgr), null, new PixelsSuspendTask(langMgr, languageTag, null, 8), 3);
                     return Unit.INSTANCE;
 
                 default:

@@ -8,9 +8,10 @@ import androidx.datastore.preferences.core.MutablePreferences
 import app.resources.Resolution
 import app.resources.ResolutionWarning
 import app.settings.SettingsRepository
-import calculator.ResolutionCalculator
+import calculator.ResolutionCalculator as DisplayUtils
 import com.brabetra.pixels.PixelsApp
 import com.brabetra.pixels.data.room.model.ResolutionDetails
+import app.resolution2.Warning as WarningResult
 
 class ApplyResolutionCoroutine (
     private val manager: ResolutionHelper,
@@ -53,7 +54,7 @@ class ApplyResolutionCoroutine (
                     if (otherDpi == null) {
                         ResolutionWarning.OKAY
                     } else {
-                        val origDensity = ResolutionCalculator.calculateDpi(
+                        val origDensity = DisplayUtils.calculateDpi(
                             curHeight, curWidth, curDensity, nh, nw
                         )
                         when {
@@ -71,7 +72,7 @@ class ApplyResolutionCoroutine (
 
         when(warning) {
             ResolutionWarning.OKAY -> {}
-            else -> {return Warning(warning)}
+            else -> {return WarningResult(warning)}
         }
 
 
@@ -91,7 +92,7 @@ class ApplyResolutionCoroutine (
             )
 
             val latestReso = manager.getResolutionDetails()
-            val calculatedDpi = ResolutionCalculator.calculateDpi(
+            val calculatedDpi = DisplayUtils.calculateDpi(
                 latestReso.resHeight!!.toFloat(),
                 latestReso.resWidth!!.toFloat(),
                 latestReso.dpi!!.toFloat(),
@@ -124,7 +125,7 @@ class ApplyResolutionCoroutine (
             }
 
         val hiddenApiHelper = manager.resolutionManager
-        val displayId = manager.activeDisplay.displayId
+        val displayId = manager.display.displayId
         val intType = Int::class.javaPrimitiveType
         val policy = hiddenApiHelper.policy
         // The policy is enabled before the reflective calls. A failure here is ignored, and the

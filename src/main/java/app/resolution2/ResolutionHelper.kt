@@ -42,7 +42,7 @@ class ResolutionHelper(
 
     val isTv: Boolean
     @JvmField
-    val activeDisplay: Display
+    val display: Display
 
     init {
         isTv = with(context) {
@@ -50,7 +50,7 @@ class ResolutionHelper(
         }
 
         // Display id 0 is the default display; every query in this class reads this one display.
-        with(context) { activeDisplay = (getSystemService(Context.DISPLAY_SERVICE) as DisplayManager).getDisplay(0) }
+        display = (context.getSystemService(Context.DISPLAY_SERVICE) as DisplayManager).getDisplay(0)
     }
 
 
@@ -59,7 +59,7 @@ class ResolutionHelper(
      * after an exception there.
      */
     fun getResolutionDetails(): ResolutionDetails {
-        val dm = activeDisplay
+        val dm = display
         val hz = PixelsApp.cachedRefreshRate
         val tagString = DeviceCheck.isCoverScreen()
         // Density times 160 gives dpi, for example 2.625 × 160 = 420.
@@ -191,44 +191,6 @@ class ResolutionHelper(
         return Success
     }
 
-    /**
-     * Resets the display to its native size and density by clearing the forced values through
-     * the hidden window-manager API; true when every call went through. With the hidden-API
-     * policy not allowed, it is enabled and the "failed" toast shows, and the result is false.
-     */
-    fun resetResolution(): Boolean {
-        val helper = resolutionManager
-        val displayId = activeDisplay.displayId
-        val intType = Int::class.javaPrimitiveType
-        if (!helper.policy.isPolicyAllowed()) {
-            if (helper.policy.setPolicyAllowed()) {
-                (helper.context as PixelsApp).launch {
-                    Toast.makeText(helper.context, helper.context.getString(R.string.failed), Toast.LENGTH_LONG).show()
-                }
-            }
-            return false
-        }
-        try {
-            val windowManager = Class.forName("android.view.WindowManagerGlobal")
-                .getDeclaredMethod("getWindowManagerService")
-                .invoke(null) ?: return false
-            val windowManagerClass = Class.forName("android.view.IWindowManager")
-            windowManagerClass.getDeclaredMethod("clearForcedDisplaySize", intType)
-                .invoke(windowManager, displayId)
-            // The per-user density call first; the single-argument one when it is missing or throws
-            try {
-                windowManagerClass.getDeclaredMethod("clearForcedDisplayDensityForUser", intType, intType)
-                    .invoke(windowManager, displayId, -3)
-            } catch (_: Throwable) {
-                windowManagerClass.getDeclaredMethod("clearForcedDisplayDensity", intType)
-                    .invoke(windowManager, displayId)
-            }
-        } catch (_: Throwable) {
-            return false
-        }
-        return true
-    }
-
     companion object {
         /** [makeToast] for the Java callers, which pass the helper. */
         @JvmStatic
@@ -262,7 +224,7 @@ class ResolutionHelper(
      * with no modes the result is 0x0.
      */
     fun getMaxResolution(): Size {
-        val dm = activeDisplay
+        val dm = display
         return if (!isTv) {
             var largestWidth = 0
             var largestHeight = 0
@@ -317,7 +279,7 @@ class ResolutionHelper(
      */
     fun getPhysicalSize(): PhysicalSize? {
         return try {
-            val display = activeDisplay
+            val display = display
             val modes = display.mode
             val h = modes.physicalHeight.toFloat()
             val w = modes.physicalWidth.toFloat()

@@ -77,7 +77,7 @@ data class ScreenConfig(
 }
 
 /** The app's flags in the settings DataStore ([SettingsRepository.toFlagsConfig]). */
-data class FlagsConfig(
+data class UserSettings(
     val doneReview: Boolean,
     val switchCount: Int,
     val iwa: Boolean,
@@ -95,8 +95,8 @@ data class FlagsConfig(
          * iwd, needRestart and resetOnReboot become true.
          */
         @JvmStatic
-        fun copy(s: FlagsConfig, switchCount: Int, showTipCount: Int, bypassTest: Boolean, maxSaveReso: Int, mask: Int) =
-            FlagsConfig(
+        fun copy(s: UserSettings, switchCount: Int, showTipCount: Int, bypassTest: Boolean, maxSaveReso: Int, mask: Int) =
+            UserSettings(
                 if (mask and 1 != 0) s.doneReview else true,
                 if (mask and 2 != 0) s.switchCount else switchCount,
                 if (mask and 4 != 0) s.iwa else true,

@@ -10,6 +10,7 @@ import androidx.datastore.preferences.core.floatPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import app.settings.UserSettings as FlagsConfig
 import app.display.ScreenDimen
 import app.resolution2.ResolutionHelper
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +22,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class SettingsRepository(val dataStore: DataStore<Preferences>, val resoUtil: ResolutionHelper) {
-    val adConfigFlow: Flow<ResolutionResult>
+    val settingsFlow: Flow<ResolutionResult>
     val resoConfigFlow: Flow<ScreenConfig>
     val flagsFlow: Flow<FlagsConfig>
 
@@ -38,7 +39,7 @@ class SettingsRepository(val dataStore: DataStore<Preferences>, val resoUtil: Re
         // dataStore.data re-emits on every edit of any key. distinctUntilChanged drops mapped
         // configs that are equal to the previous one, so edits to unrelated keys cause no new
         // emission.
-        this.adConfigFlow = dataStore.data
+        this.settingsFlow = dataStore.data
             .map { prefs: Preferences -> toAdConfig(prefs) }
             .distinctUntilChanged()
 
@@ -69,7 +70,7 @@ class SettingsRepository(val dataStore: DataStore<Preferences>, val resoUtil: Re
         return dataStore.edit { prefs -> loadFromLibrary(prefs) }.run { toAdConfig(this) }
     }
 
-    suspend fun loadResoConfig(isVideo: (MutablePreferences) -> Unit) : ScreenConfig {
+    suspend fun editDisplay(isVideo: (MutablePreferences) -> Unit) : ScreenConfig {
         return dataStore.edit { prefs -> isVideo(prefs) }.run { toResoConfig(this) }
     }
 

@@ -112,14 +112,14 @@ class ChangeResolutionTest {
     fun resetBringsBackTheNativeSizeAndDensity() {
         onApp { changeResolution(app, helper, fhd("420"), true, null) }
 
-        assertTrue(helper.resetResolution())
+        assertEquals(true, reset())
         assertEquals("QHD+[3200x1440] 560", header())
         assertEquals("", Settings.Global.getString(app.contentResolver, "display_size_forced"))
     }
 
     @Test
     fun resetWithThePolicyOffEnablesItAndShowsFailed() {
-        assertFalse(helper.resetResolution())
+        assertEquals(false, reset())
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("Failed, please try again", ShadowToast.getTextOfLatestToast())
@@ -175,6 +175,10 @@ class ChangeResolutionTest {
      * it posts; returns its result.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
+    /** The reset as the app runs it: ActionCoroutine label 0 on the resolution helper. */
+    @Suppress("UNCHECKED_CAST")
+    private fun reset() = onApp { (ActionCoroutine(helper, null, 0) as suspend CoroutineScope.() -> Any?)(this) }
+
     private fun <T> onApp(block: suspend CoroutineScope.() -> T): T {
         val job = CoroutineScope(Dispatchers.Default).async(block = block)
         val deadline = System.currentTimeMillis() + 30_000

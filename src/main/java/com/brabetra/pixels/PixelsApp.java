@@ -168,7 +168,7 @@ public final class PixelsApp extends Application implements CoroutineScope, Gene
         // Must run before getResoUtil(), whose field it sets.
         initDependencies();
         // Keeps its own copy of the mode array.
-        supportedModes = (getResoUtil().activeDisplay.getSupportedModes()).clone();
+        supportedModes = (getResoUtil().display.getSupportedModes()).clone();
 
         FoldStateTracker preferenceCache2;
         // Samsung devices use the platform fold state listener when it is available

@@ -42,7 +42,7 @@ class AdsTest {
         app.settingsRepository.dataStore.edit { it[SettingsRepository.switchCountInteradKey] = count }
     }
 
-    private fun adConfig() = onApp { app.settingsRepository.adConfigFlow.first() }
+    private fun adConfig() = onApp { app.settingsRepository.settingsFlow.first() }
 
     /** Runs [block] off the main thread while the main looper keeps running, as the app would. */
     @OptIn(ExperimentalCoroutinesApi::class)

@@ -67,6 +67,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -261,21 +263,30 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
      * shows a toast. Returns the [changeResolution] outcome.
      */
     suspend fun applyResolution(details: ResolutionDetails?, testMode: Boolean): Any {
-        val helper = (application as PixelsApp).resoUtil
-        val result = withContext(Dispatchers.Default) {
-            changeResolution(this@ResolutionsListActivity, helper, details!!, true, if (testMode) helper.getResolutionDetails() else null)
-        }
-        when (result) {
-            Success -> {
-                viewModel.viewModelScope.launch(block = ResolutionCoroutine(viewModel, null, 3) as suspend CoroutineScope.() -> Unit)
-                ResolutionLabelUpdater(resources, helper.getResolutionDetails(), Ref.ObjectRef(), helper)()
+        // A test is kept where a second press of Test finds it to stop it (ResolutionEventHandler);
+        // once it is over, the custom-resolution sheet's Test starts a new one.
+        if (testMode) resolutionUtil.job = currentCoroutineContext().job
+        try {
+            val helper = (application as PixelsApp).resoUtil
+            val result = withContext(Dispatchers.Default) {
+                changeResolution(this@ResolutionsListActivity, helper, details!!, true, if (testMode) helper.getResolutionDetails() else null)
             }
-            SameResolution -> {}
-            PermissionDenied -> withContext(Dispatchers.Main) { requestPermission() }
-            is OtherFailure -> withContext(Dispatchers.Main) { Toast.makeText(this@ResolutionsListActivity, result.msg, Toast.LENGTH_LONG).show() }
-            else -> withContext(Dispatchers.Main) { Toast.makeText(this@ResolutionsListActivity, R.string.failed, Toast.LENGTH_LONG).show() }
+            when (result) {
+                Success -> {
+                    viewModel.viewModelScope.launch(block = ResolutionCoroutine(viewModel, null, 3) as suspend CoroutineScope.() -> Unit)
+                    ResolutionLabelUpdater(resources, helper.getResolutionDetails(), Ref.ObjectRef(), helper)()
+                }
+                SameResolution -> {}
+                PermissionDenied -> withContext(Dispatchers.Main) { requestPermission() }
+                is OtherFailure -> withContext(Dispatchers.Main) { Toast.makeText(this@ResolutionsListActivity, result.msg, Toast.LENGTH_LONG).show() }
+                else -> withContext(Dispatchers.Main) { Toast.makeText(this@ResolutionsListActivity, R.string.failed, Toast.LENGTH_LONG).show() }
+            }
+            return result
+        } finally {
+            // The options sheet's apply, or the custom-resolution sheet's test, is over.
+            viewModel.isApplying.value = false
+            if (testMode) viewModel.mutableSelection.value = false
         }
-        return result
     }
 
     /** Applies [details] for good, without the test's revert. */
