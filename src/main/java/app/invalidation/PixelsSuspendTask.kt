@@ -30,12 +30,15 @@ import app.settings.SettingsRepository
 import billing.BillingManager
 import com.android.billingclient.api.Purchase
 import com.google.android.material.button.MaterialButton
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.android.material.materialswitch.MaterialSwitch
 import com.brabetra.pixels.PixelsApp
 import com.brabetra.pixels.data.room.model.ResolutionDetails
 import com.brabetra.pixels.ui.elrara.ResolutionsListActivity
 import com.brabetra.pixels.ui.melbevel.QSTileResSw
 import common.SheetEvent
+import config.RemoteConfigSource
 import cycle.CycleAlreadyActive
 import cycle.CycleApplied
 import cycle.CycleEmpty
@@ -50,6 +53,7 @@ import bindings.CryptoPrefsBuilder as BindingHolder
 import host.ResolutionsActivityHost as ResolutionHost
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -59,6 +63,7 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 import language.LanguageViewModel as PreferencesViewModel
+import listeners.CompletionRelay
 import state.ApplyClicked
 import state.ApplyStarted
 import state.ApplyStopped
@@ -225,6 +230,7 @@ class PixelsSuspendTask(
                 ) as CycleResult
                 Timber.tag("QSTileResSw")
                 Objects.toString(result)
+                RemoteConfigSource.trace()
                 delay(100L)
                 // Acts on the result only after the 100 ms delay.
                 when (result) {
@@ -254,6 +260,7 @@ class PixelsSuspendTask(
                 if (list != null) {
                     if (list.isEmpty()) {
                         Timber.tag("ResolutionCycler")
+                        RemoteConfigSource.trace()
                         return CycleEmpty
                     }
                     // This is -1 when no entry is active; the next line then picks the last entry.
@@ -269,6 +276,7 @@ class PixelsSuspendTask(
                     // caller can open the list activity.
                     if (!details.isTested) {
                         Timber.tag("ResolutionCycler")
+                        RemoteConfigSource.trace()
                         return CycleNeedsTest(details.id)
                     }
                     // setApplying(false) is called here only for the success, denied and reverted
@@ -291,6 +299,7 @@ class PixelsSuspendTask(
                         }
                         is OutcomeFailure -> {
                             Timber.tag("ResolutionCycler")
+                            RemoteConfigSource.trace()
                             withContext(Dispatchers.Main, FailureNoticeTask(cycler, outcome, 7))
                         }
                         OutcomeUnsupported, WindowManagerUnavailable -> {
@@ -317,6 +326,23 @@ class PixelsSuspendTask(
             15 -> {
                 val activity = primary as ResolutionsListActivity
                 activity.applyResolution(secondary as ResolutionDetails, false)
+                Unit
+            }
+            16 -> {
+                val source = secondary as RemoteConfigSource
+                val producer = p1 as ProducerScope<Any?>
+                // The instance is created on first use and cached on source.
+                val remoteConfig = source.remoteConfig
+                    ?: FirebaseRemoteConfig.getInstance().also { source.remoteConfig = it }
+                remoteConfig.setConfigSettingsAsync(
+                    FirebaseRemoteConfigSettings.Builder()
+                        .setMinimumFetchIntervalInSeconds(30000L)
+                        .build()
+                )
+                remoteConfig.fetchAndActivate().addOnCompleteListener(CompletionRelay(4, source, producer))
+                // Suspends until the channel is closed or the collector cancels, keeping the
+                // producer open for the async fetch result. CloseAction then runs.
+                producer.awaitClose(CloseAction(8, source))
                 Unit
             }
             18 -> {
