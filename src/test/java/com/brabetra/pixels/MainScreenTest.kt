@@ -2,6 +2,7 @@ package com.brabetra.pixels
 
 import android.os.Build
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brabetra.pixels.data.room.model.ResolutionDetails
@@ -11,6 +12,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import phonehost.Phone
 import java.time.Duration
 import zendetia.ResolutionsFragment
@@ -85,8 +89,68 @@ class MainScreenTest {
         assertNotNull(stored)
     }
 
-    private fun <T : Any> awaitMain(value: () -> T?): T {
-        repeat(500) {
+    /** The options sheet, open on the row at [index] (1 is the first resolution). */
+    private fun openSheet(activity: ResolutionsListActivity, index: Int): ResolutionsFragment {
+        rows(activity) { it.size >= 3 }
+        activity.requireViewById<RecyclerView>(R.id.main_list).getChildAt(index).performClick()
+        return awaitMain { activity.supportFragmentManager.fragments.filterIsInstance<ResolutionsFragment>().firstOrNull()?.takeIf { it.binding != null } }
+    }
+
+    private fun sheetText(sheet: ResolutionsFragment, id: Int) = sheet.requireDialog().requireViewById<TextView>(id).text.toString()
+
+    @Test
+    fun theSheetShowsTheSelectedResolutionAndHintsAtTestOnce() {
+        val sheet = openSheet(launch(), 2)
+
+        awaitMain { sheetText(sheet, R.id.row_name).takeIf { it == "FHD+" } }
+        assertEquals("2400x1080", sheetText(sheet, R.id.row_size))
+        assertEquals("Tested", sheetText(sheet, R.id.row_summary))
+        // The tile switch is for premium users
+        assertEquals(View.GONE, sheet.requireDialog().requireViewById<View>(R.id.sheet_tile_switch).visibility)
+        // After 600 ms the test hint shows and is counted
+        awaitMain { sheet.tooltip }
+        assertEquals(1, awaitMain { runBlocking { app.settingsRepository.flagsFlow.first() }.showTipCount.takeIf { it == 1 } })
+    }
+
+    @Test
+    fun theTestHintStopsAfterFiftyShowings() {
+        runBlocking { app.settingsRepository.updateFlags { it.copy(showTipCount = 51) } }
+        val sheet = openSheet(launch(), 2)
+        awaitMain { sheetText(sheet, R.id.row_name).takeIf { it == "FHD+" } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertNull(sheet.tooltip)
+        assertEquals(51, runBlocking { app.settingsRepository.flagsFlow.first() }.showTipCount)
+    }
+
+    @Test
+    fun theSheetsApplyButtonAppliesTheSelectedResolution() {
+        val activity = launch()
+        val sheet = openSheet(activity, 2)
+        awaitMain { sheet.getSheetViewModel().selectedResolution.value?.takeIf { it.resName == "FHD+" } }
+
+        sheet.requireDialog().requireViewById<View>(R.id.sheet_apply).performClick()
+
+        awaitMain { activity.findViewById<TextView>(R.id.header_title)?.text?.toString()?.takeIf { it == "FHD+[2400x1080]" } }
+    }
+
+    @Test
+    fun theSheetsTestButtonTestsAnUntestedResolutionAndReverts() {
+        awaitMain { runBlocking { app.resoRepository.resoConfigFlow.first() }.takeIf { it.isNotEmpty() } }
+        val saved = ResolutionDetails("2000x900:auto", 2000f, 900f, "Mine", null, false, null, false, false, false)
+        runBlocking { app.resoRepository.setAll(saved) }
+        val sheet = openSheet(launch(), 4)
+        awaitMain { sheet.getSheetViewModel().selectedResolution.value?.takeIf { it.id == saved.id } }
+
+        sheet.requireDialog().requireViewById<View>(R.id.sheet_test).performClick()
+
+        // The countdown takes about 12 s
+        awaitMain(2000) { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Applied QHD+[3200x1440]" && ShadowToast.showedToast("Reverting in 0") } }
+        assertTrue(ShadowToast.showedToast("Switched to Mine[2000x900]"))
+    }
+
+    private fun <T : Any> awaitMain(tries: Int = 500, value: () -> T?): T {
+        repeat(tries) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             value()?.let { return it }
             Thread.sleep(10)
