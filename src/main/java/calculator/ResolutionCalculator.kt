@@ -16,7 +16,7 @@ object ResolutionCalculator {
     fun formatRatio(height: Float, width: Float, scale: Float?): String {
         val ratio = height / width
         val tolerance = scale?.takeIf { it > 0f } ?: 0.01f
-        val denominator = (1..21).firstOrNull { abs(ratio * it - (ratio * it).roundToInt()) < tolerance * it } ?: 9
+        val denominator = (1..21).firstOrNull { abs(ratio * it - (ratio * it).roundToInt()) < tolerance } ?: 9
         return "${(ratio * denominator).roundToInt()}:$denominator"
     }
 

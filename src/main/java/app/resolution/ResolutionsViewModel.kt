@@ -332,20 +332,20 @@ class ResolutionsViewModel (
 
     /**
      * What the options sheet shows, rendered by PixelsSuspendTask task 18: the selected
-     * resolution's row; while a resolution is applied, the sheet stays open and only Test (then
-     * Stop) can be pressed; the tile switch is for premium users, who have the tile.
+     * resolution's row and its tile switch; while a resolution is applied, the sheet stays open
+     * and only Test (then a second press stops) can be pressed.
      */
-    val sheetUiState: StateFlow<SheetUiState> = combine(selectedResolution, isApplying, mutableDetails) { details, applying, premium ->
-        sheetState(details, applying, premium == true)
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, sheetState(null, false, false))
+    val sheetUiState: StateFlow<SheetUiState> = combine(selectedResolution, isApplying) { details, applying ->
+        sheetState(details, applying)
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, sheetState(null, false))
 
-    private fun sheetState(details: ResolutionDetails?, applying: Boolean, premium: Boolean) = SheetUiState(
+    private fun sheetState(details: ResolutionDetails?, applying: Boolean) = SheetUiState(
         actionEnabled = details != null && !applying,
         actionText = R.string.sheet_apply,
         actionIcon = null,
         secondaryEnabled = details != null,
         editEnabled = details != null && !applying,
-        showToggle = premium,
+        showToggle = details != null,
         cancelable = !applying,
         showHint = details != null && !applying,
         info = details?.let {

@@ -105,8 +105,6 @@ class MainScreenTest {
         awaitMain { sheetText(sheet, R.id.row_name).takeIf { it == "FHD+" } }
         assertEquals("2400x1080", sheetText(sheet, R.id.row_size))
         assertEquals("Tested", sheetText(sheet, R.id.row_summary))
-        // The tile switch is for premium users
-        assertEquals(View.GONE, sheet.requireDialog().requireViewById<View>(R.id.sheet_tile_switch).visibility)
         // After 600 ms the test hint shows and is counted
         awaitMain { sheet.tooltip }
         assertEquals(1, awaitMain { runBlocking { app.settingsRepository.flagsFlow.first() }.showTipCount.takeIf { it == 1 } })
