@@ -109,12 +109,16 @@ class ChangeResolutionTest {
     }
 
     @Test
-    fun resetBringsBackTheNativeSizeAndDensity() {
+    fun resetFromTheMenuBringsBackTheNativeSizeAndDensity() {
+        val activity = launch()
         onApp { changeResolution(app, helper, fhd("420"), true, null) }
 
-        assertEquals(true, reset())
+        shadowOf(activity).clickMenuItem(R.id.menu_reset)
+
+        awaitMain { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Resolution reset to QHD+[3200x1440]" } }
         assertEquals("QHD+[3200x1440] 560", header())
         assertEquals("", Settings.Global.getString(app.contentResolver, "display_size_forced"))
+        awaitMain { activity.findViewById<TextView>(R.id.header_title)?.text?.toString()?.takeIf { it == "QHD+[3200x1440]" } }
     }
 
     @Test

@@ -34,6 +34,7 @@ import app.elrara.ResolutionsAdapter
 import app.elrara.ResolutionsLayoutListener
 import app.elrara.ResolutionsListCoroutine
 import app.header.HeaderAdapter
+import app.actions.ResolutionsCoroutine
 import app.resolution.ResolutionCoroutine
 import app.resolution.ResolutionUpdateCoroutine
 import app.resolution.ResolutionsViewModel
@@ -186,6 +187,13 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
         when (item.itemId) {
             R.id.menu_review -> requestInAppReview()
             R.id.menu_upgrade -> viewModel.launchBillingFlow(this)
+            // The display back to its native size and density (ResolutionsCoroutine kind 3, which
+            // says what is in use now); the header follows.
+            R.id.menu_reset -> lifecycleScope.launch {
+                if (ResolutionsCoroutine((application as PixelsApp).resoUtil, null, 3)(this) == true) {
+                    viewModel.viewModelScope.launch(block = ResolutionCoroutine(viewModel, null, 3) as suspend CoroutineScope.() -> Unit)
+                }
+            }
             // Kind 1 stores the option (bypass the test) in the settings.
             R.id.menu_reset_on_reboot -> viewModel.run {
                 lifecycleScope.launch { ResolutionUpdateCoroutine(this@run, !optionChecked, null, 1).invoke(this) }
