@@ -147,6 +147,19 @@ class MainScreenTest {
         assertTrue(ShadowToast.showedToast("Switched to Mine[2000x900]"))
     }
 
+    @Test
+    fun openedAtAStoredResolutionItShowsItsOptions() {
+        awaitMain { runBlocking { app.resoRepository.resoConfigFlow.first() }.takeIf { it.isNotEmpty() } }
+        val saved = ResolutionDetails("2000x900:auto", 2000f, 900f, "Mine", null, false, null, true, false, false)
+        runBlocking { app.resoRepository.setAll(saved) }
+        val intent = android.content.Intent(app, ResolutionsListActivity::class.java).putExtra("XURI", saved.id)
+        val activity = Robolectric.buildActivity(ResolutionsListActivity::class.java, intent).setup().get()
+
+        val sheet = awaitMain { activity.supportFragmentManager.fragments.filterIsInstance<ResolutionsFragment>().firstOrNull()?.takeIf { it.binding != null } }
+        awaitMain { sheetText(sheet, R.id.row_name).takeIf { it == "Mine" } }
+        assertEquals("Not tested yet", sheetText(sheet, R.id.row_summary))
+    }
+
     private fun <T : Any> awaitMain(tries: Int = 500, value: () -> T?): T {
         repeat(tries) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))

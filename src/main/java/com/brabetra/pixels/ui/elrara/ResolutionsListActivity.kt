@@ -35,6 +35,7 @@ import app.elrara.ResolutionsLayoutListener
 import app.elrara.ResolutionsListCoroutine
 import app.header.HeaderAdapter
 import app.actions.ResolutionsCoroutine
+import app.invalidation.PixelsSuspendTask
 import app.resolution.ResolutionCoroutine
 import app.resolution.ResolutionUpdateCoroutine
 import app.resolution.ResolutionsViewModel
@@ -162,6 +163,9 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
         lifecycleScope.launch { ResolutionsListCoroutine(this@ResolutionsListActivity, null, 6).invoke(this) }
         // Opened without WRITE_SECURE_SETTINGS (by the tile): the permission flow
         if (intent.getBooleanExtra("XWPN", false)) requestPermission()
+        // Opened at a stored resolution (by the tile, for one to test first): its options
+        // (PixelsSuspendTask task 14)
+        intent.getStringExtra("XURI")?.let { id -> lifecycleScope.launch { PixelsSuspendTask(this@ResolutionsListActivity, id, 14).invoke(null) } }
     }
 
     override fun onResume() {
