@@ -10,6 +10,7 @@ import com.brabetra.pixels.ui.elrara.ResolutionsListActivity
 import com.brabetra.pixels.ui.melbevel.QSTileResSw
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowToast
 import phonehost.QuickSettingsHost
+import phonehost.Phone
 import phonehost.SamsungFoldable
 import java.time.Duration
 
@@ -33,6 +35,9 @@ class FoldTest {
 
     @Before
     fun setUp() = SamsungFoldable.setUp()
+
+    @After
+    fun settle() = Phone.settle()
 
     @Test
     fun foldingSwitchesTheListToTheCoverScreensResolutionsAndUnfoldingBack() {

@@ -15,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,6 +37,9 @@ class ChangeResolutionTest {
 
     @Before
     fun setUp() = Phone.setUp()
+
+    @After
+    fun settle() = Phone.settle()
 
     @Test
     fun applyFromTheListShowsTheNewSizeAndDpiAndRecordsIt() {

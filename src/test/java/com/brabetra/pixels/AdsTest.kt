@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -36,6 +37,9 @@ class AdsTest {
 
     @Before
     fun setUp() = Phone.setUp()
+
+    @After
+    fun settle() = Phone.settle()
 
     /** Stores the count of switches since the last full-screen ad, as the app's counters do. */
     private fun switchesSinceAd(count: Int) = onApp {

@@ -14,6 +14,7 @@ import com.brabetra.pixels.ui.elrara.ResolutionsListActivity
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -41,6 +42,9 @@ class CustomSheetTest {
 
     @Before
     fun setUp() = Phone.setUp()
+
+    @After
+    fun settle() = Phone.settle()
 
     @Test
     fun savingTheTypedResolutionStoresItAndListsIt() {

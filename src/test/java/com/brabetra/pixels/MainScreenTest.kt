@@ -10,6 +10,7 @@ import com.brabetra.pixels.ui.elrara.ResolutionsListActivity
 import com.google.android.material.materialswitch.MaterialSwitch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -32,6 +33,9 @@ class MainScreenTest {
 
     @Before
     fun setUp() = Phone.setUp()
+
+    @After
+    fun settle() = Phone.settle()
 
     private fun launch(): ResolutionsListActivity =
         Robolectric.buildActivity(ResolutionsListActivity::class.java).setup().get()

@@ -47,7 +47,10 @@ class PremiumTest {
     }
 
     @After
-    fun tearDown() = Timber.uprootAll()
+    fun tearDown() {
+        Phone.settle()
+        Timber.uprootAll()
+    }
 
     /** Launches the main screen and waits until billing has sent the product and the purchases. */
     private fun launch(): ResolutionsListActivity {

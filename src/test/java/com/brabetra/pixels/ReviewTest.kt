@@ -14,6 +14,7 @@ import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.play.core.review.testing.FakeReviewManager
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -48,6 +49,9 @@ class ReviewTest {
         // Used enough: more than eight switches, no review yet.
         runBlocking { app.settingsRepository.dataStore.edit { it[SettingsRepository.switchCountKey] = 9 } }
     }
+
+    @After
+    fun settle() = Phone.settle()
 
     private fun launch() = Robolectric.buildActivity(ResolutionsListActivity::class.java).setup().get()
 

@@ -6,6 +6,7 @@ import app.settings.SettingsRepository
 import com.brabetra.pixels.ui.elrara.ResolutionsListActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
@@ -24,6 +25,9 @@ class StartTest {
 
     @Before
     fun setUp() = Phone.setUp()
+
+    @After
+    fun settle() = Phone.settle()
 
     @Test
     fun startSeedsOneStockRowPerDisplayModeAndTheInstallDate() {

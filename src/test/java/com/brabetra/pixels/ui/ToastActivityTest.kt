@@ -3,6 +3,7 @@ package com.brabetra.pixels.ui
 import android.content.Intent
 import android.os.Looper
 import com.brabetra.pixels.PixelsApp
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -22,6 +23,9 @@ class ToastActivityTest {
 
     @Before
     fun setUp() = Phone.setUp()
+
+    @After
+    fun settle() = Phone.settle()
 
     /**
      * The cover-screen list sends this request while the fold state is unknown: the app comes to

@@ -14,6 +14,7 @@ import com.brabetra.pixels.R
 import com.brabetra.pixels.ui.elrara.ResolutionsListActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -30,6 +31,9 @@ class LanguageTest {
 
     @Before
     fun setUp() = Phone.setUp()
+
+    @After
+    fun settle() = Phone.settle()
 
     @Test
     fun pickingAndApplyingGermanTranslatesTheMainScreenAndKeepsTheTag() {

@@ -8,6 +8,7 @@ import com.brabetra.pixels.ui.ToastActivity
 import com.brabetra.pixels.ui.elrara.ResolutionsListActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -28,6 +29,9 @@ class TileTest {
 
     @Before
     fun setUp() = Phone.setUp()
+
+    @After
+    fun settle() = Phone.settle()
 
     @Test
     fun eachTapAppliesTheNextResolutionMarkedForTheTileWithItsToast() {
