@@ -1,6 +1,7 @@
 package tooltip
 
 import android.content.Context
+import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -22,9 +23,10 @@ class TooltipBuilder(private val context: Context) {
         label.text = text
         val padding = (8 * context.resources.displayMetrics.density).toInt()
         label.setPadding(padding, padding, padding, padding)
-        label.setBackgroundColor(0xE0303030.toInt())
         label.setTextColor(0xFFFFFFFF.toInt())
         val popup = PopupWindow(label, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        // A background lets a touch outside close the popup
+        popup.setBackgroundDrawable(ColorDrawable(0xE0303030.toInt()))
         popup.isOutsideTouchable = autoDismiss
         return Tooltip(popup, anchor!!, gravity)
     }

@@ -330,6 +330,11 @@ public final class ResolutionsFragment extends BottomSheetDialogFragment impleme
         // fails its null checks.
         this.binding = null;
         this.listAdapter = null;
+        // A hint still open goes with the sheet's views.
+        if (this.tooltip != null) {
+            this.tooltip.dismiss();
+            this.tooltip = null;
+        }
     }
 
 
