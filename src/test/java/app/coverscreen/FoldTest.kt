@@ -48,6 +48,7 @@ class FoldTest {
         SamsungFoldable.fold()
         assertEquals(listOf("2520x1080", "1680x720"), rows(activity) { it.firstOrNull() == "2520x1080" })
         assertTrue(DeviceCheck.isCoverScreen())
+        awaitMain { activity.findViewById<TextView>(R.id.header_title)?.text?.toString()?.takeIf { it == "FHD+[2520x1080]" } }
         val sizes = runBlocking { app.settingsRepository.resoConfigFlow.first() }
         assertEquals("2520x1080 3200x1440", "${sizes.nativeResoC?.height}x${sizes.nativeResoC?.width} ${sizes.nativeReso?.height}x${sizes.nativeReso?.width}")
 

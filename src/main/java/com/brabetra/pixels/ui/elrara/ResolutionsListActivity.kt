@@ -7,6 +7,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Icon
+import android.hardware.display.DisplayManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -19,11 +20,14 @@ import android.view.WindowManager
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.actions.ResolutionsCoroutine
 import app.elrara.ActivityActionSuspend
 import app.elrara.AdLoadCallback
 import app.elrara.AdLoadRetryCallback
@@ -34,7 +38,6 @@ import app.elrara.ResolutionsAdapter
 import app.elrara.ResolutionsLayoutListener
 import app.elrara.ResolutionsListCoroutine
 import app.header.HeaderAdapter
-import app.actions.ResolutionsCoroutine
 import app.invalidation.PixelsSuspendTask
 import app.resolution.ResolutionCoroutine
 import app.resolution.ResolutionUpdateCoroutine
@@ -67,9 +70,9 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -161,6 +164,22 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
         }
         // Collects the view model's flows while the screen is started (ResolutionUiUpdate kind 2).
         lifecycleScope.launch { ResolutionsListCoroutine(this@ResolutionsListActivity, null, 6).invoke(this) }
+        // The header follows the display, which a fold or a resolution set from elsewhere changes
+        val displays = getSystemService(Context.DISPLAY_SERVICE) as DisplayManager
+        val displayListener = object : DisplayManager.DisplayListener {
+            override fun onDisplayChanged(displayId: Int) {
+                if (displayId != Display.DEFAULT_DISPLAY) return
+                viewModel.viewModelScope.launch(block = ResolutionCoroutine(viewModel, null, 3) as suspend CoroutineScope.() -> Unit)
+            }
+
+            override fun onDisplayAdded(displayId: Int) = Unit
+
+            override fun onDisplayRemoved(displayId: Int) = Unit
+        }
+        displays.registerDisplayListener(displayListener, null)
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) displays.unregisterDisplayListener(displayListener)
+        })
         // Opened without WRITE_SECURE_SETTINGS (by the tile): the permission flow
         if (intent.getBooleanExtra("XWPN", false)) requestPermission()
         // Opened at a stored resolution (by the tile, for one to test first): its options
