@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
+import app.invalidation.PixelsSuspendTask
 import app.resolution.ResolutionUpdateCoroutine
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
@@ -196,8 +197,8 @@ class BillingManager(context: Context) : PurchasesUpdatedListener, BillingClient
 
     /**
      * A signed purchase: consumed when it is tracked, else acknowledged unless it already is;
-     * [purchaseEvents] then hears of it (app/actions/ResolutionsFragment.kt kind 10, which this
-     * stands in for until that class is built).
+     * [purchaseEvents] then hears of it (the body of app/actions/ResolutionsFragment.kt kind 10, a
+     * suspend lambda that stays out of the build: its hand-written state machine is not valid Kotlin).
      */
     private suspend fun handlePurchase(purchase: Purchase) {
         // Tracked when a product is tracked and no untracked product follows the first tracked one.
@@ -240,8 +241,8 @@ class BillingManager(context: Context) : PurchasesUpdatedListener, BillingClient
             Timber.tag(TAG).w("consume: %s", result.debugMessage)
             return
         }
-        // PixelsSuspendTask task 28 (its body, until that class is built): the consumed products.
-        scope.launch { productUpdates.emit(purchase.products) }
+        // The consumed products (PixelsSuspendTask task 28)
+        scope.launch(block = PixelsSuspendTask(this@BillingManager, purchase, 28) as suspend CoroutineScope.() -> Unit)
         for (product in purchase.products) updateProductState(product, ProductState.UNPURCHASED)
     }
 
