@@ -176,11 +176,11 @@ public final class ResolutionEventCollector extends SuspendLambda implements Fun
             case 2: {
                 DisplaySettings settings = (DisplaySettings) this.input;
                 CoroutineUtils.checkResult(input);
-                                Boolean previous = ownerFragment.pendingSelection;
+                Boolean previous = ownerFragment.pendingSelection;
                 // The first value is remembered; any later change closes the sheet.
                 if (previous != null) {
-                    // Only a change of screen (folding or unfolding) closes the sheet. Repeated equal values leave it
-                    // open.
+                    // Only a change of screen (folding or unfolding) closes the sheet. Repeated equal
+                    // values leave it open.
                     if (!KotlinIntrinsics.areEqual(previous, settings.isCoverScreen)) {
                         ownerFragment.dismiss();
                     }

@@ -211,12 +211,8 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
             R.id.menu_review -> requestInAppReview()
             R.id.menu_upgrade -> viewModel.launchBillingFlow(this)
             // The display back to its native size and density (ResolutionsCoroutine kind 3, which
-            // says what is in use now); the header follows.
-            R.id.menu_reset -> lifecycleScope.launch {
-                if (ResolutionsCoroutine((application as PixelsApp).resoUtil, null, 3)(this) == true) {
-                    viewModel.viewModelScope.launch(block = ResolutionCoroutine(viewModel, null, 3) as suspend CoroutineScope.() -> Unit)
-                }
-            }
+            // says what is in use now); the header follows the display.
+            R.id.menu_reset -> lifecycleScope.launch { ResolutionsCoroutine((application as PixelsApp).resoUtil, null, 3)(this) }
             // Kind 1 stores the option (bypass the test) in the settings.
             R.id.menu_reset_on_reboot -> viewModel.run {
                 lifecycleScope.launch { ResolutionUpdateCoroutine(this@run, !optionChecked, null, 1).invoke(this) }
@@ -304,7 +300,6 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
             }
             when (result) {
                 Success -> {
-                    viewModel.viewModelScope.launch(block = ResolutionCoroutine(viewModel, null, 3) as suspend CoroutineScope.() -> Unit)
                     ResolutionLabelUpdater(resources, helper.getResolutionDetails(), Ref.ObjectRef(), helper)()
                 }
                 SameResolution -> {}
