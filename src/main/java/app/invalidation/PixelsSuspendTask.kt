@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
-import androidx.room.util.performSuspending
 import app.listeners.SettingsFragment as ResolutionsFragment
 import app.resolution.DisplayMetricsJob
 import app.resolution.PixelsSyncCoroutine
@@ -24,7 +23,6 @@ import app.resolution2.ResolutionHelper as ResolutionApplier
 import app.resolution2.Success as OutcomeSuccess
 import app.resolution2.WindowManagerUnavailable
 import apply.ApplyTask
-import app.resolution3.ResolutionWriteBlock
 import app.settings.ScreenConfig
 import app.settings.SettingsRepository
 import billing.BillingManager
@@ -179,7 +177,7 @@ class PixelsSuspendTask(
                         // Throws NullPointerException if nothing is selected.
                         val details = arrayOf(selected.value!!)
                         val dao = repository.dao
-                        performSuspending(dao.database, false, true, ResolutionWriteBlock(1, dao, details))
+                        dao.delete(details)
                     }
                     is ToggleChanged -> {
                         val checked = event.checked
