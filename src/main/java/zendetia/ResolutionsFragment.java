@@ -19,6 +19,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import state.Dismissed;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.BaseBundle;
@@ -162,6 +164,13 @@ public final class ResolutionsFragment extends BottomSheetDialogFragment impleme
         // here.
         dialog.setOnShowListener(new BottomSheetShowListener(dialog2, 1));
         return dialog;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        // The sheet was closed: nothing is selected any more (PixelsSuspendTask task 3).
+        getSheetViewModel().sendAction(Dismissed.INSTANCE);
     }
 
     public final ResolutionsViewModel getSheetViewModel() {

@@ -41,7 +41,7 @@ internal suspend fun ResolutionsListActivity.awaitReadyAndShowHint() {
     // Poll until the list is ready
     do {
         // refresh runs at least once, even if already ready, and each check waits 2.5 s.
-        viewModel.refresh()
+        viewModel.refresh(null)
         delay(2500)
     } while (!viewModel.state.ready.value)
     if (hintPrefs.isHintShown()) return

@@ -217,6 +217,8 @@ public final class ResolutionUpdateLambda extends SuspendLambda implements Suspe
                         // reload chosen by the current mode. The refresh below runs for every
                         // Success, with or without a host.
                         if (!KotlinIntrinsics.areEqual(resoDetails.getId(), originalId)) {
+                           // The options opened next are the saved entry's, not the removed one's.
+                           activity.getViewModel().selectResolution(resoDetails);
                            if (activity.getSyncPreferences().isEnabled()) {
                               ResolutionsViewModel viewModel = activity.getViewModel();
                               // Any syncing value other than TRUE, including null, lets a new sync

@@ -297,6 +297,11 @@ class ResolutionsViewModel (
         viewModelScope.launch(block = ResolutionCoroutine(this, null, 2) as suspend CoroutineScope.() -> Unit)
     }
 
+    /** The resolution a test is running with, or null; a second press keeps it as tested. */
+    fun setPendingResolution(details: ResolutionDetails?) {
+        _pendingResolution.value = details
+    }
+
     /** Makes this resolution the selected one, whose options the sheet shows. */
     fun selectResolution(details: ResolutionDetails?) {
         _selectedResolution.value = details
@@ -382,9 +387,10 @@ class ResolutionsViewModel (
 
         @JvmStatic
         fun resetDialogState(vm: ResolutionsViewModel) {
-            // Changes only alpha; all other input fields keep their values.
+            // A test stopped by a second press keeps the resolution: the entered one counts as
+            // tested, and all other input fields keep their values.
             vm._customResoInputsUiState.update {
-                it.copy(isTested = false)
+                it.copy(isTested = true)
             }
         }
 
@@ -398,6 +404,8 @@ class ResolutionsViewModel (
 
             vm._pendingResolution.value?.let {
                 vm.resoRepository.setAll(it)
+                // Options open on it show it tested.
+                if (vm.selectedResolution.value?.id == it.id) vm.selectResolution(it)
             }
         }
 
@@ -495,6 +503,9 @@ class ResolutionsViewModel (
     fun refresh() {
         viewModelScope.launch(Dispatchers.IO, block = PixelsSyncCoroutine(this, null, 7))
     }
+
+    /** Reads the permission again, or takes [granted] as given, while the list screen waits for its rows. */
+    fun refresh(granted: Boolean?) = onFoldChanged(granted)
 
     /** True when the resolution with [id] is already the selection, whose options are open. */
     fun tryOpen(id: String): Boolean = selectedResolution.value?.id == id

@@ -59,6 +59,25 @@ class CustomSheetTest {
         // The edited entry got a new id, so the old one is gone; the sheet closed.
         assertEquals(listOf("QHD+", "FHD+", "HD+", stored.resName), rows(activity) { it.size == 4 && "Mine" !in it })
         awaitMain { sheet.takeIf { it.dialog == null } }
+        // The options that open next are the saved entry's.
+        val options = awaitMain { activity.supportFragmentManager.fragments.filterIsInstance<ResolutionsFragment>().firstOrNull()?.takeIf { it.binding != null } }
+        assertEquals(stored.id, options.getSheetViewModel().selectedResolution.value?.id)
+    }
+
+    @Test
+    fun aSecondPressOfTestKeepsTheTypedResolutionAndApplyIsThenAllowed() {
+        val (_, sheet) = openSheet()
+        enterFhdAt420(sheet)
+        assertFalse(sheet.binding!!.btnAutoName.isEnabled)
+        sheet.binding!!.btnDpi.performClick()
+        awaitMain { ShadowToast.showedToast("Switched to Custom 20:9[2400x1080]").takeIf { it } }
+
+        // The button takes a second press a second after the first.
+        Thread.sleep(1100)
+        sheet.binding!!.btnDpi.performClick()
+        awaitMain { sheet.binding!!.btnAutoName.takeIf { it.isEnabled } }
+        assertTrue((sheet.requireActivity() as ResolutionsListActivity).resolutionUtil.job!!.isCancelled)
+        assertEquals("2400x1080 420", current())
     }
 
     @Test

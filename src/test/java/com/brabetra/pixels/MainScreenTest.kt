@@ -134,6 +134,40 @@ class MainScreenTest {
         sheet.requireDialog().requireViewById<View>(R.id.sheet_apply).performClick()
 
         awaitMain { activity.findViewById<TextView>(R.id.header_title)?.text?.toString()?.takeIf { it == "FHD+[2400x1080]" } }
+        // The switch counts towards the interstitial and the review prompt.
+        awaitMain { runBlocking { app.settingsRepository.settingsFlow.first() }.switchCountInterad.takeIf { it == 1 } }
+        assertEquals(1, runBlocking { app.settingsRepository.flagsFlow.first() }.switchCount)
+    }
+
+    @Test
+    fun aSecondPressOfTestStopsTheTestKeepsTheResolutionAndMarksItTested() {
+        awaitMain { runBlocking { app.resoRepository.resoConfigFlow.first() }.takeIf { it.isNotEmpty() } }
+        val saved = ResolutionDetails("2000x900:auto", 2000f, 900f, "Mine", null, false, null, false, false, false)
+        runBlocking { app.resoRepository.setAll(saved) }
+        val activity = launch()
+        val sheet = openSheet(activity, 4)
+        awaitMain { sheet.getSheetViewModel().selectedResolution.value?.takeIf { it.id == saved.id } }
+        val test = sheet.requireDialog().requireViewById<View>(R.id.sheet_test)
+        test.performClick()
+        awaitMain { ShadowToast.showedToast("Switched to Mine[2000x900]").takeIf { it } }
+
+        // The button takes a second press a second after the first.
+        Thread.sleep(1100)
+        test.performClick()
+        awaitMain { runBlocking { app.resoRepository.load(saved.id).first() }?.takeIf { it.isTested } }
+        awaitMain { sheetText(sheet, R.id.row_summary).takeIf { it == "Tested" } }
+        assertTrue(activity.resolutionUtil.loadJob!!.isCancelled)
+        assertEquals("900,2000", android.provider.Settings.Global.getString(app.contentResolver, "display_size_forced"))
+    }
+
+    @Test
+    fun closingTheSheetClearsTheSelection() {
+        val sheet = openSheet(launch(), 2)
+        val viewModel = sheet.getSheetViewModel()
+        awaitMain { viewModel.selectedResolution.value }
+        sheet.dismiss()
+        awaitMain { viewModel.takeIf { it.selectedResolution.value == null } }
+        assertTrue(!viewModel.tryOpen("2400x1080"))
     }
 
     @Test
@@ -162,6 +196,17 @@ class MainScreenTest {
         val sheet = awaitMain { activity.supportFragmentManager.fragments.filterIsInstance<ResolutionsFragment>().firstOrNull()?.takeIf { it.binding != null } }
         awaitMain { sheetText(sheet, R.id.row_name).takeIf { it == "Mine" } }
         assertEquals("Not tested yet", sheetText(sheet, R.id.row_summary))
+    }
+
+    @Test
+    fun theFirstStartShowsTheReadyHintOnceForTwoSeconds() {
+        val hint = launch().requireViewById<View>(R.id.main_ready_hint)
+        awaitMain { hint.takeIf { it.visibility == View.VISIBLE } }
+        awaitMain { hint.takeIf { it.visibility == View.GONE } }
+
+        val next = launch().requireViewById<View>(R.id.main_ready_hint)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(View.GONE, next.visibility)
     }
 
     private fun <T : Any> awaitMain(tries: Int = 500, value: () -> T?): T {

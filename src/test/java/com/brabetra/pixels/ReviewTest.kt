@@ -13,6 +13,7 @@ import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.play.core.review.testing.FakeReviewManager
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,6 +68,16 @@ class ReviewTest {
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
         assertEquals(1, manager.requested)
         assertEquals(1, manager.launched)
+    }
+
+    @Test
+    fun ratingFromTheMenuRecordsTheReviewAsDone() {
+        ResolutionsListActivity.reviewManagerFactory = { FakeReviewManager(app) }
+        val activity = launch()
+        awaitMain { activity.takeIf { it.reviewVisible } }
+        shadowOf(activity).clickMenuItem(R.id.menu_review)
+        awaitMain { activity.takeIf { !it.reviewVisible } }
+        assertTrue(runBlocking { app.settingsRepository.flagsFlow.first() }.doneReview)
     }
 
     @Test

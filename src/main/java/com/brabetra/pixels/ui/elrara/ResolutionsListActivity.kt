@@ -39,6 +39,9 @@ import app.elrara.ResolutionsLayoutListener
 import app.elrara.ResolutionsListCoroutine
 import app.header.HeaderAdapter
 import app.invalidation.PixelsSuspendTask
+import app.invalidation.UiUpdateAction
+import app.resolution.DisplayMetricsJob
+import app.resolution.PixelsSyncCoroutine
 import app.resolution.ResolutionCoroutine
 import app.resolution.ResolutionUpdateCoroutine
 import app.resolution.ResolutionsViewModel
@@ -99,8 +102,9 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
     @JvmField
     val headerAdapter = HeaderAdapter()
 
+    /** A tapped row becomes the selection, then opens its options or the interstitial (UiUpdateAction kind 4). */
     @JvmField
-    val resolutionsAdapter = ResolutionsAdapter(::onItemClick)
+    val resolutionsAdapter = ResolutionsAdapter(UiUpdateAction(4, this) as (ResolutionItem) -> Unit)
 
     lateinit var binding: CryptoPrefsBuilder
 
@@ -119,7 +123,7 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
 
     val hintPrefs by lazy { HintPrefs(this) }
 
-    /** Loads the list; its job is the running load. */
+    /** Loads the list and holds the running test. */
 
     @JvmField
     val resolutionUtil = ResolutionLoader(this)
@@ -164,6 +168,8 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
         }
         // Collects the view model's flows while the screen is started (ResolutionUiUpdate kind 2).
         lifecycleScope.launch { ResolutionsListCoroutine(this@ResolutionsListActivity, null, 6).invoke(this) }
+        // The first-run hint, once the list is ready (kind 2).
+        lifecycleScope.launch { ResolutionsListCoroutine(this@ResolutionsListActivity, null, 2).invoke(this) }
         // The header follows the display, which a fold or a resolution set from elsewhere changes
         val displays = getSystemService(Context.DISPLAY_SERVICE) as DisplayManager
         val displayListener = object : DisplayManager.DisplayListener {
@@ -202,30 +208,26 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         menu.findItem(R.id.menu_review).isVisible = reviewVisible
         menu.findItem(R.id.menu_upgrade).isVisible = upgradeEnabled && !hideUpgradeItem
-        menu.findItem(R.id.menu_reset_on_reboot).isChecked = optionChecked
+        menu.findItem(R.id.menu_bypass_test).isChecked = optionChecked
         return super.onPrepareOptionsMenu(menu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.menu_review -> requestInAppReview()
+            // Rating from the menu records the review as done (PixelsSyncCoroutine kind 7): neither the
+            // prompt nor the item comes again.
+            R.id.menu_review -> requestInAppReview().also { viewModel.refresh() }
             R.id.menu_upgrade -> viewModel.launchBillingFlow(this)
             // The display back to its native size and density (ResolutionsCoroutine kind 3, which
             // says what is in use now); the header follows the display.
             R.id.menu_reset -> lifecycleScope.launch { ResolutionsCoroutine((application as PixelsApp).resoUtil, null, 3)(this) }
             // Kind 1 stores the option (bypass the test) in the settings.
-            R.id.menu_reset_on_reboot -> viewModel.run {
+            R.id.menu_bypass_test -> viewModel.run {
                 lifecycleScope.launch { ResolutionUpdateCoroutine(this@run, !optionChecked, null, 1).invoke(this) }
             }
             else -> return super.onOptionsItemSelected(item)
         }
         return true
-    }
-
-    /** A tapped row becomes the selection and opens its options (the list's kind 0). */
-    private fun onItemClick(item: ResolutionItem) {
-        viewModel.selectResolution(item.resolution)
-        lifecycleScope.launch { ResolutionsListCoroutine(this@ResolutionsListActivity, null, 0).invoke(this) }
     }
 
     /** Opens the options sheet of the selected resolution. */
@@ -293,6 +295,8 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
         // A test is kept where a second press of Test finds it to stop it (ResolutionEventHandler);
         // once it is over, the custom-resolution sheet's Test starts a new one.
         if (testMode) resolutionUtil.job = currentCoroutineContext().job
+        // What a second press keeps is marked tested (ResolutionsViewModel.saveResolution).
+        viewModel.setPendingResolution(details.takeIf { testMode })
         try {
             val helper = (application as PixelsApp).resoUtil
             val result = withContext(Dispatchers.Default) {
@@ -301,6 +305,10 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
             when (result) {
                 Success -> {
                     ResolutionLabelUpdater(resources, helper.getResolutionDetails(), Ref.ObjectRef(), helper)()
+                    // A switch counts towards the interstitial (PixelsSyncCoroutine kind 2) and the
+                    // review prompt (DisplayMetricsJob kind 0 offsets the count by one).
+                    viewModel.viewModelScope.launch(block = PixelsSyncCoroutine(viewModel, null, 2))
+                    DisplayMetricsJob(0, viewModel, -1).run()
                 }
                 SameResolution -> {}
                 PermissionDenied -> withContext(Dispatchers.Main) { requestPermission() }
@@ -440,10 +448,12 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
         fun setHintShown() = prefs.edit().putBoolean(READY_HINT, true).apply()
     }
 
-    /** Reads whether the active screen's resolutions are stored; [job] is the list's running load. */
+    /** Reads whether the active screen's resolutions are stored, and holds the running test. */
     class ResolutionLoader(private val activity: android.app.Activity) {
-        @JvmField
-        var job: Job? = null
+        /** The running test, which a second press of Test stops; [loadJob] under the name the options sheet uses. */
+        var job: Job?
+            get() = loadJob
+            set(value) { loadJob = value }
 
         @JvmField
         var loadJob: Job? = null
