@@ -2,12 +2,14 @@ package com.brabetra.pixels.start
 
 import android.app.Activity
 import android.content.ComponentName
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.widget.EditText
 import android.widget.TextView
 import com.google.android.gms.ads.MobileAds
@@ -20,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.fakes.RoboMenu
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import phonehost.Phone
@@ -37,10 +40,13 @@ import java.time.Duration
  * window's visible texts, dialogs, toasts and the tile's label.
  *
  * Steps: `tap:TEXT` or `tap:#id` (click a visible view), `type:#id=TEXT` (type into a field),
- * `back`, `broadcast:ACTION`, `tile` (click the quick-settings tile, added on the first click),
- * `fold` and `unfold` (the foldable), `open:CLASS` (start an activity), `wait:MS`, `shot:FILE.png`
- * (save a picture of the screen). The application is created after the phone is set up, so a
- * foldable's feature is there when the app starts.
+ * `menu:TEXT` (choose the options menu's item with that title), `back` (closes the top dialog or
+ * sheet first, as a phone's back button does), `broadcast:ACTION`, `tile` (click the
+ * quick-settings tile, added on the first click), `fold` and `unfold` (the foldable), `open:CLASS`
+ * (start an activity), `wait:MS` (MS pass for the main thread and the background alike), `reboot`
+ * (the phone restarts with nothing forced, then the system sends LOCKED_BOOT_COMPLETED),
+ * `shot:FILE.png` (save a picture of the screen). The application is created after the phone is
+ * set up, so a foldable's feature is there when the app starts.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,11 +57,11 @@ class StartSession {
     private var toastsSeen = 0
     private val foldable = System.getProperty("device") == "foldable"
     private var tile: android.service.quicksettings.TileService? = null
+    private val granted = System.getProperty("permission") != "denied"
 
     @Test
     fun run() {
-        val granted = System.getProperty("permission") != "denied"
-        if (foldable) SamsungFoldable.setUp(granted) else Phone.setUp(granted)
+        setUpPhone()
         // The Mobile Ads stand-in's loads fail with "no fill" when the command asks for it.
         if (System.getProperty("ads") == "fail") MobileAds.setLoadsFail(app, true)
         launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
@@ -73,7 +79,9 @@ class StartSession {
             "tap" -> (findView(arg) ?: error("no view '$arg' on the screen")).let { clickable(it).performClick() }
             // A person's finger puts the field in focus before typing; the app reads the focused field.
             "type" -> (findView(arg.substringBefore('=')) as? EditText ?: error("no field '$arg'")).apply { requestFocus() }.setText(arg.substringAfter('='))
-            "back" -> top()?.onBackPressedDispatcherOrFinish()
+            "menu" -> chooseMenuItem(arg)
+            // A phone's back button goes to the top window: a shown dialog or sheet, else the activity
+            "back" -> shownDialogs().lastOrNull()?.onBackPressed() ?: top()?.onBackPressedDispatcherOrFinish()
             "broadcast" -> app.sendBroadcast(Intent(arg).setPackage(app.packageName))
             // A switch from the tile shows its toast after about half a second
             "tile" -> clickTile().also { settle() }
@@ -81,6 +89,7 @@ class StartSession {
             "unfold" -> foldable().unfold()
             "open" -> launch(Intent().setComponent(ComponentName(app, arg)))
             "wait" -> waitFor(arg.toLong())
+            "reboot" -> reboot()
             "shot" -> shot(File(arg))
             else -> error("unknown step '$step'")
         }
@@ -92,24 +101,48 @@ class StartSession {
      * run, and opens the activities it started.
      */
     private fun settle() {
-        repeat(20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
-            Thread.sleep(25)
-        }
+        waitFor(500)
         shadowOf(app).nextStartedActivity?.let { launch(it) }
         while (activities.isNotEmpty() && activities.last().get().isFinishing) {
             activities.removeLast().pause().stop().destroy()
         }
     }
 
+    /** Lets [millis] pass for the main thread and, in real time, for the app's background work. */
     private fun waitFor(millis: Long) {
         var left = millis
         while (left > 0) {
-            val step = minOf(left, 500)
+            val step = minOf(left, 25)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
-            Thread.sleep(50)
+            Thread.sleep(step)
             left -= step
         }
+    }
+
+    private fun setUpPhone() = if (foldable) SamsungFoldable.setUp(granted) else Phone.setUp(granted)
+
+    /**
+     * The phone restarts as in BootRestoreTest (nothing forced, the display back at its native
+     * size and density), then the system sends LOCKED_BOOT_COMPLETED to the app.
+     */
+    private fun reboot() {
+        setUpPhone()
+        app.sendBroadcast(Intent(Intent.ACTION_LOCKED_BOOT_COMPLETED).setPackage(app.packageName))
+        // The restore reads the stored settings in the background before it applies anything
+        waitFor(1000)
+    }
+
+    /**
+     * Opens the top activity's options menu (its own items and its MenuProviders') and chooses the
+     * visible item titled [title], through the activity's menu handling.
+     */
+    private fun chooseMenuItem(title: String) {
+        val activity = top() ?: error("no activity")
+        val menu = RoboMenu(activity)
+        activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu)
+        activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)
+        val item = (0 until menu.size()).map { menu.getItem(it) }.firstOrNull { it.isVisible && it.title.toString() == title }
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item ?: error("no menu item '$title'"))
     }
 
     private fun launch(intent: Intent) {
@@ -145,8 +178,12 @@ class StartSession {
     private fun top(): Activity? = activities.lastOrNull()?.get()
 
     /** The root views on the screen, bottom first: the top activity, then the dialogs it shows. */
-    private fun windows(): List<View> =
-        listOfNotNull(top()?.window?.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+    private fun windows(): List<View> = listOfNotNull(top()?.window?.decorView) + shownDialogs().mapNotNull { it.window?.decorView }
+
+    /** The dialogs and sheets shown over the top activity, bottom first (an activity's own hide with it). */
+    private fun shownDialogs() = ShadowDialog.getShownDialogs().filter { dialog ->
+        dialog.isShowing && generateSequence(dialog.context) { (it as? ContextWrapper)?.baseContext }.any { it === top() }
+    }
 
     private fun findView(key: String): View? = windows().asReversed().firstNotNullOfOrNull { root ->
         if (key.startsWith("#")) {
