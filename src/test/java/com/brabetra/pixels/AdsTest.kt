@@ -18,6 +18,7 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import phonehost.Phone
 import java.time.Duration
@@ -81,6 +83,9 @@ class AdsTest {
         countSwitch(activity)
         // At the limit it shows: its impression is the time of the last interstitial.
         awaitMain { adConfig().takeIf { it.ltIaShown > 0 } }
+        // The screen drops its interstitial once the user has closed the ad's window.
+        assertNotNull(activity.interstitialAd)
+        closeAdWindow()
         awaitMain { activity.takeIf { it.interstitialAd == null } }
     }
 
@@ -101,6 +106,7 @@ class AdsTest {
         // With resolutions applicable, the rewarded ad is due ten switches after the interstitial.
         awaitMain { activity.rewardedAd }
         countSwitch(activity)
+        closeAdWindow()
         awaitMain { adConfig().takeIf { it.switchCountInterad == 17 } }
         assertEquals(activity.getString(R.string.ads_reward_earned), ShadowToast.getTextOfLatestToast())
         assertTrue(adConfig().ltIaShown > 0)
@@ -127,6 +133,14 @@ class AdsTest {
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.main_banner).visibility)
         assertNull(activity.interstitialAd)
         assertEquals(false, activity.getSyncPreferences().isEnabled())
+    }
+
+    /** Waits for the full-screen ad's "Test Ad" window and closes it with its Close button, as a user would. */
+    private fun closeAdWindow() {
+        val window = awaitMain { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
+        fun find(text: String) = arrayListOf<View>().also { window.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.single()
+        find("Test Ad")
+        find("Close").performClick()
     }
 
     private fun <T : Any> awaitMain(value: () -> T?): T {

@@ -8,11 +8,13 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.TestAdWindow;
 
 /**
  * Stand-in for Google Mobile Ads' InterstitialAd, which is not served here. {@link #load} answers
  * on the main thread with a test ad, or with "no fill" when {@link MobileAds#setLoadsFail} chose
- * so; showing the test ad opens nothing and reports it shown, seen and dismissed.
+ * so; showing the test ad opens a full-screen "Test Ad" window ({@link TestAdWindow}) that the
+ * user closes.
  */
 public abstract class InterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest request,
@@ -61,13 +63,7 @@ public abstract class InterstitialAd {
 
         @Override
         public void show(Activity activity) {
-            new Handler(Looper.getMainLooper()).post(() -> {
-                if (callback != null) {
-                    callback.onAdShowedFullScreenContent();
-                    callback.onAdImpression();
-                    callback.onAdDismissedFullScreenContent();
-                }
-            });
+            TestAdWindow.show(activity, callback, null);
         }
     }
 }

@@ -9,12 +9,13 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.TestAdWindow;
 
 /**
  * Stand-in for Google Mobile Ads' RewardedAd, which is not served here. {@link #load} answers on
  * the main thread with a test ad, or with "no fill" when {@link MobileAds#setLoadsFail} chose so;
- * showing the test ad opens nothing, reports it shown and seen, grants its reward and reports it
- * dismissed.
+ * showing the test ad opens a full-screen "Test Ad" window ({@link TestAdWindow}) and grants its
+ * reward; the user closes the window.
  */
 public abstract class RewardedAd {
     public static void load(Context context, String adUnitId, AdRequest request,
@@ -80,18 +81,9 @@ public abstract class RewardedAd {
 
         @Override
         public void show(Activity activity, OnUserEarnedRewardListener listener) {
-            new Handler(Looper.getMainLooper()).post(() -> {
-                if (callback != null) {
-                    callback.onAdShowedFullScreenContent();
-                    callback.onAdImpression();
-                }
-                if (listener != null) {
-                    listener.onUserEarnedReward(getRewardItem());
-                }
-                if (callback != null) {
-                    callback.onAdDismissedFullScreenContent();
-                }
-            });
+            // As in the SDK, the reward is earned while the ad shows, before the user closes it.
+            TestAdWindow.show(activity, callback,
+                    listener == null ? null : () -> listener.onUserEarnedReward(getRewardItem()));
         }
     }
 }
