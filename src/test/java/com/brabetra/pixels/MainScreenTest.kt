@@ -69,9 +69,7 @@ class MainScreenTest {
 
     @Test
     fun deletingASavedResolutionRemovesItsRow() {
-        awaitMain { runBlocking { app.resoRepository.resoConfigFlow.first() }.takeIf { it.isNotEmpty() } }
-        val saved = ResolutionDetails("2000x900:auto", 2000f, 900f, "Mine", null, false, null, false, true, false)
-        runBlocking { app.resoRepository.setAll(saved) }
+        val saved = saveMine(tested = true)
         val activity = launch()
         assertEquals(listOf("QHD+", "FHD+", "HD+", "Mine"), rows(activity) { it.size == 4 })
         activity.requireViewById<RecyclerView>(R.id.main_list).getChildAt(4).performClick()
@@ -91,6 +89,14 @@ class MainScreenTest {
         switch.performClick()
         val stored = awaitMain { runBlocking { app.resoRepository.load("2400x1080").first() }?.takeIf { it.enableQs } }
         assertNotNull(stored)
+    }
+
+    /** "Mine", saved after the stock resolutions are seeded. */
+    private fun saveMine(tested: Boolean = false, inTile: Boolean = false): ResolutionDetails {
+        awaitMain { runBlocking { app.resoRepository.resoConfigFlow.first() }.takeIf { it.isNotEmpty() } }
+        val saved = ResolutionDetails("2000x900:auto", 2000f, 900f, "Mine", null, false, null, inTile, tested, false)
+        runBlocking { app.resoRepository.setAll(saved) }
+        return saved
     }
 
     /** The options sheet, open on the row at [index] (1 is the first resolution). */
@@ -141,9 +147,7 @@ class MainScreenTest {
 
     @Test
     fun aSecondPressOfTestStopsTheTestKeepsTheResolutionAndMarksItTested() {
-        awaitMain { runBlocking { app.resoRepository.resoConfigFlow.first() }.takeIf { it.isNotEmpty() } }
-        val saved = ResolutionDetails("2000x900:auto", 2000f, 900f, "Mine", null, false, null, false, false, false)
-        runBlocking { app.resoRepository.setAll(saved) }
+        val saved = saveMine()
         val activity = launch()
         val sheet = openSheet(activity, 4)
         awaitMain { sheet.getSheetViewModel().selectedResolution.value?.takeIf { it.id == saved.id } }
@@ -172,9 +176,7 @@ class MainScreenTest {
 
     @Test
     fun theSheetsTestButtonTestsAnUntestedResolutionAndReverts() {
-        awaitMain { runBlocking { app.resoRepository.resoConfigFlow.first() }.takeIf { it.isNotEmpty() } }
-        val saved = ResolutionDetails("2000x900:auto", 2000f, 900f, "Mine", null, false, null, false, false, false)
-        runBlocking { app.resoRepository.setAll(saved) }
+        val saved = saveMine()
         val sheet = openSheet(launch(), 4)
         awaitMain { sheet.getSheetViewModel().selectedResolution.value?.takeIf { it.id == saved.id } }
 
@@ -187,9 +189,7 @@ class MainScreenTest {
 
     @Test
     fun openedAtAStoredResolutionItShowsItsOptions() {
-        awaitMain { runBlocking { app.resoRepository.resoConfigFlow.first() }.takeIf { it.isNotEmpty() } }
-        val saved = ResolutionDetails("2000x900:auto", 2000f, 900f, "Mine", null, false, null, true, false, false)
-        runBlocking { app.resoRepository.setAll(saved) }
+        val saved = saveMine(inTile = true)
         val intent = android.content.Intent(app, ResolutionsListActivity::class.java).putExtra("XURI", saved.id)
         val activity = Robolectric.buildActivity(ResolutionsListActivity::class.java, intent).setup().get()
 
