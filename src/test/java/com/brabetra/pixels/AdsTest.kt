@@ -1,11 +1,13 @@
 package com.brabetra.pixels
 
+import ads.AdAction
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
 import app.resolution.PixelsSyncCoroutine
 import app.settings.SettingsRepository
 import com.brabetra.pixels.ui.elrara.ResolutionsListActivity
@@ -31,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import phonehost.Phone
+import zendetia.ResolutionsFragment
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -87,6 +90,17 @@ class AdsTest {
         assertNotNull(activity.interstitialAd)
         closeAdWindow()
         awaitMain { activity.takeIf { it.interstitialAd == null } }
+    }
+
+    @Test
+    fun aTappedRowOpensItsOptionsWhileTheInterstitialIsLoaded() {
+        switchesSinceAd(9)
+        val activity = launch()
+        awaitMain { activity.getSyncPreferences().takeIf { it.interstitialAction == AdAction.LOAD } }
+        val list = activity.requireViewById<RecyclerView>(R.id.main_list)
+        awaitMain { list.apply { measure(0, 0); layout(0, 0, 1440, 3200) }.takeIf { it.childCount == 4 } }.getChildAt(2).performClick()
+        val sheet = awaitMain { activity.supportFragmentManager.fragments.filterIsInstance<ResolutionsFragment>().singleOrNull() }
+        assertEquals("FHD+", sheet.getSheetViewModel().selectedResolution.value?.resName)
     }
 
     @Test

@@ -65,6 +65,9 @@ class MainScreenTest {
         list.getChildAt(2).performClick()
         val sheet = awaitMain { activity.supportFragmentManager.fragments.filterIsInstance<ResolutionsFragment>().firstOrNull()?.takeIf { it.binding != null } }
         assertEquals("FHD+", sheet.getSheetViewModel().selectedResolution.value?.resName)
+        // The row's handler and the screen's following of the selection both open it: one sheet
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(1, activity.supportFragmentManager.fragments.filterIsInstance<ResolutionsFragment>().size)
     }
 
     @Test

@@ -24,6 +24,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -170,6 +171,11 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
         lifecycleScope.launch { ResolutionsListCoroutine(this@ResolutionsListActivity, null, 6).invoke(this) }
         // The first-run hint, once the list is ready (kind 2).
         lifecycleScope.launch { ResolutionsListCoroutine(this@ResolutionsListActivity, null, 2).invoke(this) }
+        // A selected resolution shows its options whatever the interstitial's state (kind 4 opens
+        // them only when no ad is due); the sheet closing clears the selection.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.selectedResolution.collect { if (it != null) showDetails(true) } }
+        }
         // The header follows the display, which a fold or a resolution set from elsewhere changes
         val displays = getSystemService(Context.DISPLAY_SERVICE) as DisplayManager
         val displayListener = object : DisplayManager.DisplayListener {
@@ -236,10 +242,10 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
     /** After a resolution is saved under a new id: opens its options. */
     fun initViews() = showDetails(true)
 
-    /** Shows (or closes) the options sheet of the selected resolution. */
+    /** Shows (or closes) the options sheet of the selected resolution, one sheet at most. */
     fun showDetails(show: Boolean) {
         val shown = supportFragmentManager.findFragmentByTag(OPTIONS_TAG) as ResolutionsFragment?
-        if (show && shown == null) ResolutionsFragment().show(supportFragmentManager, OPTIONS_TAG)
+        if (show && shown == null) ResolutionsFragment().showNow(supportFragmentManager, OPTIONS_TAG)
         if (!show) shown?.dismiss()
     }
 
