@@ -1,6 +1,5 @@
 package phonehost
 
-import android.app.Activity
 import android.app.LocaleManager
 import android.content.res.Configuration
 import android.content.res.Resources
@@ -8,8 +7,6 @@ import android.os.Build
 import android.os.Handler
 import android.os.LocaleList
 import android.os.Looper
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -35,10 +32,7 @@ class AppLocalesHost : ShadowLocaleManager() {
             @Suppress("DEPRECATION")
             app.resources.updateConfiguration(configuration, app.resources.displayMetrics)
             LocaleList.setDefault(shown)
-            val monitor = ActivityLifecycleMonitorRegistry.getInstance()
-            listOf(Stage.CREATED, Stage.STARTED, Stage.RESUMED, Stage.PAUSED, Stage.STOPPED, Stage.RESTARTED)
-                .flatMap { monitor.getActivitiesInStage(it) }
-                .forEach(Activity::recreate)
+            relaunchActivities()
         }
     }
 }

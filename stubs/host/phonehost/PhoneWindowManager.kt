@@ -3,6 +3,7 @@ package phonehost
 import android.Manifest
 import android.app.Application
 import android.content.pm.PackageManager
+import android.content.res.Configuration
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
@@ -23,7 +24,8 @@ import java.util.concurrent.FutureTask
  * Robolectric never resizes the display. It sits where WindowManagerGlobal.getWindowManagerService()
  * finds it. Forcing a size or density of the default display changes the size and density
  * Robolectric reports and writes display_size_forced / display_density_forced, as a phone does;
- * clearing them brings back the native panel [PhoneDisplay] shows. Like the phone's, these calls
+ * clearing them brings back the native panel [PhoneDisplay] shows. A change of either relaunches
+ * the app's activities at the new size and density, as on a phone. Like the phone's, these calls
  * need WRITE_SECURE_SETTINGS. Every other call goes to Robolectric's own service.
  *
  * The start command and the tests set it up, after [PhoneDisplay.setUp]; the app only calls it.
@@ -105,12 +107,15 @@ object PhoneWindowManager {
         }
 
         private fun show(app: Application, shownWidth: Int, shownHeight: Int, shownDpi: Int) {
+            val before = Configuration(app.resources.configuration)
             RuntimeEnvironment.setQualifiers("+w${shownWidth * 160 / shownDpi}dp-h${shownHeight * 160 / shownDpi}dp-${shownDpi}dpi")
             // A forced size leaves the panel's modes as they are, as on a phone
             PhoneDisplay.resize(shownWidth, shownHeight)
             // A phone keeps "width,height" and the density, or an empty value once cleared
             Settings.Global.putString(app.contentResolver, "display_size_forced", if (width != null) "$width,$height" else "")
             Settings.Secure.putString(app.contentResolver, "display_density_forced", dpi?.toString() ?: "")
+            // A new size or density is a configuration change: the app's activities are relaunched
+            if (app.resources.configuration.diff(before) != 0) Handler(Looper.getMainLooper()).post(::relaunchActivities)
         }
 
         private fun defaultOf(type: Class<*>): Any? = when (type) {

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import phonehost.Phone
@@ -50,8 +51,10 @@ class ChangeResolutionTest {
         assertEquals(Success, result)
         assertTrue(ShadowToast.showedToast("Switched to FHD+[2400x1080]"))
         assertEquals("Applied FHD+[2400x1080]", ShadowToast.getTextOfLatestToast())
-        awaitMain { activity.findViewById<TextView>(R.id.header_title)?.text?.toString()?.takeIf { it == "FHD+[2400x1080]" } }
-        assertEquals("420 dpi", activity.requireViewById<TextView>(R.id.header_dpi).text.toString())
+        // The relaunched screen, drawn at the new density, shows it
+        val shown = awaitMain { screen.get().takeIf { it !== activity && it.resources.displayMetrics.densityDpi == 420 } }
+        awaitMain { shown.findViewById<TextView>(R.id.header_title)?.text?.toString()?.takeIf { it == "FHD+[2400x1080]" } }
+        assertEquals("420 dpi", shown.requireViewById<TextView>(R.id.header_dpi).text.toString())
         assertEquals("1080,2400", Settings.Global.getString(app.contentResolver, "display_size_forced"))
         val prefs = onApp { app.settingsRepository.dataStore.data.first() }
         assertEquals(helper.getResolutionDetails().toString(), prefs[SettingsRepository.lastWorkingResoKey])
@@ -117,12 +120,13 @@ class ChangeResolutionTest {
         val activity = launch()
         onApp { changeResolution(app, helper, fhd("420"), true, null) }
 
-        shadowOf(activity).clickMenuItem(R.id.menu_reset)
+        // From the screen relaunched at the new size; the reset relaunches it again and goes on
+        shadowOf(awaitMain { screen.get().takeIf { it !== activity } }).clickMenuItem(R.id.menu_reset)
 
         awaitMain { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Resolution reset to QHD+[3200x1440]" } }
         assertEquals("QHD+[3200x1440] 560", header())
         assertEquals("", Settings.Global.getString(app.contentResolver, "display_size_forced"))
-        awaitMain { activity.findViewById<TextView>(R.id.header_title)?.text?.toString()?.takeIf { it == "QHD+[3200x1440]" } }
+        awaitMain { screen.get().findViewById<TextView>(R.id.header_title)?.text?.toString()?.takeIf { it == "QHD+[3200x1440]" } }
     }
 
     @Test
@@ -155,7 +159,10 @@ class ChangeResolutionTest {
         assertEquals("Permission needed", permissionDialogTitle())
     }
 
-    private fun launch(): ResolutionsListActivity = Robolectric.buildActivity(ResolutionsListActivity::class.java).setup().get()
+    /** The list screen as shown now: a forced size or density relaunches it. */
+    private lateinit var screen: ActivityController<ResolutionsListActivity>
+
+    private fun launch(): ResolutionsListActivity = Robolectric.buildActivity(ResolutionsListActivity::class.java).setup().also { screen = it }.get()
 
     private fun permissionDialogTitle(): String? {
         shadowOf(Looper.getMainLooper()).idle()

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import phonehost.Phone
@@ -36,6 +37,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class CustomSheetTest {
     private val app get() = RuntimeEnvironment.getApplication() as PixelsApp
+
+    /** The main screen as shown now: a forced size or density relaunches it, its sheets with it. */
+    private lateinit var screen: ActivityController<ResolutionsListActivity>
 
     /** A resolution saved earlier, whose options lead to the sheet. */
     private val mine = ResolutionDetails("2000x900:auto", 2000f, 900f, "Mine", null, false, null, false, true, false)
@@ -72,11 +76,12 @@ class CustomSheetTest {
         sheet.binding!!.btnDpi.performClick()
         awaitMain { ShadowToast.showedToast("Switched to Custom 20:9[2400x1080]").takeIf { it } }
 
-        // The button takes a second press a second after the first.
+        // The button takes a second press a second after the first, in the sheet of the relaunched screen.
         Thread.sleep(1100)
-        sheet.binding!!.btnDpi.performClick()
-        awaitMain { sheet.binding!!.btnAutoName.takeIf { it.isEnabled } }
-        assertTrue((sheet.requireActivity() as ResolutionsListActivity).resolutionUtil.job!!.isCancelled)
+        val shown = awaitMain { (screen.get().supportFragmentManager.findFragmentByTag("custom_reso_bs") as SettingsFragment?)?.takeIf { it.binding != null } }
+        shown.binding!!.btnDpi.performClick()
+        awaitMain { shown.binding!!.btnAutoName.takeIf { it.isEnabled } }
+        assertTrue(screen.get().resolutionUtil.job!!.isCancelled)
         assertEquals("2400x1080 420", current())
     }
 
@@ -235,20 +240,23 @@ class CustomSheetTest {
     @Test
     fun anUntestedResolutionShowsTheTestFirstHintOnce() {
         val (_, sheet) = openSheet()
+        // The options sheet's own test hint may have counted once already
+        val seen = runBlocking { app.settingsRepository.flagsFlow.first() }.showTipCount
         type(sheet.binding!!.resoWidthInput, "1080")
         val hint = awaitMain { sheet.requireDialog().window!!.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) }
         assertEquals("Test the resolution before applying it", hint.text.toString())
         // Apply waits for a test while the resolution is untested.
         assertFalse(sheet.binding!!.btnAutoName.isEnabled)
         sheet.requireDialog().window!!.decorView.requireViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
-        awaitMain { sheet.viewModel.displaySettings.value.takeIf { it.showTipCount == 1 } }
+        awaitMain { sheet.viewModel.displaySettings.value.takeIf { it.showTipCount == seen + 1 } }
     }
 
     /** The main screen with [mine] saved, the sheet opened from its options ("edit") and filled with it. */
     private fun openSheet(): Pair<ResolutionsListActivity, SettingsFragment> {
         awaitMain { runBlocking { app.resoRepository.resoConfigFlow.first() }.takeIf { it.isNotEmpty() } }
         runBlocking { app.resoRepository.setAll(mine) }
-        val activity = Robolectric.buildActivity(ResolutionsListActivity::class.java).setup().get()
+        screen = Robolectric.buildActivity(ResolutionsListActivity::class.java).setup()
+        val activity = screen.get()
         rows(activity) { it.size == 4 }
         activity.requireViewById<RecyclerView>(R.id.main_list).getChildAt(4).performClick()
         val options = awaitMain { activity.supportFragmentManager.fragments.filterIsInstance<ResolutionsFragment>().firstOrNull()?.takeIf { it.binding != null } }

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import phonehost.Phone
 import java.time.Duration
@@ -37,8 +38,15 @@ class MainScreenTest {
     @After
     fun settle() = Phone.settle()
 
+    /** The list screen as shown now: a forced size or density relaunches it, its sheet with it. */
+    private lateinit var screen: ActivityController<ResolutionsListActivity>
+
     private fun launch(): ResolutionsListActivity =
-        Robolectric.buildActivity(ResolutionsListActivity::class.java).setup().get()
+        Robolectric.buildActivity(ResolutionsListActivity::class.java).setup().also { screen = it }.get()
+
+    /** The options sheet of the screen as shown now. */
+    private fun shownSheet(): ResolutionsFragment =
+        awaitMain { screen.get().supportFragmentManager.fragments.filterIsInstance<ResolutionsFragment>().firstOrNull()?.takeIf { it.binding != null } }
 
     /** The list's row names, header excluded, once [ready] holds. */
     private fun rows(activity: ResolutionsListActivity, ready: (List<String>) -> Boolean): List<String> = awaitMain {
@@ -142,7 +150,8 @@ class MainScreenTest {
 
         sheet.requireDialog().requireViewById<View>(R.id.sheet_apply).performClick()
 
-        awaitMain { activity.findViewById<TextView>(R.id.header_title)?.text?.toString()?.takeIf { it == "FHD+[2400x1080]" } }
+        // The new size relaunches the screen, which shows it; the apply goes on and counts.
+        awaitMain { screen.get().takeIf { it !== activity }?.findViewById<TextView>(R.id.header_title)?.text?.toString()?.takeIf { it == "FHD+[2400x1080]" } }
         // The switch counts towards the interstitial and the review prompt.
         awaitMain { runBlocking { app.settingsRepository.settingsFlow.first() }.switchCountInterad.takeIf { it == 1 } }
         assertEquals(1, runBlocking { app.settingsRepository.flagsFlow.first() }.switchCount)
@@ -158,12 +167,14 @@ class MainScreenTest {
         test.performClick()
         awaitMain { ShadowToast.showedToast("Switched to Mine[2000x900]").takeIf { it } }
 
-        // The button takes a second press a second after the first.
+        // The button takes a second press a second after the first, in the relaunched screen's sheet.
         Thread.sleep(1100)
-        test.performClick()
+        awaitMain { screen.get().takeIf { it !== activity } }
+        val shown = shownSheet()
+        shown.requireDialog().requireViewById<View>(R.id.sheet_test).performClick()
         awaitMain { runBlocking { app.resoRepository.load(saved.id).first() }?.takeIf { it.isTested } }
-        awaitMain { sheetText(sheet, R.id.row_summary).takeIf { it == "Tested" } }
-        assertTrue(activity.resolutionUtil.loadJob!!.isCancelled)
+        awaitMain { sheetText(shown, R.id.row_summary).takeIf { it == "Tested" } }
+        assertTrue(screen.get().resolutionUtil.loadJob!!.isCancelled)
         assertEquals("900,2000", android.provider.Settings.Global.getString(app.contentResolver, "display_size_forced"))
     }
 

@@ -22,10 +22,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.actions.ResolutionsCoroutine
@@ -124,10 +127,11 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
 
     val hintPrefs by lazy { HintPrefs(this) }
 
-    /** Loads the list and holds the running test. */
-
-    @JvmField
-    val resolutionUtil = ResolutionLoader(this)
+    /** Loads the list and holds the running test; a view model, so a test outlives a relaunch. */
+    @get:JvmName("resolutionLoader")
+    val resolutionUtil: ResolutionLoader by lazy {
+        ViewModelProvider(this, viewModelFactory { initializer { ResolutionLoader(application) } })[ResolutionLoader::class.java]
+    }
 
     lateinit var viewModel: ResolutionsViewModel
 
@@ -225,8 +229,8 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
             R.id.menu_review -> requestInAppReview().also { viewModel.refresh() }
             R.id.menu_upgrade -> viewModel.launchBillingFlow(this)
             // The display back to its native size and density (ResolutionsCoroutine kind 3, which
-            // says what is in use now); the header follows the display.
-            R.id.menu_reset -> lifecycleScope.launch { ResolutionsCoroutine((application as PixelsApp).resoUtil, null, 3)(this) }
+            // says what is in use now), in the application's scope, as it relaunches this activity.
+            R.id.menu_reset -> (application as PixelsApp).launch { ResolutionsCoroutine((application as PixelsApp).resoUtil, null, 3)(this) }
             // Kind 1 stores the option (bypass the test) in the settings.
             R.id.menu_bypass_test -> viewModel.run {
                 lifecycleScope.launch { ResolutionUpdateCoroutine(this@run, !optionChecked, null, 1).invoke(this) }
@@ -329,9 +333,12 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
         }
     }
 
-    /** Applies [details] for good, without the test's revert. */
+    /**
+     * Applies [details] for good, without the test's revert, in the application's scope (as the
+     * sheets' tests run): the new size relaunches this activity.
+     */
     fun confirmResolution(details: ResolutionDetails) {
-        lifecycleScope.launch { applyResolution(details, false) }
+        (application as PixelsApp).launch { applyResolution(details, false) }
     }
 
     /**
@@ -455,7 +462,7 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
     }
 
     /** Reads whether the active screen's resolutions are stored, and holds the running test. */
-    class ResolutionLoader(private val activity: android.app.Activity) {
+    class ResolutionLoader(private val application: android.app.Application) : ViewModel() {
         /** The running test, which a second press of Test stops; [loadJob] under the name the options sheet uses. */
         var job: Job?
             get() = loadJob
@@ -464,7 +471,7 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
         @JvmField
         var loadJob: Job? = null
 
-        fun loadResolutions(): Boolean = runBlocking { (activity.application as PixelsApp).resoRepository.resoConfigFlow.first().isNotEmpty() }
+        fun loadResolutions(): Boolean = runBlocking { (application as PixelsApp).resoRepository.resoConfigFlow.first().isNotEmpty() }
     }
 
     companion object {
