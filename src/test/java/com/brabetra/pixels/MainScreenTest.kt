@@ -154,7 +154,7 @@ class MainScreenTest {
         awaitMain { screen.get().takeIf { it !== activity }?.findViewById<TextView>(R.id.header_title)?.text?.toString()?.takeIf { it == "FHD+[2400x1080]" } }
         // The switch counts towards the interstitial and the review prompt.
         awaitMain { runBlocking { app.settingsRepository.settingsFlow.first() }.switchCountInterad.takeIf { it == 1 } }
-        assertEquals(1, runBlocking { app.settingsRepository.flagsFlow.first() }.switchCount)
+        awaitMain { runBlocking { app.settingsRepository.flagsFlow.first() }.switchCount.takeIf { it == 1 } }
     }
 
     @Test
