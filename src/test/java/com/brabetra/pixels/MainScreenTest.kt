@@ -71,7 +71,7 @@ class MainScreenTest {
         rows(activity) { it.size == 3 }
         val list = activity.requireViewById<RecyclerView>(R.id.main_list)
         list.getChildAt(2).performClick()
-        val sheet = awaitMain { activity.supportFragmentManager.fragments.filterIsInstance<ResolutionsFragment>().firstOrNull()?.takeIf { it.binding != null } }
+        val sheet = shownSheet()
         assertEquals("FHD+", sheet.getSheetViewModel().selectedResolution.value?.resName)
         // The row's handler and the screen's following of the selection both open it: one sheet
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
@@ -84,7 +84,7 @@ class MainScreenTest {
         val activity = launch()
         assertEquals(listOf("QHD+", "FHD+", "HD+", "Mine"), rows(activity) { it.size == 4 })
         activity.requireViewById<RecyclerView>(R.id.main_list).getChildAt(4).performClick()
-        val sheet = awaitMain { activity.supportFragmentManager.fragments.filterIsInstance<ResolutionsFragment>().firstOrNull()?.takeIf { it.binding != null } }
+        val sheet = shownSheet()
         awaitMain { sheet.getSheetViewModel().selectedResolution.value?.takeIf { it.id == saved.id } }
         sheet.requireDialog().requireViewById<android.view.View>(R.id.sheet_delete).performClick()
         assertEquals(listOf("QHD+", "FHD+", "HD+"), rows(activity) { it.size == 3 })
@@ -95,7 +95,7 @@ class MainScreenTest {
         val activity = launch()
         rows(activity) { it.size == 3 }
         activity.requireViewById<RecyclerView>(R.id.main_list).getChildAt(2).performClick()
-        val sheet = awaitMain { activity.supportFragmentManager.fragments.filterIsInstance<ResolutionsFragment>().firstOrNull()?.takeIf { it.binding != null } }
+        val sheet = shownSheet()
         val switch = sheet.requireDialog().requireViewById<MaterialSwitch>(R.id.sheet_tile_switch)
         switch.performClick()
         val stored = awaitMain { runBlocking { app.resoRepository.load("2400x1080").first() }?.takeIf { it.enableQs } }
@@ -114,7 +114,7 @@ class MainScreenTest {
     private fun openSheet(activity: ResolutionsListActivity, index: Int): ResolutionsFragment {
         rows(activity) { it.size >= 3 }
         activity.requireViewById<RecyclerView>(R.id.main_list).getChildAt(index).performClick()
-        return awaitMain { activity.supportFragmentManager.fragments.filterIsInstance<ResolutionsFragment>().firstOrNull()?.takeIf { it.binding != null } }
+        return shownSheet()
     }
 
     private fun sheetText(sheet: ResolutionsFragment, id: Int) = sheet.requireDialog().requireViewById<TextView>(id).text.toString()
