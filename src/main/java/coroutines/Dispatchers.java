@@ -37,7 +37,7 @@ public abstract class Dispatchers {
             DefaultTaskScheduler scheduler = DefaultDispatchers.defaultDispatcher;
             DelayedRemover mainDispatcher = MainDispatcherHolder.dispatcher;
             delay = mainDispatcher;
-            DelayedRemover immediate = mainDispatcher.immediate;
+            DelayedRemover immediate = mainDispatcher == null ? null : mainDispatcher.immediate;
             // Even with the property set, a missing main dispatcher falls back to
             // FallbackExecutor, so defaultDelay is never null.
             if (delay == null) {

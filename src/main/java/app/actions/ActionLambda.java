@@ -571,7 +571,7 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
                      // tested flag survives only when that string is non-null and equals
                      // originalId; otherwise it is cleared.
                      newMfb = ResolutionsViewModel.formatResoString(
-                        dialogInputs.resoLenInputStr, dialogInputs.resoWidthInputStr, dialogInputs.dpiInputStr
+                        dialogInputs.resoLenInputStr, dialogInputs.resoWidthInputStr, dpi
                      );
                   } while (!dialogState.compareAndSet(oldState,
                      CustomResoInputsUiState.copy(

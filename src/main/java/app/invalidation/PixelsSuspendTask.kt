@@ -277,8 +277,7 @@ class PixelsSuspendTask(
                         RemoteConfigSource.trace()
                         return CycleNeedsTest(details.id)
                     }
-                    // setApplying(false) is called here only for the success, denied and reverted
-                    // outcomes.
+                    // setApplying(false) is called for every outcome.
                     settings.setApplying(true)
                     val outcome = withContext(
                         Dispatchers.Default,
@@ -299,12 +298,14 @@ class PixelsSuspendTask(
                             Timber.tag("ResolutionCycler")
                             RemoteConfigSource.trace()
                             withContext(Dispatchers.Main, FailureNoticeTask(cycler, outcome, 7))
+                            settings.setApplying(false)
                         }
                         OutcomeUnsupported, WindowManagerUnavailable -> {
                             val text = context.getString(2131820791)
                             Toast.makeText(context, text, Toast.LENGTH_LONG).show()
+                            settings.setApplying(false)
                         }
-                        else -> {}
+                        else -> settings.setApplying(false)
                     }
                 }
                 CycleSkipped

@@ -19,7 +19,7 @@ public final class LaunchInfoMessage extends GeneratedMessageLite {
 
 
     @Override
-    public final Object dispatchMethod(int op) {
+    public final Object dispatch(int op) {
         switch (op - 1) {
             case 0:
                 return (byte) 1;

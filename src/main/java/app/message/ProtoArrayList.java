@@ -25,7 +25,7 @@ public final class ProtoArrayList extends GeneratedMessageLite {
     }
 
     public static ProtoListBuilder newBuilder() {
-        return (ProtoListBuilder) DEFAULT_INSTANCE.newMutableInstance();
+        return (ProtoListBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static void addAllItems(ProtoArrayList protoArrayList, ArrayList arrayList)
@@ -75,7 +75,7 @@ public final class ProtoArrayList extends GeneratedMessageLite {
     }
 
     @Override
-    public final Object dispatchMethod(int op) {
+    public final Object dispatch(int op) {
         switch (op - 1) {
             case 0:
                 return (byte) 1;

@@ -33,7 +33,7 @@ class ResolutionBadgeBuilder() {
         val canSdk30 = !minimal || Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
         // Minimal badges never show tested or stock; disabled testing counts as tested.
         val tested = !minimal && ((details?.isTested ?: false) || settings.testingDisabled)
-        val stock = !minimal && (details != null && !details.isStock)
+        val stock = !minimal && (details != null && details.isStock)
         val sdk30Text = if (minimal && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             R.string.sdk_30_already
         } else {

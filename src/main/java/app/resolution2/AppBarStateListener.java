@@ -70,14 +70,14 @@ public final class AppBarStateListener implements AppBarLayout.OnOffsetChangedLi
 
     /**
      * Below 0.51 the result is 0, keeping the toolbar text hidden. From 0.51 up to 0.8 the value
-     * is doubled, so 0.6 gives 1.2. From 0.8 onward it passes through unchanged.
+     * is doubled up to at most 1, so 0.6 gives 1. From 0.8 onward it passes through unchanged.
      */
     private float clamp(float x){
         if(x < 0.51F){
             return 0f;
         }else {
             if(x >= 0.5F && x < 0.8F){
-                var x2 = x / 0.5F;
+                var x2 = Math.min(x / 0.5F, 1.0F);
                 return x2;
             }
             return x;

@@ -1,7 +1,6 @@
 package app.settings
 
 import android.content.Context
-import android.os.LocaleList
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import androidx.datastore.core.DataStore
@@ -23,9 +22,8 @@ class LocaleManager(val context: Context, val dataStore: DataStore<Preferences>)
 
         // Apply immediately
         val localeList = if (languageCode == null) {
-            // Null applies the locales current at the moment of the call, while "" below applies
-            // an empty list.
-            LocaleListCompat.wrap(LocaleList.getDefault()) // Current system locales
+            // Null is stored as "" and, like it, follows the system's language.
+            LocaleListCompat.getEmptyLocaleList() // Auto/system language
         } else {
             if (languageCode == "") {
                 LocaleListCompat.getEmptyLocaleList() // Auto/system language

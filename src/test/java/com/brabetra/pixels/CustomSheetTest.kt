@@ -251,19 +251,32 @@ class CustomSheetTest {
         awaitMain { sheet.viewModel.displaySettings.value.takeIf { it.showTipCount == seen + 1 } }
     }
 
-    /** The main screen with [mine] saved, the sheet opened from its options ("edit") and filled with it. */
-    private fun openSheet(): Pair<ResolutionsListActivity, SettingsFragment> {
+    @Test
+    fun theTestedFlagFollowsTheTypedDensity() {
+        val (activity, sheet) = openSheet(ResolutionDetails("2001x900:420", 2001f, 900f, "Mine", null, false, "420", false, true, false))
+        sheet.binding!!.swDefaultDpi.performClick()
+        pressDialog(activity, "DIALOG_DPI_WARN", AlertDialog.BUTTON_POSITIVE)
+        awaitMain { sheet.viewModel.customResoInputsUiState.value.takeIf { it.dpiInputStr == "350" } }
+        type(sheet.binding!!.addResoDpi, "400")
+        awaitMain { sheet.binding!!.btnAutoName.takeIf { !it.isEnabled } }
+        // Back at the saved, tested density, Apply needs no test.
+        type(sheet.binding!!.addResoDpi, "420")
+        awaitMain { sheet.binding!!.btnAutoName.takeIf { it.isEnabled } }
+    }
+
+    /** The main screen with [entry] saved, the sheet opened from its options ("edit") and filled with it. */
+    private fun openSheet(entry: ResolutionDetails = mine): Pair<ResolutionsListActivity, SettingsFragment> {
         awaitMain { runBlocking { app.resoRepository.resoConfigFlow.first() }.takeIf { it.isNotEmpty() } }
-        runBlocking { app.resoRepository.setAll(mine) }
+        runBlocking { app.resoRepository.setAll(entry) }
         screen = Robolectric.buildActivity(ResolutionsListActivity::class.java).setup()
         val activity = screen.get()
         rows(activity) { it.size == 4 }
         activity.requireViewById<RecyclerView>(R.id.main_list).getChildAt(4).performClick()
         val options = awaitMain { activity.supportFragmentManager.fragments.filterIsInstance<ResolutionsFragment>().firstOrNull()?.takeIf { it.binding != null } }
-        awaitMain { options.getSheetViewModel().selectedResolution.value?.takeIf { it.id == mine.id } }
+        awaitMain { options.getSheetViewModel().selectedResolution.value?.takeIf { it.id == entry.id } }
         options.requireDialog().requireViewById<View>(R.id.sheet_edit).performClick()
         val sheet = awaitMain { activity.supportFragmentManager.findFragmentByTag("custom_reso_bs") as SettingsFragment? }
-        awaitMain { sheet.binding?.resoLenInput?.text?.toString()?.takeIf { it == "2000" } }
+        awaitMain { sheet.binding?.resoLenInput?.text?.toString()?.takeIf { it == "${entry.resHeight!!.toInt()}" } }
         // The field in focus hands its filled-in text back to the form, which settles after the pause.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return activity to sheet
