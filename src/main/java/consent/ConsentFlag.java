@@ -1,9 +1,10 @@
 package consent;
 
-import intrinsics.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /** A consent switch and what to run when it is set. */
 public final class ConsentFlag {
     public boolean enabled;
-    public Callback callback;
+    public Function0<Unit> callback;
 }

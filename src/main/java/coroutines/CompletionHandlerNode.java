@@ -1,8 +1,8 @@
 package coroutines;
 
-import app.proto.CoroutineUtils;
+import kotlin.ResultKt;
 
-import functions.ConnectionBlock;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind 0 disposes target, 1 passes the cause to target, any other kind resumes target with the
@@ -37,7 +37,7 @@ public final class CompletionHandlerNode extends JobHandlerNode {
                 ((DisposableHandle) this.target).dispose();
                 return;
             case 1:
-                ((ConnectionBlock) this.target).invoke(cause);
+                ((Function1) this.target).invoke(cause);
                 return;
             default:
                 SuspendedContinuation continuation = (AwaitContinuation) target;
@@ -46,7 +46,7 @@ public final class CompletionHandlerNode extends JobHandlerNode {
                 // A failed state resumes with a failure wrapping its cause; any other state is
                 // unboxed and resumed as a normal value.
                 if (state instanceof FailedState) {
-                    continuation.resumeWith(CoroutineUtils.createFailure(((FailedState) state).cause));
+                    continuation.resumeWith(ResultKt.createFailure(((FailedState) state).cause));
                 } else {
                     continuation.resumeWith(CoroutineLauncher.unboxState(state));
                 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brabetra.pixels.R;
 
-import bars.ActionBarSupport;
+import util.Utils;
 
 /**
  * View binding of the collapsing toolbar layout: the app bar (its root), the toolbar and the
@@ -22,10 +22,10 @@ public final class ToolbarBinding {
     }
 
     public static ToolbarBinding bind(View root) {
-        View toolbar = ActionBarSupport.findChildView(root, R.id.appbar_toolbar);
+        View toolbar = Utils.findChildViewById(root, R.id.appbar_toolbar);
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.appbar_toolbar)));
         }
-        return new ToolbarBinding(root, toolbar, ActionBarSupport.findChildView(root, R.id.toolbar_title_expanded));
+        return new ToolbarBinding(root, toolbar, Utils.findChildViewById(root, R.id.toolbar_title_expanded));
     }
 }

@@ -5,7 +5,10 @@ import android.view.View;
 
 import android.view.ViewGroup;
 
-/** The view-binding lookup and the fragment context switch the generated code uses. */
+/**
+ * The view-binding lookup (androidx.viewbinding's ViewBindings, a library not served here) and the
+ * fragment context switch the generated code uses.
+ */
 public final class Utils {
     private Utils() {
     }

@@ -19,21 +19,21 @@ import com.brabetra.pixels.ui.elrara.ResolutionsListActivity;
 
 import androidx.fragment.app.FragmentActivity;
 
-import lifecycle.CoroutineScopes;
+import androidx.lifecycle.ViewModelKt;
 
-import internal.ClickTimestamp;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One listener class serves four buttons, selected by action. Each button gets its own
- * ClickTimestamp, so the 1000 ms window is tracked per button.
+ * click time, so the 1000 ms window is tracked per button.
  */
 public final class DebouncedClickListener implements View.OnClickListener {
     public final int action;
-    public final ClickTimestamp clickGate;
+    public final Ref.LongRef clickGate;
     public final View view;
     public final ResolutionsFragment owner;
 
-    public DebouncedClickListener(ClickTimestamp clickTimestamp, View view, ResolutionsFragment resolutionsFragment, int n) {
+    public DebouncedClickListener(Ref.LongRef clickTimestamp, View view, ResolutionsFragment resolutionsFragment, int n) {
         this.action = n;
         this.clickGate = clickTimestamp;
         this.view = view;
@@ -46,43 +46,43 @@ public final class DebouncedClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 long now = System.currentTimeMillis();
-                ClickTimestamp clickTimestamp = this.clickGate;
-                if (now - clickTimestamp.value > 1000L) {
+                Ref.LongRef clickTimestamp = this.clickGate;
+                if (now - clickTimestamp.element > 1000L) {
                     this.owner.getSheetViewModel().sendAction(ConfirmClicked.INSTANCE);
                 }
                 // The time is stored even for an ignored click, so steady fast clicking stays
                 // blocked. For example, clicks at 5000, 5800 and 6700 ms: only the first is
                 // accepted. The comparison is strict, so a gap of exactly 1000 ms is also ignored.
-                clickTimestamp.value = now;
+                clickTimestamp.element = now;
                 break;
             }
             case 1: {
                 long now = System.currentTimeMillis();
-                ClickTimestamp clickTimestamp = this.clickGate;
-                if (now - clickTimestamp.value > 1000L) {
+                Ref.LongRef clickTimestamp = this.clickGate;
+                if (now - clickTimestamp.element > 1000L) {
                     this.owner.getSheetViewModel().sendAction(ApplyClicked.INSTANCE);
                 }
-                clickTimestamp.value = now;
+                clickTimestamp.element = now;
                 break;
             }
             case 2: {
                 long now = System.currentTimeMillis();
-                ClickTimestamp clickTimestamp = this.clickGate;
-                if (now - clickTimestamp.value > 1000L) {
+                Ref.LongRef clickTimestamp = this.clickGate;
+                if (now - clickTimestamp.element > 1000L) {
                     this.owner.getSheetViewModel().sendAction(SaveClicked.INSTANCE);
                     this.owner.dismiss();
                 }
-                clickTimestamp.value = now;
+                clickTimestamp.element = now;
                 break;
             }
             default: {
                 long now = System.currentTimeMillis();
-                ClickTimestamp clickTimestamp = this.clickGate;
-                if (now - clickTimestamp.value > 1000L) {
+                Ref.LongRef clickTimestamp = this.clickGate;
+                if (now - clickTimestamp.element > 1000L) {
                     ResolutionsViewModel resolutionsViewModel = this.owner.getSheetViewModel();
                     // Runs in the view model's scope. That view model is held by the activity's
                     // store, so the work is not tied to the sheet dismissed next.
-                    CoroutineLauncher.launch(CoroutineScopes.viewModelScope(resolutionsViewModel), null, new ResolutionCoroutine(resolutionsViewModel, null, 2), 3);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(resolutionsViewModel), null, new ResolutionCoroutine(resolutionsViewModel, null, 2), 3);
                     owner.dismiss();
                     final FragmentActivity activity = owner.getActivity();
                     ResolutionsActivityHost host;
@@ -100,7 +100,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
                         settingsFragment.show(hostActivity.getSupportFragmentManager(), "custom_reso_bs");
                     }
                 }
-                clickTimestamp.value = now;
+                clickTimestamp.element = now;
                 break;
             }
         }

@@ -2,7 +2,7 @@ package zendetia;
 
 import app.invalidation.PixelsSuspendTask;
 
-import app.proto.CoroutineUtils;
+import kotlin.ResultKt;
 
 import coroutines.CoroutineLauncher;
 
@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.brabetra.pixels.PixelsApp;
 import com.brabetra.pixels.ui.elrara.ResolutionsListActivity;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.proto.UnknownStateException;
 import kotlin.Unit;
@@ -66,14 +66,14 @@ public final class ResolutionEventCollector extends SuspendLambda implements Fun
         switch (i) {
             case 0: {
                 ConfirmState event = (ConfirmState) this.input;
-                CoroutineUtils.checkResult(input);
+                ResultKt.throwOnFailure(input);
                 // A null is skipped. Each handled event is reset to null below, and that reset can
                 // come back through here.
                 if (event != null) {
                     if (event.equals(ConfirmUnavailable.INSTANCE)) {
                         HiddenApiPolicy permissionUtil = ownerFragment.permissionUtil;
                         if (permissionUtil == null) {
-                            KotlinIntrinsics.throwUninitialized("permissionUtil");
+                            Intrinsics.throwUninitializedPropertyAccessException("permissionUtil");
                             throw null;
                         }
                         // If the permission is already held, the fold change is applied at once
@@ -102,7 +102,7 @@ public final class ResolutionEventCollector extends SuspendLambda implements Fun
                             // class.
                             CoroutineLauncher.launch((PixelsApp) context, null, (Function2) (new PixelsSuspendTask(ownerFragment, event, 19)), 3);
                         } else {
-                            KotlinIntrinsics.throwUninitialized("appCtx");
+                            Intrinsics.throwUninitializedPropertyAccessException("appCtx");
                             throw null;
                         }
                     } else {
@@ -116,7 +116,7 @@ public final class ResolutionEventCollector extends SuspendLambda implements Fun
             }
             case 1: {
                 ApplyState action = (ApplyState) this.input;
-                CoroutineUtils.checkResult(input);
+                ResultKt.throwOnFailure(input);
                 if (action != null) {
                     if (action.equals(ApplyStopped.INSTANCE)) {
                         FragmentActivity activity = ownerFragment.getActivity();
@@ -139,7 +139,7 @@ public final class ResolutionEventCollector extends SuspendLambda implements Fun
                     } else if (action.equals(ApplyUnavailable.INSTANCE)) {
                         HiddenApiPolicy permissionUtil = ownerFragment.permissionUtil;
                         if (permissionUtil == null) {
-                            KotlinIntrinsics.throwUninitialized("permissionUtil");
+                            Intrinsics.throwUninitializedPropertyAccessException("permissionUtil");
                             throw null;
                         }
                         if (permissionUtil.hasSecureSettingsPermission()) {
@@ -161,7 +161,7 @@ public final class ResolutionEventCollector extends SuspendLambda implements Fun
                         if (context != null) {
                             CoroutineLauncher.launch((PixelsApp) context, null, (Function2) (new PixelsSuspendTask(ownerFragment, action, 20)), 3);
                         } else {
-                            KotlinIntrinsics.throwUninitialized("appCtx");
+                            Intrinsics.throwUninitializedPropertyAccessException("appCtx");
                             throw null;
                         }
                     } else {
@@ -175,13 +175,13 @@ public final class ResolutionEventCollector extends SuspendLambda implements Fun
             }
             case 2: {
                 DisplaySettings settings = (DisplaySettings) this.input;
-                CoroutineUtils.checkResult(input);
+                ResultKt.throwOnFailure(input);
                 Boolean previous = ownerFragment.pendingSelection;
                 // The first value is remembered; any later change closes the sheet.
                 if (previous != null) {
                     // Only a change of screen (folding or unfolding) closes the sheet. Repeated equal
                     // values leave it open.
-                    if (!KotlinIntrinsics.areEqual(previous, settings.isCoverScreen)) {
+                    if (!Intrinsics.areEqual(previous, settings.isCoverScreen)) {
                         ownerFragment.dismiss();
                     }
                 } else {
@@ -193,7 +193,7 @@ public final class ResolutionEventCollector extends SuspendLambda implements Fun
                 // Starts the four SheetStateCollector branches 0 to 3 in the given scope. The
                 // fragment launches branch 4 itself.
                 CoroutineScope scope = (CoroutineScope) this.input;
-                CoroutineUtils.checkResult(input);
+                ResultKt.throwOnFailure(input);
                 CoroutineLauncher.launch(scope, null, (Function2) (new SheetStateCollector(ownerFragment, null, 0)), 3);
                 CoroutineLauncher.launch(scope, null, (Function2) (new SheetStateCollector(ownerFragment, null, 1)), 3);
                 CoroutineLauncher.launch(scope, null, (Function2) (new SheetStateCollector(ownerFragment, null, 2)), 3);

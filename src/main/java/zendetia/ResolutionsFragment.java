@@ -37,7 +37,7 @@ import components.ComponentHolder;
 
 import adapters.ResolutionAdapter;
 
-import checks.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
 import di.FragmentComponentImpl;
 import di.SingletonComponentImpl;
@@ -52,11 +52,11 @@ import com.brabetra.pixels.data.room.model.ResolutionDetails;
 import bindings.CryptoPrefsBuilder;
 import tooltip.Tooltip;
 
-import lifecycle.CoroutineScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import internal.ClickTimestamp;
-import intrinsics.KotlinIntrinsics;
-import internal.ReflectionHelper;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Bottom sheet whose view model comes from the activity's store, so it is shared with the
@@ -85,7 +85,7 @@ public final class ResolutionsFragment extends BottomSheetDialogFragment impleme
     public ResolutionsFragment() {
         // Every lambda reads requireActivity(), so first access to the view model needs the
         // fragment to be attached.
-        this.viewModel = new ViewModelLazy(ReflectionHelper.classOf(ResolutionsViewModel.class), new ViewModelFactoryLambda(this, 0), new ViewModelFactoryLambda(this, 2),
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ResolutionsViewModel.class), new ViewModelFactoryLambda(this, 0), new ViewModelFactoryLambda(this, 2),
                 new ViewModelFactoryLambda(this, 1));
     }
 
@@ -108,7 +108,7 @@ public final class ResolutionsFragment extends BottomSheetDialogFragment impleme
 
     @Override
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
-        KotlinIntrinsics.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         BaseBundle b = getArguments();
         if (b != null) {
             // The flag stays at its previous value when there are no arguments. A missing key
@@ -116,44 +116,44 @@ public final class ResolutionsFragment extends BottomSheetDialogFragment impleme
             this.wasRestored = b.getBoolean("kftn", false);
         }
         CryptoPrefsBuilder rootBinding = this.binding;
-        KotlinIntrinsics.checkNotNull( rootBinding);
+        Intrinsics.checkNotNull( rootBinding);
         ((MaterialCardView)((CryptoPrefsBuilder)rootBinding.fifth).sixth).setClickable(false);
         CryptoPrefsBuilder binding = this.binding;
-        KotlinIntrinsics.checkNotNull( binding);
+        Intrinsics.checkNotNull( binding);
         MaterialButton firstButton = (MaterialButton)binding.first;
         // A separate gate per button, so a click on one button does not block another.
-        ClickTimestamp clickGate = new ClickTimestamp();
+        Ref.LongRef clickGate = new Ref.LongRef();
 
         firstButton.setOnClickListener(new DebouncedClickListener(clickGate, firstButton, this, 0));
 
         CryptoPrefsBuilder binding2 = this.binding;
-        KotlinIntrinsics.checkNotNull( binding2);
+        Intrinsics.checkNotNull( binding2);
         MaterialButton seventhButton = (MaterialButton)binding2.seventh;
-        ClickTimestamp clickGate2 = new ClickTimestamp();
+        Ref.LongRef clickGate2 = new Ref.LongRef();
 
         seventhButton.setOnClickListener(new DebouncedClickListener(clickGate2, seventhButton, this, 1));
 
         CryptoPrefsBuilder binding3 = this.binding;
-        KotlinIntrinsics.checkNotNull( binding3);
+        Intrinsics.checkNotNull( binding3);
         MaterialButton fourthButton = (MaterialButton)binding3.fourth;
-        ClickTimestamp clickGate3 = new ClickTimestamp();
+        Ref.LongRef clickGate3 = new Ref.LongRef();
 
         fourthButton.setOnClickListener(new DebouncedClickListener(clickGate3, fourthButton, this, 2));
 
         CryptoPrefsBuilder binding4 = this.binding;
-        KotlinIntrinsics.checkNotNull( binding4);
+        Intrinsics.checkNotNull( binding4);
         MaterialButton thirdButton = (MaterialButton)binding4.third;
-        ClickTimestamp clickGate4 = new ClickTimestamp();
+        Ref.LongRef clickGate4 = new Ref.LongRef();
 
         thirdButton.setOnClickListener(new DebouncedClickListener(clickGate4, thirdButton, this, 3));
 
 
         CryptoPrefsBuilder binding5 = this.binding;
-        KotlinIntrinsics.checkNotNull( binding5);
+        Intrinsics.checkNotNull( binding5);
         ((MaterialSwitch)binding5.sixth).setOnClickListener(new IndexedClickListener(2, this));
         // Branch 4 is launched in the view lifecycle owner's scope, not the fragment's own
         // lifecycle.
-        CoroutineLauncher.launch(CoroutineScopes.lifecycleScope(this.getViewLifecycleOwner()), null, new SheetStateCollector(this, null, 4), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), null, new SheetStateCollector(this, null, 4), 3);
     }
 
     @Override
@@ -242,7 +242,7 @@ public final class ResolutionsFragment extends BottomSheetDialogFragment impleme
             }
         }
 
-        StateChecks.checkState(
+        Preconditions.checkState(
                 sameContext,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
@@ -252,13 +252,13 @@ public final class ResolutionsFragment extends BottomSheetDialogFragment impleme
 
     @Override
     public final void onAttach(Context context) {
-        KotlinIntrinsics.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         super.onAttach(context);
         initContextIfNeeded();
         injectDependencies();
         Context app = context.getApplicationContext();
-        KotlinIntrinsics.checkExpression(app, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(app, "getApplicationContext(...)");
         appContext = app;
     }
 
@@ -274,7 +274,7 @@ public final class ResolutionsFragment extends BottomSheetDialogFragment impleme
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        KotlinIntrinsics.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // id always names the last lookup, so the exception reports the first view that is
         // missing.
         View view = inflater.inflate(2131427379, container, false);
@@ -319,7 +319,7 @@ public final class ResolutionsFragment extends BottomSheetDialogFragment impleme
                                     this.binding = binding;
                                     // The root is cast to LinearLayout, so the layout's top view
                                     // must be one.
-                                    KotlinIntrinsics.checkExpression((Object) root, "getRoot(...)");
+                                    Intrinsics.checkNotNullExpressionValue((Object) root, "getRoot(...)");
                                     return (View) root;
                                 }
                             }

@@ -1,11 +1,11 @@
 package zendetia;
 
-import internal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 // Supplies the activity's view-model store, creation extras or factory, picked by index.
-public final class ViewModelFactoryLambda extends LambdaBase implements NoArgFunction {
+public final class ViewModelFactoryLambda extends Lambda<Object> implements Function0<Object> {
     public final int index;
     public final ResolutionsFragment owner;
 

@@ -1,6 +1,6 @@
 package app.actions;
 
-import app.proto.CoroutineUtils;
+import kotlin.ResultKt;
 import app.proto.DbUtil;
 import app.proto.DeviceCheck;
 import app.proto.UnknownStateException;
@@ -29,7 +29,7 @@ import android.util.Size;
 import android.widget.Toast;
 
 import calculator.ResolutionCalculator;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
@@ -56,7 +56,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import language.LanguageUiState;
 import language.LanguageViewModel;
 import languagelist.LocaleAdapter;
-import lifecycle.CoroutineScopes;
+import androidx.lifecycle.ViewModelKt;
 import app.state.ResolutionItem;
 import app.snackbar.SnackbarManager;
 import androidx.datastore.preferences.core.Preferences;
@@ -264,11 +264,11 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
          switch (id) {
             case 0:
                {
-                  CoroutineUtils.throwOnFailure(obj);
+                  ResultKt.throwOnFailure(obj);
                   // This needs the caller's context to contain an interceptor. checkNotNull throws
                   // if it does not, and nothing is launched.
                   CoroutineContext.Element element = ((CoroutineScope) this.target).getCoroutineContext().get(ContinuationInterceptor.Key);
-                  KotlinIntrinsics.checkNotNull(element);
+                  Intrinsics.checkNotNull(element);
                   ContinuationInterceptor interceptor = (ContinuationInterceptor) element;
                   CompletableDeferred deferred = CoroutineLauncher.newDeferred();
                   GlobalScope globalScope = GlobalScope.INSTANCE;
@@ -301,7 +301,7 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
                }
             case 1:
                {
-                  CoroutineUtils.throwOnFailure(obj);
+                  ResultKt.throwOnFailure(obj);
                   // Dispatches one dialog action. UnknownAction is accepted and ignored; any other
                   // unmatched action throws UnknownStateException.
                   DbUtil action = (DbUtil) this.target;
@@ -334,7 +334,7 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
                               currentJob.cancel(null);
                            }
                            viewModel.resoJob = CoroutineLauncher.launch(
-                              CoroutineScopes.viewModelScope(viewModel), null, new ResolutionUpdateJob(viewModel, lenStr, null, 2), 3
+                              ViewModelKt.getViewModelScope(viewModel), null, new ResolutionUpdateJob(viewModel, lenStr, null, 2), 3
                            );
                         } else {
                            String widthStr = ((CustomResoInputsUiState) dialogFlow.stateFlow.getValue()).resoWidthInputStr;
@@ -344,7 +344,7 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
                                  currentJob.cancel(null);
                               }
                               viewModel.resoJob = CoroutineLauncher.launch(
-                                 CoroutineScopes.viewModelScope(viewModel), null, new ResolutionUpdateJob(viewModel, widthStr, null, 3), 3
+                                 ViewModelKt.getViewModelScope(viewModel), null, new ResolutionUpdateJob(viewModel, widthStr, null, 3), 3
                               );
                            }
                         }
@@ -384,13 +384,13 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
                            Float resHeight = originalResoDetails.getResHeight();
                            // The current resolution must carry height, width and DPI. A missing
                            // value throws here, before the state is written.
-                           KotlinIntrinsics.checkNotNull(resHeight);
+                           Intrinsics.checkNotNull(resHeight);
                            float sourceHeight = resHeight;
                            Float resWidth = originalResoDetails.getResWidth();
-                           KotlinIntrinsics.checkNotNull(resWidth);
+                           Intrinsics.checkNotNull(resWidth);
                            float sourceWidth = resWidth;
                            String dpi = originalResoDetails.getDpi();
-                           KotlinIntrinsics.checkNotNull(dpi);
+                           Intrinsics.checkNotNull(dpi);
                            // This runs inside the retry loop, so a lost compare-and-set repeats
                            // the calculation against the newer inputs.
                            int calculatedDpi = ResolutionCalculator.calculateDpi(
@@ -410,7 +410,7 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
                      String dpi = ((ResoDpiInput) action).value;
                      // The DPI update runs as body 2 in its own coroutine, not inline.
                      CoroutineLauncher.launch(
-                        CoroutineScopes.viewModelScope(viewModel), null, new ActionLambda(viewModel, dpi, null, 2), 3
+                        ViewModelKt.getViewModelScope(viewModel), null, new ActionLambda(viewModel, dpi, null, 2), 3
                      );
                   } else if (action instanceof ResoLenInput) {
                      ResolutionsViewModel viewModel = (ResolutionsViewModel) this.payload;
@@ -420,7 +420,7 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
                         currentJob.cancel(null);
                      }
                      viewModel.resoJob = CoroutineLauncher.launch(
-                        CoroutineScopes.viewModelScope(viewModel), null, new ResolutionUpdateJob(viewModel, length, null, 2), 3
+                        ViewModelKt.getViewModelScope(viewModel), null, new ResolutionUpdateJob(viewModel, length, null, 2), 3
                      );
                   } else if (action instanceof ResoWidthInput) {
                      ResolutionsViewModel viewModel = (ResolutionsViewModel) this.payload;
@@ -430,7 +430,7 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
                         currentJob.cancel(null);
                      }
                      viewModel.resoJob = CoroutineLauncher.launch(
-                        CoroutineScopes.viewModelScope(viewModel), null, new ResolutionUpdateJob(viewModel, width, null, 3), 3
+                        ViewModelKt.getViewModelScope(viewModel), null, new ResolutionUpdateJob(viewModel, width, null, 3), 3
                      );
                   } else if (action instanceof ResoNameInput) {
                      ResolutionsViewModel viewModel = (ResolutionsViewModel) this.payload;
@@ -450,7 +450,7 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
                   } else if (action.equals(SaveClicked.INSTANCE)) {
                      ResolutionsViewModel viewModel = (ResolutionsViewModel) this.payload;
                      CoroutineLauncher.launch(
-                        CoroutineScopes.viewModelScope(viewModel), null, new ResolutionApplyJob(viewModel, null), 3
+                        ViewModelKt.getViewModelScope(viewModel), null, new ResolutionApplyJob(viewModel, null), 3
                      );
                   } else if (action.equals(TestClicked.INSTANCE)) {
                      ResolutionsViewModel viewModel = (ResolutionsViewModel) this.payload;
@@ -463,7 +463,7 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
                      if ((Boolean) mutableSelection.getValue()) {
                         mutableSelection.setValue(Boolean.FALSE);
                         CoroutineLauncher.launch(
-                           CoroutineScopes.viewModelScope(viewModel), null, new ResolutionCoroutine(viewModel, null, 5), 3
+                           ViewModelKt.getViewModelScope(viewModel), null, new ResolutionCoroutine(viewModel, null, 5), 3
                         );
                         viewModel.setLoading(false);
                         Object oldState;
@@ -479,7 +479,7 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
                         String resoLength = dialogState.resoLenInputStr;
                         String resoWidth = dialogState.resoWidthInputStr;
                         String newReso = ResolutionsViewModel.formatResoString(resoLength, resoWidth, dialogState.dpiInputStr);
-                        KotlinIntrinsics.checkNotNull(newReso);
+                        Intrinsics.checkNotNull(newReso);
                         // These parses assume isSubmittable accepted both inputs. A non-numeric
                         // string would throw NumberFormatException here.
                         float resLen = Float.parseFloat(dialogState.resoLenInputStr);
@@ -530,7 +530,7 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
                         String heightStr = dialogInputs.resoLenInputStr;
                         String widthStr = dialogInputs.resoWidthInputStr;
                         String resName = ResolutionsViewModel.formatResoString(heightStr, widthStr, dialogInputs.dpiInputStr);
-                        KotlinIntrinsics.checkNotNull(resName);
+                        Intrinsics.checkNotNull(resName);
                         // As in the Test branch, these parses rely on isSubmittable having
                         // accepted the inputs.
                         float height = Float.parseFloat(dialogInputs.resoLenInputStr);
@@ -558,7 +558,7 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
                }
             case 2:
                {
-                  CoroutineUtils.throwOnFailure(obj);
+                  ResultKt.throwOnFailure(obj);
                   MutableStateFlow dialogState = ((ResolutionsViewModel) this.target).dialogState;
                   String dpi = (String) this.payload;
                   Object oldState;
@@ -595,7 +595,7 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
                }
             case 3:
                {
-                  CoroutineUtils.throwOnFailure(obj);
+                  ResultKt.throwOnFailure(obj);
                   ResolutionsViewModel viewModel = (ResolutionsViewModel) this.target;
                   MutableStateFlow mfb = viewModel.mutableFlags;
                   Boolean result = (Boolean) this.payload;
@@ -607,7 +607,7 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
                }
             case 4:
                {
-                  CoroutineUtils.throwOnFailure(obj);
+                  ResultKt.throwOnFailure(obj);
                   ResolutionHelper helper = (ResolutionHelper) this.target;
                   Resources resources = helper.getContext().getResources();
                   StringBuilder resolutionString = new StringBuilder();
@@ -631,14 +631,14 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
                      widthValue = new Integer(width);
                   }
                   String string = resources.getString(2131820787, sizeBuilder.append(widthValue).append(']').toString());
-                  KotlinIntrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                  Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                   ResolutionHelper.makeToast(helper, string).show();
                   return Unit.INSTANCE;
                }
             case 5:
                {
                   LocaleSettings settings = (LocaleSettings) this.target;
-                  CoroutineUtils.throwOnFailure(obj);
+                  ResultKt.throwOnFailure(obj);
                   MutableStateFlow uiState = ((LanguageViewModel) this.payload).uiState;
                   Object oldState;
                   List locales;
@@ -647,19 +647,19 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
                      oldState = uiState.getValue();
                      locales = settings.locales;
                      tag = settings.tag;
-                     KotlinIntrinsics.checkNotNullParameter(tag, "locales");
+                     Intrinsics.checkNotNullParameter(tag, "locales");
                   } while (!uiState.compareAndSet(oldState, new LanguageUiState(locales, tag)));
                   return Unit.INSTANCE;
                }
             case 6:
                {
                   LanguageUiState state = (LanguageUiState) this.target;
-                  CoroutineUtils.throwOnFailure(obj);
+                  ResultKt.throwOnFailure(obj);
                   LanguageActivity activity = (LanguageActivity) this.payload;
                   activity.languageName = state.tag;
                   LocaleAdapter adapter = activity.getRecyclerAdapter();
                   String tag = state.tag;
-                  KotlinIntrinsics.checkNotNullParameter(tag, "tag");
+                  Intrinsics.checkNotNullParameter(tag, "tag");
                   adapter.selectedTag = tag;
                   activity.languageTag = tag;
                   activity.getRecyclerAdapter().submitList(state.locales);
@@ -667,7 +667,7 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
                }
             case 7:
                {
-                  CoroutineUtils.throwOnFailure(obj);
+                  ResultKt.throwOnFailure(obj);
                   SnackbarManager manager = (SnackbarManager) this.target;
                   String message = ((OtherFailure) this.payload).msg;
                   // The third argument, 1, is Toast.LENGTH_LONG.
@@ -675,13 +675,13 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
                   return Unit.INSTANCE;
                }
             case 8:
-               CoroutineUtils.throwOnFailure(obj);
+               ResultKt.throwOnFailure(obj);
                // The third argument, 1, is Toast.LENGTH_LONG.
                Toast.makeText((ResolutionsListActivity) this.target, (String) this.payload, 1).show();
                return Unit.INSTANCE;
             case 9:
                {
-                  CoroutineUtils.throwOnFailure(obj);
+                  ResultKt.throwOnFailure(obj);
                   StringBuilder builder = new StringBuilder();
                   ResolutionDetails details = (ResolutionDetails) this.target;
                   Float resHeight = details.getResHeight();
@@ -719,7 +719,7 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
                }
             case 10:
                {
-                  CoroutineUtils.throwOnFailure(obj);
+                  ResultKt.throwOnFailure(obj);
                   State state = (State) this.target;
                   // True only when the state is StoreData and its version is not newer than the
                   // payload's. Any other state type gives false.
@@ -727,7 +727,7 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
                }
             case 11:
                {
-                  CoroutineUtils.throwOnFailure(obj);
+                  ResultKt.throwOnFailure(obj);
                   // Collects the names of all keys currently stored, for the membership test
                   // below.
                   Iterable keys = ((Preferences) this.target).asMap().keySet();
@@ -759,7 +759,7 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
                }
             case 13:
                {
-                  CoroutineUtils.throwOnFailure(obj);
+                  ResultKt.throwOnFailure(obj);
                   ((Context) this.target).getApplicationContext();
                   // 3 is PURPOSE_ENCRYPT | PURPOSE_DECRYPT, matching the purposes check below. The
                   // checks that follow repeat the builder's own values, so they pass as written;
@@ -834,7 +834,7 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
             default:
                {
                   Preferences preferences = (Preferences) this.target;
-                  CoroutineUtils.throwOnFailure(obj);
+                  ResultKt.throwOnFailure(obj);
                   Preferences.Key key = LocaleManager.languageKey;
                   // Overwrites the stored value under the language key with the payload string.
                   ((MutablePreferences) preferences).set(LocaleManager.languageKey, (String) this.payload);

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.proto.CoroutineUtils;
+import androidx.core.os.BundleKt;
 import app.result.ResultDispatcher;
 
 import android.content.DialogInterface;
@@ -30,7 +30,7 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
                 // stays open, because dismiss is only reached after a successful dispatch.
                 ResultDispatcher.dispatch(
                         fragment,
-                        CoroutineUtils.bundleOf(
+                        BundleKt.bundleOf(
                         new Pair("whichDialog", Objects.requireNonNull(fragment.getTag())),
                         new Pair("button", "POSITIVE")
                 ));
@@ -39,7 +39,7 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
             case 1 -> {
                 ResultDispatcher.dispatch(
                         fragment,
-                        CoroutineUtils.bundleOf(
+                        BundleKt.bundleOf(
                         new Pair("whichDialog", Objects.requireNonNull(fragment.getTag())),
                         new Pair("button", "NEGATIVE")
                 ));
@@ -48,7 +48,7 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
             default -> {
                 ResultDispatcher.dispatch(
                         fragment,
-                        CoroutineUtils.bundleOf(
+                        BundleKt.bundleOf(
                         new Pair("whichDialog", Objects.requireNonNull(fragment.getTag())),
                         new Pair("button", "NEUTRAL")
                 ));

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.proto.CoroutineUtils;
+import androidx.core.os.BundleKt;
 import app.result.ResultDispatcher;
 
 import android.content.DialogInterface;
@@ -29,7 +29,7 @@ public final class ResolutionDialogListener implements DialogInterface.OnClickLi
                 // throws before dispatch and leaves the dialog open.
                 ResultDispatcher.dispatch(
                         fragment,
-                        CoroutineUtils.bundleOf(
+                        BundleKt.bundleOf(
                                 new f_2("whichDialog", Objects.requireNonNull(fragment.X)),
                                 new f_2("button", "POSITIVE"),
                                 new f_2("reso", fragment.resolutionDetails)
@@ -39,7 +39,7 @@ public final class ResolutionDialogListener implements DialogInterface.OnClickLi
             default -> {
                 ResultDispatcher.dispatch(
                         fragment,
-                        CoroutineUtils.bundleOf(
+                        BundleKt.bundleOf(
                                 new f_2("whichDialog", Objects.requireNonNull(fragment.X)),
                                 new f_2("button", "NEGATIVE")
                 ));

@@ -2,7 +2,7 @@ package app.elrara;
 
 import android.widget.Toast;
 
-import app.proto.CoroutineUtils;
+import kotlin.ResultKt;
 
 import com.brabetra.pixels.ui.elrara.ResolutionsListActivity;
 
@@ -93,29 +93,29 @@ public final class ActivityActionSuspend extends SuspendLambda implements Functi
          case 0: {
             // Rethrows a failed resume value before any side effect, so no ad load or toast runs
             // on failure.
-            CoroutineUtils.throwOnFailure(arg6);
+            ResultKt.throwOnFailure(arg6);
             int flags = ResolutionsListActivity.defaultFlags;
             activity.loadInterstitialAd();
             return unit;
          }
          case 1: {
-            CoroutineUtils.throwOnFailure(arg6);
+            ResultKt.throwOnFailure(arg6);
             int flags = ResolutionsListActivity.defaultFlags;
             activity.loadRewardedAd();
             return unit;
          }
          case 2:
-            CoroutineUtils.throwOnFailure(arg6);
+            ResultKt.throwOnFailure(arg6);
             // A duration of 1 is Toast.LENGTH_LONG. Kind 3 shows its toast on the application
             // context, while kinds 2 and 4 use the activity.
             Toast.makeText(activity, activity.getString(2131820778), 1).show();
             return unit;
          case 3:
-            CoroutineUtils.throwOnFailure(arg6);
+            ResultKt.throwOnFailure(arg6);
             Toast.makeText(activity.getApplicationContext(), activity.getString(2131820759), 1).show();
             return unit;
          default:
-            CoroutineUtils.throwOnFailure(arg6);
+            ResultKt.throwOnFailure(arg6);
             Toast.makeText(activity, 2131820759, 1).show();
             return unit;
       }

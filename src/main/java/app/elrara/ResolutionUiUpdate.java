@@ -11,7 +11,7 @@ import app.errors.ConsentErrorListener;
 import app.header.HeaderAdapter;
 import app.listeners.ConsentSuccessListener;
 import app.prefs.PreferenceCache;
-import app.proto.CoroutineUtils;
+import kotlin.ResultKt;
 import app.proto.DeviceCheck;
 import app.resolution.ResolutionsViewModel;
 import app.state.DisplaySettings;
@@ -111,7 +111,7 @@ public final class ResolutionUiUpdate extends SuspendLambda implements Function2
                 Object densityText = "?";
                 String empty = "";
                 DisplaySettings displaySettings = (DisplaySettings) this.value;
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 Float previousRefreshRate = PixelsApp.cachedRefreshRate;
                 float refreshRate = displaySettings.refreshRate;
                 // The refresh rate is cached before the null check, so it updates even when
@@ -228,7 +228,7 @@ public final class ResolutionUiUpdate extends SuspendLambda implements Function2
             }
             case 1: {
                 Boolean enabled = (Boolean) this.value;
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // A null flag changes neither the menu, the tile nor the consent state.
                 if (enabled != null) {
                     // The menu is redrawn only when the flag differs from the stored one.
@@ -275,7 +275,7 @@ public final class ResolutionUiUpdate extends SuspendLambda implements Function2
             }
             default: {
                 CoroutineScope scope = (CoroutineScope) this.value;
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ResolutionsListActivity resolutionsListActivity = this.activity;
                 // Passes three ResolutionsListCoroutine instances, kinds 3 to 5, with the same
                 // scope. Unit is returned after the third.

@@ -16,15 +16,15 @@ import app.resolution3.ResolutionDao;
 import prefs.PreferenceCache;
 import kotlin.Unit;
 import androidx.sqlite.SQLiteDriver;
-import functions.Supplier;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.datastore.preferences.PreferenceDataStoreFile;
 
 /**
  * Runs one of several unrelated factories, chosen by kind. The payload's runtime type must match
- * the kind's cast, or get() throws ClassCastException.
+ * the kind's cast, or invoke() throws ClassCastException.
  */
-public final class FactoryProvider implements Supplier {
+public final class FactoryProvider implements Function0<Object> {
     public final int kind;
     public final Object payload;
 
@@ -34,7 +34,7 @@ public final class FactoryProvider implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         int i = this.kind;
         Object obj = null;
         Unit unit = Unit.INSTANCE;
@@ -79,7 +79,7 @@ public final class FactoryProvider implements Supplier {
                     List allSensors = sensorManager.getSensorList(-1);
                     if (allSensors != null) {
                         for (Object next : allSensors) {
-                            if (KotlinIntrinsics.areEqual(((Sensor) next).getName(), "Hinge Angle") || KotlinIntrinsics.areEqual(((Sensor) next).getName(), "Goldfish hinge sensor")) {
+                            if (Intrinsics.areEqual(((Sensor) next).getName(), "Hinge Angle") || Intrinsics.areEqual(((Sensor) next).getName(), "Goldfish hinge sensor")) {
                                 obj = next;
                                 break;
                             }

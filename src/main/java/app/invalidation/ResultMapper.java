@@ -12,7 +12,7 @@ import androidx.sqlite.SQLiteStatement;
 
 import app.settings.UserSettings;
 import app.settings.ResolutionResult;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.CoroutineContext;
@@ -35,11 +35,11 @@ public final class ResultMapper implements Function1 {
         switch (this.kind) {
             case 0:
                 SQLiteStatement sqlStatement = (SQLiteStatement) obj;
-                KotlinIntrinsics.checkNotNullParameter(sqlStatement, "it");
+                Intrinsics.checkNotNullParameter(sqlStatement, "it");
                 return Boolean.valueOf(sqlStatement.step());
             case 1:
                 SQLiteStatement sqlStatement2 = (SQLiteStatement) obj;
-                KotlinIntrinsics.checkNotNullParameter(sqlStatement2, "statement");
+                Intrinsics.checkNotNullParameter(sqlStatement2, "statement");
                 ArrayList idList = new ArrayList();
                 // Reads column 0 of every row. Casting to int truncates values outside the int
                 // range.
@@ -59,7 +59,7 @@ public final class ResultMapper implements Function1 {
                 // Passes the current time in whole seconds, e.g. 1234567 ms gives 1234.
                 return ResolutionResult.copy((ResolutionResult) obj, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0, System.currentTimeMillis() / 1000, 0, 3071);
             case 6:
-                KotlinIntrinsics.checkNotNullParameter(obj, "it");
+                Intrinsics.checkNotNullParameter(obj, "it");
                 // This is int addition, so a sum past Integer.MAX_VALUE wraps to a negative
                 // number.
                 return Integer.valueOf(Random.Default.nextInt() + 65536);
@@ -74,14 +74,14 @@ public final class ResultMapper implements Function1 {
                 }
                 return null;
             case 9:
-                KotlinIntrinsics.checkNotNullParameter(obj, "it");
+                Intrinsics.checkNotNullParameter(obj, "it");
                 return Unit.INSTANCE;
             case 10:
-                KotlinIntrinsics.checkNotNullParameter((CorruptionException) obj, "it");
+                Intrinsics.checkNotNullParameter((CorruptionException) obj, "it");
                 return PreferencesFactory.createEmpty();
             case 11:
                 SQLiteConnection sqlConnection = (SQLiteConnection) obj;
-                KotlinIntrinsics.checkNotNullParameter(sqlConnection, "_connection");
+                Intrinsics.checkNotNullParameter(sqlConnection, "_connection");
                 SQLiteStatement prepare = sqlConnection.prepare("SELECT * FROM reso_table ORDER BY ROWID ASC");
                 try {
                     // Column indexes are resolved once before the loop, not once per row.
@@ -116,7 +116,7 @@ public final class ResultMapper implements Function1 {
                 }
             default:
                 SQLiteConnection sqlConnection2 = (SQLiteConnection) obj;
-                KotlinIntrinsics.checkNotNullParameter(sqlConnection2, "_connection");
+                Intrinsics.checkNotNullParameter(sqlConnection2, "_connection");
                 SQLiteStatement prepare2 = sqlConnection2.prepare("SELECT * FROM reso_table WHERE enableQs =? ORDER BY ROWID ASC");
                 try {
                     // Placeholder indexes start at 1. Binding 1 keeps only rows whose enableQs

@@ -4,7 +4,7 @@ import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
 import executors.QueueExecutor;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs submitted tasks one at a time, in submission order, on the delegate. active is non-null
@@ -19,7 +19,7 @@ public final class SerialExecutor implements Executor {
 
     public SerialExecutor(Executor executor) {
         this.kind = 0;
-        KotlinIntrinsics.checkNotNullParameter(executor, "executor");
+        Intrinsics.checkNotNullParameter(executor, "executor");
         this.delegate = executor;
         this.tasks = new ArrayDeque();
         this.lock = new Object();
@@ -55,7 +55,7 @@ public final class SerialExecutor implements Executor {
     public final void execute(Runnable runnable) {
         switch (this.kind) {
             case 0:
-                KotlinIntrinsics.checkNotNullParameter(runnable, "command");
+                Intrinsics.checkNotNullParameter(runnable, "command");
                 synchronized (this.lock) {
                     // Each task is wrapped so its completion calls scheduleNext. A task is
                     // dispatched here only when nothing is active, which keeps at most one

@@ -13,16 +13,16 @@ import java.security.PublicKey;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
 
-import lazy.LazyValue;
+import kotlin.jvm.functions.Function0;
 import dbhelper.SessionMethods;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import security.signature.SignatureVerifier;
 import strings.StringDecoder;
 
 /**
  * Reflective and key lookups, chosen by kind.
  */
-public final class SystemLookup implements functions.Supplier {
+public final class SystemLookup implements Function0<Object> {
     public final int kind;
 
     public SystemLookup(int i) {
@@ -30,7 +30,7 @@ public final class SystemLookup implements functions.Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return Boolean.TRUE;
@@ -46,7 +46,7 @@ public final class SystemLookup implements functions.Supplier {
                 }
             case 2:
                 try {
-                    Method method = (Method) ((LazyValue) SessionMethods.threadSession).getValue();
+                    Method method = (Method) SessionMethods.threadSession.getValue();
                     if (method != null) {
                         Class<?> returnType = method.getReturnType();
                         if (returnType != null) {
@@ -69,7 +69,7 @@ public final class SystemLookup implements functions.Supplier {
                     // SubjectPublicKeyInfo structure.
                     byte[] decode = Base64.decode((String) SignatureVerifier.primaryLazy.getValue(), 0);
                     PublicKey generatePublic = KeyFactory.getInstance(StringDecoder.decode(-5122295623459074547L)).generatePublic(new X509EncodedKeySpec(decode));
-                    KotlinIntrinsics.checkNotNull(generatePublic);
+                    Intrinsics.checkNotNull(generatePublic);
                     return generatePublic;
                 } catch (NoSuchAlgorithmException e) {
                     // A missing algorithm is wrapped unchecked. A malformed key surfaces as an

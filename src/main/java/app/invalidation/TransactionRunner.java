@@ -1,13 +1,13 @@
 package app.invalidation;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import suspension.ResumeCallback;
 
 /**
  * Both methods take a ResumeCallback, in the shape of a suspending call.
  */
 public interface TransactionRunner extends InvalidationRunner {
-    Object runInTransaction(TransactionMode transactionMode, SuspendFunction2 suspendFunction2, ResumeCallback resumeCallback);
+    Object runInTransaction(TransactionMode transactionMode, Function2 suspendFunction2, ResumeCallback resumeCallback);
 
     Object runInTransactionSuspending(ResumeCallback resumeCallback);
 

@@ -27,7 +27,7 @@ import kotlin.collections.AbstractCollection;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.sync.Mutex;
-import lifecycle.CoroutineScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.util.Locale;
 
@@ -130,10 +130,10 @@ public final class UiUpdateAction implements Function1 {
                         }
                         throw new NoWhenBranchMatchedException();
                     }
-                    CoroutineLauncher.launch(CoroutineScopes.lifecycleScope(resolutionsListActivity), null, new ActivityActionSuspend(resolutionsListActivity, null, 0), 3);
+                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(resolutionsListActivity), null, new ActivityActionSuspend(resolutionsListActivity, null, 0), 3);
                     return unit;
                 }
-                CoroutineLauncher.launch(CoroutineScopes.lifecycleScope(resolutionsListActivity), null, new ResolutionsListCoroutine(resolutionsListActivity, null, 0), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(resolutionsListActivity), null, new ResolutionsListCoroutine(resolutionsListActivity, null, 0), 3);
                 return unit;
             case 5:
                 Mutex target = (Mutex) obj2;

@@ -6,7 +6,7 @@ import app.resolution.ui.ApplyClicked;
 import app.resolution.ui.SaveClicked;
 import app.resolution.ui.TestClicked;
 
-import internal.ClickTimestamp;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Routes a button click to one view-model event chosen by kind: 0 sends SaveClicked, 1
@@ -14,11 +14,11 @@ import internal.ClickTimestamp;
  */
 public final class DebouncedClickListener implements View.OnClickListener {
     public final int kind;
-    public final ClickTimestamp clickState;
+    public final Ref.LongRef clickState;
     public final View view;
     public final SettingsFragment host;
 
-    public DebouncedClickListener(ClickTimestamp clickTimestamp, View view, SettingsFragment settingsFragment, int kind) {
+    public DebouncedClickListener(Ref.LongRef clickTimestamp, View view, SettingsFragment settingsFragment, int kind) {
         this.kind = kind;
         this.clickState = clickTimestamp;
         this.view = view;
@@ -33,26 +33,26 @@ public final class DebouncedClickListener implements View.OnClickListener {
                 long currentTimeMillis = System.currentTimeMillis();
                 // The test is strictly greater than 1000, so a click exactly 1000 ms after the
                 // last one is dropped and one at 1001 ms goes through.
-                if (currentTimeMillis - this.clickState.value > 1000L) {
+                if (currentTimeMillis - this.clickState.element > 1000L) {
                     this.host.getViewModel().onEvent(SaveClicked.INSTANCE);
                 }
                 // The timestamp moves even when the click is dropped, so tapping every 900 ms
                 // keeps every later tap ignored.
-                this.clickState.value = currentTimeMillis;
+                this.clickState.element = currentTimeMillis;
                 return;
             case 1:
                 long currentTimeMillis2 = System.currentTimeMillis();
-                if (currentTimeMillis2 - this.clickState.value > 1000L) {
+                if (currentTimeMillis2 - this.clickState.element > 1000L) {
                     this.host.getViewModel().onEvent(TestClicked.INSTANCE);
                 }
-                this.clickState.value = currentTimeMillis2;
+                this.clickState.element = currentTimeMillis2;
                 return;
             default:
                 long currentTimeMillis3 = System.currentTimeMillis();
-                if (currentTimeMillis3 - this.clickState.value > 1000L) {
+                if (currentTimeMillis3 - this.clickState.element > 1000L) {
                     this.host.getViewModel().onEvent(ApplyClicked.INSTANCE);
                 }
-                this.clickState.value = currentTimeMillis3;
+                this.clickState.element = currentTimeMillis3;
                 return;
         }
     }

@@ -8,7 +8,7 @@ import app.resolution.ui.ResoDpiInput;
 import app.resolution.ui.ResoLenInput;
 import app.resolution.ui.ResoNameInput;
 import app.resolution.ui.ResoWidthInput;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 import ads.mediation.ResolutionsBinding;
@@ -41,8 +41,8 @@ public final class FieldTextWatcher implements TextWatcher {
                ResolutionsBinding binding = fragment.binding;
                // checkNotNull throws when the binding is null, so the watcher must not fire after
                // the binding is cleared.
-               KotlinIntrinsics.checkNotNull(binding);
-               if (KotlinIntrinsics.areEqual(boundView, (SafeTextInputEditText) binding.resoLenInput)) {
+               Intrinsics.checkNotNull(binding);
+               if (Intrinsics.areEqual(boundView, (SafeTextInputEditText) binding.resoLenInput)) {
                   ResolutionsViewModel viewModel = fragment.getViewModel();
                   String text;
                   // A null Editable, or a null toString result, is sent as an empty string, so the
@@ -60,8 +60,8 @@ public final class FieldTextWatcher implements TextWatcher {
                Object boundView = this.boundValue.element;
                SettingsFragment fragment = this.fragment;
                ResolutionsBinding binding = fragment.binding;
-               KotlinIntrinsics.checkNotNull(binding);
-               if (KotlinIntrinsics.areEqual(boundView, (SafeTextInputEditText) binding.resoWidthInput)) {
+               Intrinsics.checkNotNull(binding);
+               if (Intrinsics.areEqual(boundView, (SafeTextInputEditText) binding.resoWidthInput)) {
                   ResolutionsViewModel viewModel = fragment.getViewModel();
                   String text;
                   if (editable == null || (text = editable.toString()) == null) {
@@ -77,8 +77,8 @@ public final class FieldTextWatcher implements TextWatcher {
                Object boundView = this.boundValue.element;
                SettingsFragment fragment = this.fragment;
                ResolutionsBinding binding = fragment.binding;
-               KotlinIntrinsics.checkNotNull(binding);
-               if (KotlinIntrinsics.areEqual(boundView, (SafeTextInputEditText) binding.addResoDpi)) {
+               Intrinsics.checkNotNull(binding);
+               if (Intrinsics.areEqual(boundView, (SafeTextInputEditText) binding.addResoDpi)) {
                   ResolutionsViewModel viewModel = fragment.getViewModel();
                   String text;
                   if (editable == null || (text = editable.toString()) == null) {
@@ -94,8 +94,8 @@ public final class FieldTextWatcher implements TextWatcher {
                Object boundView = this.boundValue.element;
                SettingsFragment fragment = this.fragment;
                ResolutionsBinding binding = fragment.binding;
-               KotlinIntrinsics.checkNotNull(binding);
-               if (KotlinIntrinsics.areEqual(boundView, (SafeTextInputEditText) binding.resoNameInput)) {
+               Intrinsics.checkNotNull(binding);
+               if (Intrinsics.areEqual(boundView, (SafeTextInputEditText) binding.resoNameInput)) {
                   ResolutionsViewModel viewModel = fragment.getViewModel();
                   String text;
                   if (editable == null || (text = editable.toString()) == null) {

@@ -16,9 +16,10 @@ import app.resolution.ui.DefaultResolutionEvent;
 import app.resolution.ui.PremiumRequestEvent;
 import app.resolution.ui.ResoResult;
 import app.resolution.ui.Success;
-import app.proto.CoroutineUtils;
+import kotlin.ResultKt;
+import androidx.core.os.BundleKt;
 import app.proto.DbUtil;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ads.mediation.ResolutionsBinding;
 
@@ -31,11 +32,12 @@ import kotlin.coroutines.Continuation;
 import coroutines.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lifecycle.CoroutineScopes;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -68,7 +70,7 @@ import com.brabetra.pixels.ui.elrara.ResolutionsListActivity;
  * ResoResult event, 2 CustomResoUiState, 3 CustomResoInputsUiState, and any other value a
  * CoroutineScope. The received value is held in L$0 for invokeSuspend.
  */
-public final class ResolutionUpdateLambda extends SuspendLambda implements SuspendFunction2 {
+public final class ResolutionUpdateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object L$0;
    public final int $switch_field;
    public final SettingsFragment f$0;
@@ -172,14 +174,14 @@ public final class ResolutionUpdateLambda extends SuspendLambda implements Suspe
          case 0:
             {
                DisplaySettings settings = (DisplaySettings) this.L$0;
-               CoroutineUtils.throwOnFailure(result);
+               ResultKt.throwOnFailure(result);
                SettingsFragment fragment = this.f$0;
                // The first emission only records its flag. Later emissions refresh when their flag
                // differs from the recorded one. This branch writes savedFlag only while it is
                // null.
                Boolean savedFlag = fragment.savedFlag;
                if (savedFlag != null) {
-                  if (!KotlinIntrinsics.areEqual(savedFlag, settings.upgraded)) {
+                  if (!Intrinsics.areEqual(savedFlag, settings.upgraded)) {
                      fragment.refresh();
                   }
                } else {
@@ -193,7 +195,7 @@ public final class ResolutionUpdateLambda extends SuspendLambda implements Suspe
                Unit unit = Unit.INSTANCE;
                SettingsFragment fragment = this.f$0;
                ResoResult resoResult = (ResoResult) this.L$0;
-               CoroutineUtils.throwOnFailure(result);
+               ResultKt.throwOnFailure(result);
                // A null result is ignored and the event is left as it is.
                if (resoResult != null) {
                   if (resoResult instanceof Success) {
@@ -216,15 +218,15 @@ public final class ResolutionUpdateLambda extends SuspendLambda implements Suspe
                         // first a sync, when sync is enabled and not already running, then a list
                         // reload chosen by the current mode. The refresh below runs for every
                         // Success, with or without a host.
-                        if (!KotlinIntrinsics.areEqual(resoDetails.getId(), originalId)) {
+                        if (!Intrinsics.areEqual(resoDetails.getId(), originalId)) {
                            // The options opened next are the saved entry's, not the removed one's.
                            activity.getViewModel().selectResolution(resoDetails);
                            if (activity.getSyncPreferences().isEnabled()) {
                               ResolutionsViewModel viewModel = activity.getViewModel();
                               // Any syncing value other than TRUE, including null, lets a new sync
                               // start.
-                              if (!KotlinIntrinsics.areEqual(viewModel.mutableDetails.getValue(), Boolean.TRUE)) {
-                                 CoroutineLauncher.launch(CoroutineScopes.viewModelScope(viewModel), null, new PixelsSyncCoroutine(viewModel, null, 8), 3);
+                              if (!Intrinsics.areEqual(viewModel.mutableDetails.getValue(), Boolean.TRUE)) {
+                                 CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new PixelsSyncCoroutine(viewModel, null, 8), 3);
                               }
                            }
 
@@ -238,10 +240,10 @@ public final class ResolutionUpdateLambda extends SuspendLambda implements Suspe
                                     throw new UnknownStateException();
                                  }
                               } else {
-                                 CoroutineLauncher.launch(CoroutineScopes.lifecycleScope(activity), null, new ActivityActionSuspend(activity, null, 1), 3);
+                                 CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new ActivityActionSuspend(activity, null, 1), 3);
                               }
                            } else {
-                              CoroutineLauncher.launch(CoroutineScopes.lifecycleScope(activity), null, new ResolutionsListCoroutine(activity, null, 1), 3);
+                              CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new ResolutionsListCoroutine(activity, null, 1), 3);
                            }
                         }
                      }
@@ -273,7 +275,7 @@ public final class ResolutionUpdateLambda extends SuspendLambda implements Suspe
                         pairs[2] = new Pair("+", positiveText);
                         pairs[3] = new Pair("-", negativeText);
                         pairs[4] = new Pair("0", null);
-                        dialogFragment.setArguments(CoroutineUtils.bundleOf(pairs));
+                        dialogFragment.setArguments(BundleKt.bundleOf(pairs));
                         dialogFragment.show(activity.getSupportFragmentManager(), "DIALOG_REQ_PREMIUM");
                      }
                   } else {
@@ -286,7 +288,7 @@ public final class ResolutionUpdateLambda extends SuspendLambda implements Suspe
 
                      // These are tied to the view lifecycle, so the three input-error coroutines
                      // are cancelled when the fragment's view is destroyed.
-                     CoroutineScope scope = CoroutineScopes.lifecycleScope(fragment.getViewLifecycleOwner());
+                     CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner());
                      CoroutineLauncher.launch(scope, null, new InputErrorCoroutine(fragment, null, 0), 3);
                      CoroutineLauncher.launch(scope, null, new InputErrorCoroutine(fragment, null, 1), 3);
                      CoroutineLauncher.launch(scope, null, new InputErrorCoroutine(fragment, null, 2), 3);
@@ -303,11 +305,11 @@ public final class ResolutionUpdateLambda extends SuspendLambda implements Suspe
          case 2:
             {
                CustomResoUiState state = (CustomResoUiState) this.L$0;
-               CoroutineUtils.throwOnFailure(result);
+               ResultKt.throwOnFailure(result);
                // checkNotNull throws when the binding is null, so this state must only be
                // collected while the binding is set.
                ResolutionsBinding binding = this.f$0.binding;
-               KotlinIntrinsics.checkNotNull(binding);
+               Intrinsics.checkNotNull(binding);
                TextView saveButton = (MaterialButton) binding.btnSave;
                // Most controls follow opacity2 (the form is editable); btnDpi (Test) follows head and
                // btnAutoName (Apply) follows ready. An UnsupportedOperationException from setEnabled is swallowed
@@ -320,7 +322,7 @@ public final class ResolutionUpdateLambda extends SuspendLambda implements Suspe
                }
 
                binding = this.f$0.binding;
-               KotlinIntrinsics.checkNotNull(binding);
+               Intrinsics.checkNotNull(binding);
                TextView keepAspectSwitch = (MaterialSwitch) binding.swKeepAspect;
                enabled = state.opacity2;
 
@@ -330,7 +332,7 @@ public final class ResolutionUpdateLambda extends SuspendLambda implements Suspe
                }
 
                binding = this.f$0.binding;
-               KotlinIntrinsics.checkNotNull(binding);
+               Intrinsics.checkNotNull(binding);
                TextView lenInput = (SafeTextInputEditText) binding.resoLenInput;
                enabled = state.opacity2;
 
@@ -340,7 +342,7 @@ public final class ResolutionUpdateLambda extends SuspendLambda implements Suspe
                }
 
                binding = this.f$0.binding;
-               KotlinIntrinsics.checkNotNull(binding);
+               Intrinsics.checkNotNull(binding);
                TextView widthInput = (SafeTextInputEditText) binding.resoWidthInput;
                enabled = state.opacity2;
 
@@ -350,7 +352,7 @@ public final class ResolutionUpdateLambda extends SuspendLambda implements Suspe
                }
 
                binding = this.f$0.binding;
-               KotlinIntrinsics.checkNotNull(binding);
+               Intrinsics.checkNotNull(binding);
                TextView defaultDpiSwitch = (MaterialSwitch) binding.swDefaultDpi;
                enabled = state.opacity2;
 
@@ -360,7 +362,7 @@ public final class ResolutionUpdateLambda extends SuspendLambda implements Suspe
                }
 
                binding = this.f$0.binding;
-               KotlinIntrinsics.checkNotNull(binding);
+               Intrinsics.checkNotNull(binding);
                TextView dpiInput = (SafeTextInputEditText) binding.addResoDpi;
                enabled = state.opacity2;
 
@@ -370,7 +372,7 @@ public final class ResolutionUpdateLambda extends SuspendLambda implements Suspe
                }
 
                binding = this.f$0.binding;
-               KotlinIntrinsics.checkNotNull(binding);
+               Intrinsics.checkNotNull(binding);
                TextView nameInput = (SafeTextInputEditText) binding.resoNameInput;
                enabled = state.opacity2;
 
@@ -380,7 +382,7 @@ public final class ResolutionUpdateLambda extends SuspendLambda implements Suspe
                }
 
                binding = this.f$0.binding;
-               KotlinIntrinsics.checkNotNull(binding);
+               Intrinsics.checkNotNull(binding);
                TextView dpiButton = (Button) binding.btnDpi;
                enabled = state.head;
 
@@ -390,7 +392,7 @@ public final class ResolutionUpdateLambda extends SuspendLambda implements Suspe
                }
 
                binding = this.f$0.binding;
-               KotlinIntrinsics.checkNotNull(binding);
+               Intrinsics.checkNotNull(binding);
                TextView dpiIconButton = (Button) binding.btnDpi;
                // dpiValue, primaryValue and opacity are used as drawable resource ids for the end
                // icon, and null clears the icon. secondaryValue is used as a string resource id
@@ -405,12 +407,12 @@ public final class ResolutionUpdateLambda extends SuspendLambda implements Suspe
 
                dpiIconButton.setCompoundDrawablesWithIntrinsicBounds(null, null, dpiIcon, null);
                binding = this.f$0.binding;
-               KotlinIntrinsics.checkNotNull(binding);
+               Intrinsics.checkNotNull(binding);
                TextView dpiTextButton = (Button) binding.btnDpi;
                Number diffThreshold = state.secondaryValue;
                dpiTextButton.setText(diffThreshold != null ? this.f$0.getString(diffThreshold.intValue()) : null);
                binding = this.f$0.binding;
-               KotlinIntrinsics.checkNotNull(binding);
+               Intrinsics.checkNotNull(binding);
                TextView autoNameButton = (Button) binding.btnAutoName;
                Number nativeHeight = state.primaryValue;
                Drawable nativeHeightIcon;
@@ -422,7 +424,7 @@ public final class ResolutionUpdateLambda extends SuspendLambda implements Suspe
 
                autoNameButton.setCompoundDrawablesWithIntrinsicBounds(null, null, nativeHeightIcon, null);
                binding = this.f$0.binding;
-               KotlinIntrinsics.checkNotNull(binding);
+               Intrinsics.checkNotNull(binding);
                TextView autoNameEnabledButton = (Button) binding.btnAutoName;
                enabled = state.ready;
 
@@ -432,7 +434,7 @@ public final class ResolutionUpdateLambda extends SuspendLambda implements Suspe
                }
 
                binding = this.f$0.binding;
-               KotlinIntrinsics.checkNotNull(binding);
+               Intrinsics.checkNotNull(binding);
                TextView nativeWidthButton = (Button) binding.btnNativeWidth;
                enabled = state.opacity2;
 
@@ -442,7 +444,7 @@ public final class ResolutionUpdateLambda extends SuspendLambda implements Suspe
                }
 
                binding = this.f$0.binding;
-               KotlinIntrinsics.checkNotNull(binding);
+               Intrinsics.checkNotNull(binding);
                TextView nativeWidthIconButton = (Button) binding.btnNativeWidth;
                Number nativeWidth = state.opacity;
                Drawable nativeWidthIcon;
@@ -459,7 +461,7 @@ public final class ResolutionUpdateLambda extends SuspendLambda implements Suspe
                dialogFragment.setCancelable(state.opacity2);
 
                binding = this.f$0.binding;
-               KotlinIntrinsics.checkNotNull(binding);
+               Intrinsics.checkNotNull(binding);
                View saveView = (MaterialButton) binding.btnSave;
                float alpha;
                // The close button (btnSave) is dimmed to 0.4 while opacity2 is false. The alpha is
@@ -483,7 +485,7 @@ public final class ResolutionUpdateLambda extends SuspendLambda implements Suspe
                      int level = ((DisplaySettings) fragment.getViewModel().getDisplaySettings().getValue()).showTipCount;
                      if (level <= 3) {
                         ResolutionsBinding tooltipBinding = fragment.binding;
-                        KotlinIntrinsics.checkNotNull(tooltipBinding);
+                        Intrinsics.checkNotNull(tooltipBinding);
                         View anchor = (Button) tooltipBinding.btnAutoName;
                         String message = fragment.getString(2131820815);
                         // An indefinite bar with an OK action; OK records the tip as seen (TooltipClickListener).
@@ -498,10 +500,10 @@ public final class ResolutionUpdateLambda extends SuspendLambda implements Suspe
          case 3:
             {
                CustomResoInputsUiState inputs = (CustomResoInputsUiState) this.L$0;
-               CoroutineUtils.throwOnFailure(result);
+               ResultKt.throwOnFailure(result);
                SettingsFragment fragment = this.f$0;
                ResolutionsBinding binding = fragment.binding;
-               KotlinIntrinsics.checkNotNull(binding);
+               Intrinsics.checkNotNull(binding);
                TextView lenInput = (SafeTextInputEditText) binding.resoLenInput;
                String lenText = inputs.resoLenInputStr;
                boolean autoDpi = inputs.autoDpi;
@@ -509,16 +511,16 @@ public final class ResolutionUpdateLambda extends SuspendLambda implements Suspe
                // view model only when its holder refers to that field.
                lenInput.setText(lenText);
                binding = fragment.binding;
-               KotlinIntrinsics.checkNotNull(binding);
+               Intrinsics.checkNotNull(binding);
                ((SafeTextInputEditText) binding.resoWidthInput).setText(inputs.resoWidthInputStr);
                binding = fragment.binding;
-               KotlinIntrinsics.checkNotNull(binding);
+               Intrinsics.checkNotNull(binding);
                ((SafeTextInputEditText) binding.addResoDpi).setText(inputs.dpiInputStr);
                binding = fragment.binding;
-               KotlinIntrinsics.checkNotNull(binding);
+               Intrinsics.checkNotNull(binding);
                ((SafeTextInputEditText) binding.resoNameInput).setText(inputs.resoNameInputStr);
                binding = fragment.binding;
-               KotlinIntrinsics.checkNotNull(binding);
+               Intrinsics.checkNotNull(binding);
                MaterialSwitch keepAspectSwitch = (MaterialSwitch) binding.swKeepAspect;
                boolean keepAspect = inputs.approxAspectRatio;
                // Each switch is set only when it differs, so an unchanged value leaves the checked
@@ -528,7 +530,7 @@ public final class ResolutionUpdateLambda extends SuspendLambda implements Suspe
                }
 
                binding = fragment.binding;
-               KotlinIntrinsics.checkNotNull(binding);
+               Intrinsics.checkNotNull(binding);
                MaterialSwitch defaultDpiSwitch = (MaterialSwitch) binding.swDefaultDpi;
                if (autoDpi != defaultDpiSwitch.isChecked()) {
                   defaultDpiSwitch.setChecked(autoDpi);
@@ -541,7 +543,7 @@ public final class ResolutionUpdateLambda extends SuspendLambda implements Suspe
                // changes.
                if (!autoDpi) {
                   binding = fragment.binding;
-                  KotlinIntrinsics.checkNotNull(binding);
+                  Intrinsics.checkNotNull(binding);
                   View dpiInput = (SafeTextInputEditText) binding.addResoDpi;
                   ViewParent parent = dpiInput.getParent().getParent();
                   if (parent instanceof TextInputLayout) {
@@ -561,7 +563,7 @@ public final class ResolutionUpdateLambda extends SuspendLambda implements Suspe
                   }
                } else {
                   binding = fragment.binding;
-                  KotlinIntrinsics.checkNotNull(binding);
+                  Intrinsics.checkNotNull(binding);
                   View dpiInput = (SafeTextInputEditText) binding.addResoDpi;
                   ViewParent parent = dpiInput.getParent().getParent();
                   if (parent instanceof TextInputLayout) {
@@ -588,7 +590,7 @@ public final class ResolutionUpdateLambda extends SuspendLambda implements Suspe
                // This starts six collectors, indices 0 to 5, all in the given scope, so they are
                // cancelled together with it.
                CoroutineScope scope = (CoroutineScope) this.L$0;
-               CoroutineUtils.throwOnFailure(result);
+               ResultKt.throwOnFailure(result);
                SettingsFragment fragment = this.f$0;
                CoroutineLauncher.launch(scope, null, new StateCollectorCoroutine(fragment, null, 0), 3);
                CoroutineLauncher.launch(scope, null, new StateCollectorCoroutine(fragment, null, 1), 3);

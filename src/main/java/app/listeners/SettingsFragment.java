@@ -24,13 +24,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.brabetra.pixels.ui.core.views.SafeTextInputEditText;
 
-import lifecycle.CoroutineScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import ads.mediation.ResolutionsBinding;
 
 import app.resolution.ResolutionsViewModel;
 
-import checks.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
 import components.ComponentHolder;
 
@@ -38,9 +38,8 @@ import managers.ComponentManager;
 import managers.ComponentContextWrapper;
 
 import kotlin.jvm.internal.Ref;
-import internal.ReflectionHelper;
-import internal.ClickTimestamp;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 
 import util.Utils;
@@ -68,7 +67,7 @@ public final class SettingsFragment extends BottomSheetDialogFragment implements
         this.hasContext = false;
         this.lock = new Object();
         this.injected = false;
-        KClass viewModelClass = ReflectionHelper.classOf(ResolutionsViewModel.class);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(ResolutionsViewModel.class);
         ViewModelSupplier storeProducer = new ViewModelSupplier(this, 0);
         ViewModelSupplier factoryProducer = new ViewModelSupplier(this, 1);
         ViewModelSupplier extrasProducer = new ViewModelSupplier(this, 2);
@@ -96,15 +95,15 @@ public final class SettingsFragment extends BottomSheetDialogFragment implements
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        KotlinIntrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         if (bundle != null) {
             this.restoredFlag = bundle.getBoolean("ktps");
         }
 
-        ClickTimestamp saveClickState;
-        ClickTimestamp switchClickState;
-        ClickTimestamp resetClickState;
+        Ref.LongRef saveClickState;
+        Ref.LongRef switchClickState;
+        Ref.LongRef resetClickState;
         Button saveButton;
         Button switchButton;
         Button resetButton;
@@ -116,61 +115,61 @@ public final class SettingsFragment extends BottomSheetDialogFragment implements
         ResolutionsBinding binding = this.binding;
         // Every access re-reads the field and checks it; if onDestroyView has already cleared it, checkNotNull
         // throws here.
-        KotlinIntrinsics.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         ((SafeTextInputEditText) binding.resoLenInput).addTextChangedListener(new FieldTextWatcher(dirty, this, 0));
         binding = this.binding;
-        KotlinIntrinsics.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         ((SafeTextInputEditText) binding.resoLenInput).setOnFocusChangeListener(new EditTextFocusListener(dirty, 0));
         binding = this.binding;
-        KotlinIntrinsics.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         ((SafeTextInputEditText) binding.resoWidthInput).addTextChangedListener(new FieldTextWatcher(dirty, this, 1));
         binding = this.binding;
-        KotlinIntrinsics.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         ((SafeTextInputEditText) binding.resoWidthInput).setOnFocusChangeListener(new EditTextFocusListener(dirty, 1));
         binding = this.binding;
-        KotlinIntrinsics.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         ((SafeTextInputEditText) binding.addResoDpi).addTextChangedListener(new FieldTextWatcher(dirty, this, 2));
         binding = this.binding;
-        KotlinIntrinsics.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         ((SafeTextInputEditText) binding.addResoDpi).setOnFocusChangeListener(new EditTextFocusListener(dirty, 2));
         binding = this.binding;
-        KotlinIntrinsics.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         ((SafeTextInputEditText) binding.resoNameInput).addTextChangedListener(new FieldTextWatcher(dirty, this, 3));
         binding = this.binding;
-        KotlinIntrinsics.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         ((SafeTextInputEditText) binding.resoNameInput).setOnFocusChangeListener(new EditTextFocusListener(dirty, 3));
         binding = this.binding;
-        KotlinIntrinsics.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         ((MaterialSwitch) binding.swKeepAspect).setOnClickListener(new SwitchClickListener(this, 0));
         binding = this.binding;
-        KotlinIntrinsics.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         ((MaterialSwitch) binding.swDefaultDpi).setOnClickListener(new SwitchClickListener(this, 1));
         binding = this.binding;
-        KotlinIntrinsics.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         saveButton = (Button) binding.btnNativeWidth;
         // Each button gets its own timestamp, so the one-second window is per button and a Save
         // tap does not block an immediate Reset tap.
-        saveClickState = new ClickTimestamp();
+        saveClickState = new Ref.LongRef();
         saveButton.setOnClickListener(new DebouncedClickListener(saveClickState, saveButton, this, 0));
         binding = this.binding;
-        KotlinIntrinsics.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         switchButton = (Button) binding.btnDpi;
-        switchClickState = new ClickTimestamp();
+        switchClickState = new Ref.LongRef();
         switchButton.setOnClickListener(new DebouncedClickListener(switchClickState, switchButton, this, 1));
         binding = this.binding;
-        KotlinIntrinsics.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         resetButton = (Button) binding.btnAutoName;
-        resetClickState = new ClickTimestamp();
+        resetClickState = new Ref.LongRef();
         resetButton.setOnClickListener(new DebouncedClickListener(resetClickState, resetButton, this, 2));
         binding = this.binding;
-        KotlinIntrinsics.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         materialButton = (MaterialButton) binding.btnSave;
         materialButton.setOnClickListener(new SwitchClickListener(this, 2));
         // The buttons of the two warnings come back as fragment results under their tags.
         getParentFragmentManager().setFragmentResultListener("DIALOG_ASPECT_WARN", getViewLifecycleOwner(), new DialogResultListener(this));
         getParentFragmentManager().setFragmentResultListener("DIALOG_DPI_WARN", getViewLifecycleOwner(), new DialogResultListener(this));
         // The collector starts only after every listener above is attached.
-        CoroutineLauncher.launch(CoroutineScopes.lifecycleScope(this.getViewLifecycleOwner()), null, new StateCollectorCoroutine(this, null, 6), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), null, new StateCollectorCoroutine(this, null, 6), 3);
     }
 
     @Override
@@ -252,7 +251,7 @@ public final class SettingsFragment extends BottomSheetDialogFragment implements
             sameContext = true;
         }
 
-        StateChecks.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponent();
         // The flag makes the component fetch and cast happen once, whichever onAttach runs
         // first.
@@ -275,7 +274,7 @@ public final class SettingsFragment extends BottomSheetDialogFragment implements
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        KotlinIntrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Each required child is looked up in turn; missingId always holds the ID being checked,
         // so the exception names the first absent view.
         View view = inflater.inflate(2131427378, container, false);
@@ -321,7 +320,7 @@ public final class SettingsFragment extends BottomSheetDialogFragment implements
                                                             // another root type throws ClassCastException here.
                                                             ScrollView root = (ScrollView) view;
                                                             this.binding = new ResolutionsBinding(root, input1, input2, input3, input4, button1, materialButton, button2, toggle1, toggle2, button3);
-                                                            KotlinIntrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+                                                            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                                             return (View) root;
                                                         }
                                                     }

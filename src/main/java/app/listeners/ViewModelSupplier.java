@@ -1,14 +1,14 @@
 package app.listeners;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import internal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The activity's view-model store (index 0), creation extras (1) and factory (2); SettingsFragment
  * hands them to ViewModelLazy in that role.
  */
-public final class ViewModelSupplier extends LambdaBase implements NoArgFunction {
+public final class ViewModelSupplier extends Lambda<Object> implements Function0<Object> {
     public final int index;
     public final SettingsFragment owner;
 

@@ -9,17 +9,17 @@ import kotlinx.coroutines.flow.StateFlow;
 import app.state.DisplaySettings;
 import app.state.ResolutionHeaderState;
 
-import app.proto.CoroutineUtils;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
-import lambdas.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function4;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AdStateCalculator extends ContinuationImpl implements Function4<Object, Object, Object, Object, Object> {
+public final class AdStateCalculator extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public Boolean adsEnabled;
     public boolean dataLoaded;
     public ResolutionResult adConfig;
@@ -48,13 +48,13 @@ public final class AdStateCalculator extends ContinuationImpl implements Functio
         Boolean enabled = adsEnabled;
         boolean loaded = dataLoaded;
         ResolutionResult config = adConfig;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Boolean disabled = false;
 
         // A null adsEnabled counts as not equal to false. The state also needs loaded data and
         // either lastLoadCount <= count or more than cooldownDays days elapsed. Example: 2 days is
         // 172,800,000 ms.
-        boolean isModeLoaded = KotlinIntrinsics.areEqual(enabled, disabled) && loaded && (config.getBannerStartCount() <= config.getSwitchCountInterad() || System.currentTimeMillis() - config.getInstallDate() > config.getKeyDelayDays() * 86_400_000L);
+        boolean isModeLoaded = Intrinsics.areEqual(enabled, disabled) && loaded && (config.getBannerStartCount() <= config.getSwitchCountInterad() || System.currentTimeMillis() - config.getInstallDate() > config.getKeyDelayDays() * 86_400_000L);
 
         float aspectRatio = config.getAdMaxHeight();
         int cooldown = config.getMinIaInvl();

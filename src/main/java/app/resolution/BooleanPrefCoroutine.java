@@ -1,6 +1,6 @@
 package app.resolution;
 
-import app.proto.CoroutineUtils;
+import kotlin.ResultKt;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -14,19 +14,18 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import lambdas.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function0;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.Callback;
 
 /**
  * Case 0 stores a boolean preference through the resolution view model. Any other case sets a
  * ConsentFlag. create casts target to the type its case expects, so a mismatched target throws
  * ClassCastException.
  */
-public final class BooleanPrefCoroutine extends ContinuationImpl implements SuspendFunction2 {
+public final class BooleanPrefCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean enabled;
     public final int caseId;
     public final Object target;
@@ -80,7 +79,7 @@ public final class BooleanPrefCoroutine extends ContinuationImpl implements Susp
             case 0: {
                 // The field is read into a local before throwOnFailure, as in the other blocks.
                 boolean enabled = this.enabled;
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ResolutionsViewModel resolutionViewModel = (ResolutionsViewModel) target;
                 MutableStateFlow mutableStateFlow = resolutionViewModel.mutableDetails;
                 Boolean bool = enabled;
@@ -100,13 +99,13 @@ public final class BooleanPrefCoroutine extends ContinuationImpl implements Susp
             }
             default: {
                 boolean enabled2 = this.enabled;
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ConsentFlag consentFlag = (ConsentFlag) target;
                 consentFlag.enabled = enabled2;
                 // The callback is optional. When it is null, only the flag changes.
-                Callback callback = consentFlag.callback;
+                Function0<Unit> callback = consentFlag.callback;
                 if (callback != null) {
-                    ((Function0) callback).invoke();
+                    callback.invoke();
                 }
                 return Unit.INSTANCE;
             }

@@ -3,13 +3,13 @@ package app.resolution;
 import app.settings.ResolutionResult;
 import app.settings.UserSettings;
 
-import functions.ConnectionBlock;
+import kotlin.jvm.functions.Function1;
 
 /**
  * caseId picks which ResolutionResult or UserSettings field is replaced by value in a fresh copy.
  * The input object is not modified.
  */
-public final class DetailsUpdater implements ConnectionBlock {
+public final class DetailsUpdater implements Function1<Object, Object> {
 
     public final int caseId;
     public final int value;

@@ -1,6 +1,6 @@
 package app.resolution;
 
-import app.proto.CoroutineUtils;
+import kotlin.ResultKt;
 
 import coroutines.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;
@@ -13,22 +13,22 @@ import kotlin.Unit;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lifecycle.CoroutineScopes;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlin.coroutines.Continuation;
 
-import lambdas.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class serves six suspend blocks chosen by caseId. create passes the same caseId on, so the
  * fresh instance runs the same block. Any caseId above 4 becomes 5, which still runs the default
  * block.
  */
-public final class ResolutionCoroutine extends ContinuationImpl implements SuspendFunction2 {
+public final class ResolutionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int caseId;
     public final ResolutionsViewModel viewModel;
 
@@ -115,9 +115,9 @@ public final class ResolutionCoroutine extends ContinuationImpl implements Suspe
         // work.
         switch (caseId) {
             case 0: {
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ResolutionsViewModel model = viewModel;
-                CoroutineScope scope = CoroutineScopes.getViewModelScope(model);
+                CoroutineScope scope = ViewModelKt.getViewModelScope(model);
                 Continuation continuation = null;
                 // Case 0 only schedules case 3 in the view model scope and returns without waiting
                 // for it.
@@ -125,7 +125,7 @@ public final class ResolutionCoroutine extends ContinuationImpl implements Suspe
                 return Unit.INSTANCE;
             }
             case 1: {
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ResolutionsViewModel model = viewModel;
                 MutableStateFlow detailsFlow = model.mutableDetails;
                 // The flag is true only when the stored int equals 1793. A missing key reads as
@@ -139,14 +139,14 @@ public final class ResolutionCoroutine extends ContinuationImpl implements Suspe
                 return Unit.INSTANCE;
             }
             case 2: {
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ResolutionsViewModel model = viewModel;
                 Object value = model.selectedResolution.getValue();
                 // Case 2 requires MutablePremium to hold a ResolutionDetails. A null value throws
                 // here before anything is launched.
-                KotlinIntrinsics.checkNotNull(value);
+                Intrinsics.checkNotNull(value);
                 String id = ((ResolutionDetails) value).getId();
-                CoroutineScope scope = CoroutineScopes.getViewModelScope(model);
+                CoroutineScope scope = ViewModelKt.getViewModelScope(model);
                 Continuation continuation2 = null;
                 // The update runs as a separate job for that id. This block returns without
                 // waiting for it.
@@ -154,7 +154,7 @@ public final class ResolutionCoroutine extends ContinuationImpl implements Suspe
                 return Unit.INSTANCE;
             }
             case 3: {
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ResolutionsViewModel model = viewModel;
                 MutableStateFlow settingsFlow = model._currentResolution;
                 // The details are built within this block and then published to mutableSettings.
@@ -164,13 +164,13 @@ public final class ResolutionCoroutine extends ContinuationImpl implements Suspe
                 return Unit.INSTANCE;
             }
             case 4: {
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 viewModel.billingRepository.refresh();
                 return Unit.INSTANCE;
             }
             default: {
                 // Reached for caseId 5 and any other value not listed above.
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ResolutionsViewModel model = viewModel;
                 ResolutionsViewModel.resetDialogState(model);
                 return Unit.INSTANCE;

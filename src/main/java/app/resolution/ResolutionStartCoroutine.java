@@ -1,6 +1,6 @@
 package app.resolution;
 
-import app.proto.CoroutineUtils;
+import kotlin.ResultKt;
 
 import app.resolution.ui.CustomResoInputsUiState;
 
@@ -15,17 +15,17 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import lambdas.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.state.DisplaySettings;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Case 0 takes a CoroutineScope and launches the startup jobs. Any other case takes
  * DisplaySettings and fills the dialog inputs from the native size.
  */
-public final class ResolutionStartCoroutine extends ContinuationImpl implements SuspendFunction2 {
+public final class ResolutionStartCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final int caseId;
     public final ResolutionsViewModel viewModel;
@@ -78,7 +78,7 @@ public final class ResolutionStartCoroutine extends ContinuationImpl implements 
         switch (caseId) {
             case 0: {
                 CoroutineScope scope = (CoroutineScope) this.value;
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ResolutionsViewModel model = viewModel;
                 Continuation continuation = null;
                 // The three jobs are launched one after another in the given scope. None is
@@ -92,7 +92,7 @@ public final class ResolutionStartCoroutine extends ContinuationImpl implements 
             }
             default: {
                 DisplaySettings displaySettings = (DisplaySettings) value;
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 Size size = displaySettings.currentSize;
                 // Nothing changes when the native size is unknown.
                 if (size != null) {

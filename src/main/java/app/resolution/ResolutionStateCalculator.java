@@ -1,6 +1,6 @@
 package app.resolution;
 
-import app.proto.CoroutineUtils;
+import kotlin.ResultKt;
 
 import app.resolution.ui.CustomResoInputsUiState;
 import app.resolution.ui.CustomResoUiState;
@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 
-import lambdas.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.state.DisplaySettings;
 
@@ -23,12 +23,12 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function6;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Combines five flow values into a single CustomResoUiState on each emission.
  */
-public final class ResolutionStateCalculator extends ContinuationImpl implements Function6<Object, Object, Object, Object, Object, Object, Object> {
+public final class ResolutionStateCalculator extends SuspendLambda implements Function6<Object, Object, Object, Object, Object, Object, Object> {
     public Boolean stockFlag;
     public CustomResoInputsUiState resolution;
     public DisplaySettings settings;
@@ -63,11 +63,11 @@ public final class ResolutionStateCalculator extends ContinuationImpl implements
         List detailsList = details;
         DisplaySettings display = settings;
 
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         boolean z = true;
         // Custom entries are counted only when the stock flag is not TRUE and inputs.originalId is
         // null. Otherwise z stays true.
-        if (!KotlinIntrinsics.areEqual(stock, Boolean.TRUE) && inputs.originalId == null) {
+        if (!Intrinsics.areEqual(stock, Boolean.TRUE) && inputs.originalId == null) {
             Collection collection = detailsList;
             int customCount = 0;
             // An empty list leaves the count at 0.

@@ -2,12 +2,12 @@ package app.resolution;
 
 import app.settings.UserSettings;
 
-import functions.ConnectionBlock;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Replaces only the boolean field of UserSettings with enabled in a fresh copy.
  */
-public final class ToggleBooleanUpdater implements ConnectionBlock {
+public final class ToggleBooleanUpdater implements Function1<Object, Object> {
 
     public final boolean enabled;
 

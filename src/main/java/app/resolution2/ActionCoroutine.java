@@ -2,7 +2,7 @@ package app.resolution2;
 
 import app.invalidation.PixelsSuspendTask;
 
-import app.proto.CoroutineUtils;
+import kotlin.ResultKt;
 
 import com.brabetra.pixels.PixelsApp;
 
@@ -21,7 +21,7 @@ import java.lang.reflect.Method;
 
 import language.LanguageViewModel;
 
-import lifecycle.CoroutineScopes;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -31,7 +31,7 @@ import system.hiddenapi.HiddenApiHelper;
 
 import kotlin.jvm.functions.Function2;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One coroutine type serves three actions chosen by label. Label 0 resets the display size and
@@ -91,7 +91,7 @@ public final class ActionCoroutine extends SuspendLambda implements Function2<Ob
         reset: {
             switch (label) {
                 case 0:
-                    CoroutineUtils.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     ResolutionHelper hiddenMgr = (ResolutionHelper) target;
                     helper = hiddenMgr.resolutionManager;
                     int displayID = hiddenMgr.display.getDisplayId();
@@ -147,18 +147,18 @@ public final class ActionCoroutine extends SuspendLambda implements Function2<Ob
                     break reset;
 
                 case 1:
-                    CoroutineUtils.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     LanguageActivity langActivity = (LanguageActivity) target;
                     LanguageViewModel langMgr = (LanguageViewModel) langActivity.viewModel.getValue();
                     String languageTag = langActivity.languageTag;
-                    KotlinIntrinsics.checkNotNullParameter(languageTag, "languageTag");
+                    Intrinsics.checkNotNullParameter(languageTag, "languageTag");
                     // Returns unit right after launching PixelsSuspendTask task 8, the save, in the
                     // view model's scope.
-                    CoroutineLauncher.launch(CoroutineScopes.viewModelScope(langMgr), null, new PixelsSuspendTask(langMgr, languageTag, null, 8), 3);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(langMgr), null, new PixelsSuspendTask(langMgr, languageTag, null, 8), 3);
                     return Unit.INSTANCE;
 
                 default:
-                    CoroutineUtils.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     HiddenApiHelper hiddenApiMgr = (HiddenApiHelper) target;
                     Context context = hiddenApiMgr.context;
                     // A duration of 1 is Toast.LENGTH_LONG.

@@ -1,6 +1,6 @@
 package app.resolution2;
 
-import app.proto.CoroutineUtils;
+import kotlin.ResultKt;
 
 import android.widget.Toast;
 
@@ -90,7 +90,7 @@ public final class ToastCoroutine extends SuspendLambda implements Function2<Obj
 
         switch (label) {
             case 0 -> {
-                CoroutineUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 // The new toast is stored in toastRef so that a later run can cancel it.
                 toastRef.element = ResolutionHelper.makeToast(source, message);
                 obj = toastRef.element;
@@ -102,7 +102,7 @@ public final class ToastCoroutine extends SuspendLambda implements Function2<Obj
                 obj = Unit.INSTANCE;
             }
             case 1 -> {
-                CoroutineUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 // Labels other than 0 need a toast already stored; without one, an exception is
                 // thrown. Cancelling before replacing stops toasts from queueing up behind each
                 // other.
@@ -122,7 +122,7 @@ public final class ToastCoroutine extends SuspendLambda implements Function2<Obj
                 obj = Unit.INSTANCE;
             }
             case 2 -> {
-                CoroutineUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 obj = toastRef.element;
                 if (obj == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("toast");
@@ -139,7 +139,7 @@ public final class ToastCoroutine extends SuspendLambda implements Function2<Obj
                 obj = Unit.INSTANCE;
             }
             default -> {
-                CoroutineUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 obj = toastRef.element;
                 if (obj == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("toast");

@@ -2,7 +2,7 @@ package system.hiddenapi;
 
 import android.content.Context;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HiddenApiHelper {
     public final Context context;
@@ -12,7 +12,7 @@ public final class HiddenApiHelper {
      * Throws when the policy is null; the context is stored without a check.
      */
     public HiddenApiHelper(Context context, HiddenApiPolicy permissionUtil) {
-        KotlinIntrinsics.checkNotNullParameter(permissionUtil, "permissionUtil");
+        Intrinsics.checkNotNullParameter(permissionUtil, "permissionUtil");
         this.context = context;
         this.policy = permissionUtil;
     }

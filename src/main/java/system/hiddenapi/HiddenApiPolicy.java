@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HiddenApiPolicy {
     public final Context context;
@@ -34,16 +34,16 @@ public final class HiddenApiPolicy {
         if (i2 >= 29) {
             applicationContext = this.context;
             // An unset key reads as null, which never equals "1", so the result is false.
-            return KotlinIntrinsics.areEqual(Settings.Global.getString(applicationContext.getContentResolver(),
+            return Intrinsics.areEqual(Settings.Global.getString(applicationContext.getContentResolver(),
                     "hidden_api_policy"), "1");
         } else {
             Context applicationContext2 = this.context;
-            boolean a10 = KotlinIntrinsics.areEqual(Settings.Global.getString(applicationContext2.getContentResolver(), "hidden_api_policy_pre_p_apps"), "1");
+            boolean a10 = Intrinsics.areEqual(Settings.Global.getString(applicationContext2.getContentResolver(), "hidden_api_policy_pre_p_apps"), "1");
             if (a10) {
                 Context applicationContext3 = this.context;
                 String string = Settings.Global.getString(applicationContext3.getContentResolver(),
                         "hidden_api_policy_p_apps");
-                a10 = KotlinIntrinsics.areEqual(string, "1");
+                a10 = Intrinsics.areEqual(string, "1");
             }
             return a10;
         }

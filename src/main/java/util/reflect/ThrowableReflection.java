@@ -2,20 +2,20 @@ package util.reflect;
 
 import java.lang.reflect.Method;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ThrowableReflection {
     public static final Method addSuppressedMethod;
 
     static {
         Method[] methods = Throwable.class.getMethods();
-        KotlinIntrinsics.checkNotNull(methods);
+        Intrinsics.checkNotNull(methods);
         Method method = null;
         for (Method method2 : methods) {
-            if (KotlinIntrinsics.areEqual(method2.getName(), "addSuppressed")) {
+            if (Intrinsics.areEqual(method2.getName(), "addSuppressed")) {
                 Class[] parameterTypes = method2.getParameterTypes();
-                KotlinIntrinsics.checkNotNullExpressionValue(parameterTypes, "getParameterTypes(...)");
-                if (KotlinIntrinsics.areEqual(parameterTypes.length == 1 ? parameterTypes[0] : null, Throwable.class)) {
+                Intrinsics.checkNotNullExpressionValue(parameterTypes, "getParameterTypes(...)");
+                if (Intrinsics.areEqual(parameterTypes.length == 1 ? parameterTypes[0] : null, Throwable.class)) {
                     method = method2;
                     break;
                 }
@@ -25,7 +25,7 @@ public abstract class ThrowableReflection {
         // null first.
         addSuppressedMethod = method;
         for (Method method3 : methods) {
-            if (KotlinIntrinsics.areEqual(method3.getName(), "getSuppressed")) {
+            if (Intrinsics.areEqual(method3.getName(), "getSuppressed")) {
                 break;
             }
         }

@@ -2,7 +2,7 @@ package app.resolution.ui;
 
 import android.util.Size;
 import app.settings.Hashing;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringUtils;
 
 /**
@@ -53,7 +53,7 @@ public final class CustomResoInputsUiState {
         String resoName = (mask & 1024) != 0 ? customResoInputsUiState.resoNameInputStr : resoNameInputStr;
         // Only resoNameInputStr is checked. A null name left after the mask is applied fails here,
         // before any state is built.
-        KotlinIntrinsics.checkNotNullParameter(resoName, "resoNameInputStr");
+        Intrinsics.checkNotNullParameter(resoName, "resoNameInputStr");
         return new CustomResoInputsUiState((mask & 1) != 0 ? customResoInputsUiState.originalId : originalId, (mask & 2) != 0 ? customResoInputsUiState.originalIsTested : originalIsTested, (mask & 8) != 0 ? customResoInputsUiState.isTested : isTested, (mask & 16) != 0 ? customResoInputsUiState.nativeAspectRatio : nativeAspectRatio, (mask & 32) != 0 ? customResoInputsUiState.nativeReso : nativeReso, (mask & 64) != 0 ? customResoInputsUiState.autoName : autoName, (mask & 128) != 0 ? customResoInputsUiState.diffThreshold : diffThreshold, (mask & 256) != 0 ? customResoInputsUiState.approxAspectRatio : approxAspectRatio, (mask & 512) != 0 ? customResoInputsUiState.autoDpi : autoDpi, resoName, (mask & 2048) != 0 ? customResoInputsUiState.dpiInputStr : dpiInputStr, (mask & 4096) != 0 ? customResoInputsUiState.resoWidthInputStr : resoWidthInputStr, (mask & 8192) != 0 ? customResoInputsUiState.resoLenInputStr : resoLenInputStr);
     }
 
@@ -68,7 +68,7 @@ public final class CustomResoInputsUiState {
         // Floats use Float.compare, so NaN equals NaN and 0.0f differs from -0.0f. originalId,
         // nativeReso and dpiInputStr may be null. The other three strings are dereferenced and
         // must be non-null.
-        return KotlinIntrinsics.areEqual((Object) this.originalId, (Object) customResoInputsUiState.originalId) && this.originalIsTested == customResoInputsUiState.originalIsTested && this.isTested == customResoInputsUiState.isTested && Float.compare(this.nativeAspectRatio, customResoInputsUiState.nativeAspectRatio) == 0 && KotlinIntrinsics.areEqual(this.nativeReso, customResoInputsUiState.nativeReso) && this.autoName == customResoInputsUiState.autoName && Float.compare(this.diffThreshold, customResoInputsUiState.diffThreshold) == 0 && this.approxAspectRatio == customResoInputsUiState.approxAspectRatio && this.autoDpi == customResoInputsUiState.autoDpi && this.resoNameInputStr.equals(customResoInputsUiState.resoNameInputStr) && KotlinIntrinsics.areEqual((Object) this.dpiInputStr, (Object) customResoInputsUiState.dpiInputStr) && this.resoWidthInputStr.equals(customResoInputsUiState.resoWidthInputStr) && this.resoLenInputStr.equals(customResoInputsUiState.resoLenInputStr);
+        return Intrinsics.areEqual((Object) this.originalId, (Object) customResoInputsUiState.originalId) && this.originalIsTested == customResoInputsUiState.originalIsTested && this.isTested == customResoInputsUiState.isTested && Float.compare(this.nativeAspectRatio, customResoInputsUiState.nativeAspectRatio) == 0 && Intrinsics.areEqual(this.nativeReso, customResoInputsUiState.nativeReso) && this.autoName == customResoInputsUiState.autoName && Float.compare(this.diffThreshold, customResoInputsUiState.diffThreshold) == 0 && this.approxAspectRatio == customResoInputsUiState.approxAspectRatio && this.autoDpi == customResoInputsUiState.autoDpi && this.resoNameInputStr.equals(customResoInputsUiState.resoNameInputStr) && Intrinsics.areEqual((Object) this.dpiInputStr, (Object) customResoInputsUiState.dpiInputStr) && this.resoWidthInputStr.equals(customResoInputsUiState.resoWidthInputStr) && this.resoLenInputStr.equals(customResoInputsUiState.resoLenInputStr);
     }
 
     public int hashCode() {

@@ -1,7 +1,7 @@
 package app.resolution.ui;
 
 import app.settings.Hashing;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All ten fields take part in equals and hashCode. The boxed Boolean and Integer fields may be
@@ -35,14 +35,14 @@ public final class CustomResoUiState {
 	public final boolean equals(Object accent) {
 		if (this == accent) return true;
 		if (!(accent instanceof CustomResoUiState)) return false;
-		if (!KotlinIntrinsics.areEqual(this.state, ((CustomResoUiState) accent).state)) return false;
-		if (!KotlinIntrinsics.areEqual(this.opacity, ((CustomResoUiState) accent).opacity)) return false;
+		if (!Intrinsics.areEqual(this.state, ((CustomResoUiState) accent).state)) return false;
+		if (!Intrinsics.areEqual(this.opacity, ((CustomResoUiState) accent).opacity)) return false;
 		if (this.active != ((CustomResoUiState) accent).active) return false;
 		if (this.ready != ((CustomResoUiState) accent).ready) return false;
-		if (!KotlinIntrinsics.areEqual(this.primaryValue, ((CustomResoUiState) accent).primaryValue)) return false;
+		if (!Intrinsics.areEqual(this.primaryValue, ((CustomResoUiState) accent).primaryValue)) return false;
 		if (this.head != ((CustomResoUiState) accent).head) return false;
-		if (!KotlinIntrinsics.areEqual(this.dpiValue, ((CustomResoUiState) accent).dpiValue)) return false;
-		if (!KotlinIntrinsics.areEqual(this.secondaryValue, ((CustomResoUiState) accent).secondaryValue)) return false;
+		if (!Intrinsics.areEqual(this.dpiValue, ((CustomResoUiState) accent).dpiValue)) return false;
+		if (!Intrinsics.areEqual(this.secondaryValue, ((CustomResoUiState) accent).secondaryValue)) return false;
 		if (this.opacity2 != ((CustomResoUiState) accent).opacity2) return false;
 		return this.x == ((CustomResoUiState) accent).x;
 	}

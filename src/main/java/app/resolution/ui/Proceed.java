@@ -1,7 +1,7 @@
 package app.resolution.ui;
 
 import com.brabetra.pixels.data.room.model.ResolutionDetails;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringUtils;
 
 /**
@@ -25,7 +25,7 @@ public final class Proceed extends ProceedWithId {
             return false;
         }
         Proceed proceed = (Proceed) obj;
-        return KotlinIntrinsics.areEqual(this.resoDetails, proceed.resoDetails) && KotlinIntrinsics.areEqual((Object) this.originalId, (Object) proceed.originalId);
+        return Intrinsics.areEqual(this.resoDetails, proceed.resoDetails) && Intrinsics.areEqual((Object) this.originalId, (Object) proceed.originalId);
     }
 
     public int hashCode() {

@@ -1,7 +1,7 @@
 package app.resolution.ui;
 
 import com.brabetra.pixels.data.room.model.ResolutionDetails;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only resoDetails takes part in equality and hashing. hashCode dereferences it, so resoDetails
@@ -22,7 +22,7 @@ public final class ProceedDetails extends ProceedWithDetails {
             return false;
         }
         ProceedDetails proceedDetails = (ProceedDetails) obj;
-        return KotlinIntrinsics.areEqual(this.resoDetails, proceedDetails.resoDetails);
+        return Intrinsics.areEqual(this.resoDetails, proceedDetails.resoDetails);
     }
 
     public int hashCode() {

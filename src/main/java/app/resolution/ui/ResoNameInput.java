@@ -1,7 +1,7 @@
 package app.resolution.ui;
 
 import app.proto.DbUtil;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringUtils;
 
 /**
@@ -22,7 +22,7 @@ public final class ResoNameInput extends DbUtil {
         if (!(obj instanceof ResoNameInput)) {
             return false;
         }
-        return KotlinIntrinsics.areEqual((Object) this.value, (Object) ((ResoNameInput) obj).value);
+        return Intrinsics.areEqual((Object) this.value, (Object) ((ResoNameInput) obj).value);
     }
 
     public int hashCode() {

@@ -1,7 +1,7 @@
 package app.resolution.ui;
 
 import com.brabetra.pixels.data.room.model.ResolutionDetails;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringUtils;
 
 /**
@@ -25,7 +25,7 @@ public final class Success extends ResoResult {
             return false;
         }
         Success success = (Success) obj;
-        return KotlinIntrinsics.areEqual(this.resoDetails, success.resoDetails) && KotlinIntrinsics.areEqual((Object) this.originalId, (Object) success.originalId);
+        return Intrinsics.areEqual(this.resoDetails, success.resoDetails) && Intrinsics.areEqual((Object) this.originalId, (Object) success.originalId);
     }
 
     public int hashCode() {

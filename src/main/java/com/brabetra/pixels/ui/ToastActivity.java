@@ -14,7 +14,7 @@ import com.brabetra.pixels.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import lifecycle.CoroutineScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 public final class ToastActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -34,7 +34,7 @@ public final class ToastActivity extends AppCompatActivity {
         if (isAction) {
             FactoryProvider provider = new FactoryProvider(2, this);
             CoroutineLauncher.launch(
-                    CoroutineScopes.lifecycleScope(this),
+                    LifecycleOwnerKt.getLifecycleScope(this),
                     null,
                     new ResolutionsCoroutine(this, provider, null, 4),
                     3

@@ -29,11 +29,11 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.appcompat.app.ActionBar;
 
-import bars.ActionBarSupport;
+import util.Utils;
 
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
-import checks.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
 import sync.FactoryEntryPoint;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
@@ -65,14 +65,14 @@ import java.util.Objects;
 
 import java.util.Map;
 
-import lifecycle.CoroutineScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 
 import support.LanguageBinding;
 
 import kotlin.reflect.KClass;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 public final class LanguageActivity extends BaseToolbarActivity implements GeneratedComponentManager<Object> {
@@ -133,7 +133,7 @@ public final class LanguageActivity extends BaseToolbarActivity implements Gener
       if (adapter == null) {
          // throwUninitialized is expected to throw; the trailing throw null makes sure this branch
          // never returns, so reading the adapter before it is assigned always fails.
-         KotlinIntrinsics.throwUninitialized("recyclerAdapter");
+         Intrinsics.throwUninitializedPropertyAccessException("recyclerAdapter");
          throw null;
       } else {
          return adapter;
@@ -159,7 +159,7 @@ public final class LanguageActivity extends BaseToolbarActivity implements Gener
       if (holder.extras == null) {
          CreationExtras extras = getDefaultViewModelCreationExtras();
          // Fails unless the holder reports that this activity extends ComponentActivity.
-         StateChecks.checkState(holder.extendsComponentActivity, "setExtras should only be called for an Activity that extends ComponentActivity");
+         Preconditions.checkState(holder.extendsComponentActivity, "setExtras should only be called for an Activity that extends ComponentActivity");
          holder.extras = extras;
       }
    }
@@ -181,23 +181,23 @@ public final class LanguageActivity extends BaseToolbarActivity implements Gener
       View view = getLayoutInflater().inflate(2131427356, null, false);
       // Each required child is looked up in turn; the id of the first missing one is reported
       int missingId = 2131230831;
-      if ((RoundedBottomFrameLayout) ActionBarSupport.findChildView(view, 2131230831) != null) {
+      if ((RoundedBottomFrameLayout) Utils.findChildViewById(view, 2131230831) != null) {
          missingId = 2131230935;
-         ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) ActionBarSupport.findChildView(view, 2131230935);
+         ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) Utils.findChildViewById(view, 2131230935);
          if (fab != null) {
             missingId = 2131230978;
-            View toolbarView = ActionBarSupport.findChildView(view, 2131230978);
+            View toolbarView = Utils.findChildViewById(view, 2131230978);
             if (toolbarView != null) {
                ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
                // The inflated root is assumed to be a CoordinatorLayout; any other root type fails
                // here with a ClassCastException.
                CoordinatorLayout root = (CoordinatorLayout) view;
                missingId = 2131231141;
-               RoundedRecyclerView recycler = (RoundedRecyclerView) ActionBarSupport.findChildView(view, 2131231141);
+               RoundedRecyclerView recycler = (RoundedRecyclerView) Utils.findChildViewById(view, 2131231141);
                if (recycler != null) {
                   missingId = 2131231165;
                   // The scroll view is only checked for presence and is not kept in the binding.
-                  if ((RoundedTopNestedScrollView) ActionBarSupport.findChildView(view, 2131231165) != null) {
+                  if ((RoundedTopNestedScrollView) Utils.findChildViewById(view, 2131231165) != null) {
                      this.binding = new LanguageBinding(root, fab, toolbarBinding, recycler);
                      setContentView(root);
 
@@ -240,7 +240,7 @@ public final class LanguageActivity extends BaseToolbarActivity implements Gener
 
                      // Loading starts only after the adapter, click handler and button listener
                      // are in place.
-                     CoroutineLauncher.launch(CoroutineScopes.lifecycleScope(this), null, new LanguageLoadBlock(this, null, 4), 3);
+                     CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new LanguageLoadBlock(this, null, 4), 3);
                      return;
                   }
                }
