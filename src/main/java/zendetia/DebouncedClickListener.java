@@ -5,7 +5,9 @@ import app.resolution.ResolutionsViewModel;
 
 import androidx.fragment.app.DialogFragment;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import state.ConfirmClicked;
 import state.ApplyClicked;
@@ -82,7 +84,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
                     ResolutionsViewModel resolutionsViewModel = this.owner.getSheetViewModel();
                     // Runs in the view model's scope. That view model is held by the activity's
                     // store, so the work is not tied to the sheet dismissed next.
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(resolutionsViewModel), null, new ResolutionCoroutine(resolutionsViewModel, null, 2), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(resolutionsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResolutionCoroutine(resolutionsViewModel, null, 2));
                     owner.dismiss();
                     final FragmentActivity activity = owner.getActivity();
                     ResolutionsActivityHost host;

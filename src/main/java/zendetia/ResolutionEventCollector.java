@@ -4,7 +4,9 @@ import app.invalidation.PixelsSuspendTask;
 
 import kotlin.ResultKt;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import state.ApplyStarted;
 import state.ApplyState;
@@ -100,7 +102,7 @@ public final class ResolutionEventCollector extends SuspendLambda implements Fun
                             // The task uses the application object as its scope, not the sheet's
                             // view lifecycle. The cast requires appContext to be that application
                             // class.
-                            CoroutineLauncher.launch((PixelsApp) context, null, (Function2) (new PixelsSuspendTask(ownerFragment, event, 19)), 3);
+                            BuildersKt.launch((PixelsApp) context, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (new PixelsSuspendTask(ownerFragment, event, 19)));
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("appCtx");
                             throw null;
@@ -159,7 +161,7 @@ public final class ResolutionEventCollector extends SuspendLambda implements Fun
                     } else if (action instanceof ApplyStarted) {
                         Context context = ownerFragment.appContext;
                         if (context != null) {
-                            CoroutineLauncher.launch((PixelsApp) context, null, (Function2) (new PixelsSuspendTask(ownerFragment, action, 20)), 3);
+                            BuildersKt.launch((PixelsApp) context, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (new PixelsSuspendTask(ownerFragment, action, 20)));
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("appCtx");
                             throw null;
@@ -194,10 +196,10 @@ public final class ResolutionEventCollector extends SuspendLambda implements Fun
                 // fragment launches branch 4 itself.
                 CoroutineScope scope = (CoroutineScope) this.input;
                 ResultKt.throwOnFailure(input);
-                CoroutineLauncher.launch(scope, null, (Function2) (new SheetStateCollector(ownerFragment, null, 0)), 3);
-                CoroutineLauncher.launch(scope, null, (Function2) (new SheetStateCollector(ownerFragment, null, 1)), 3);
-                CoroutineLauncher.launch(scope, null, (Function2) (new SheetStateCollector(ownerFragment, null, 2)), 3);
-                CoroutineLauncher.launch(scope, null, (Function2) (new SheetStateCollector(ownerFragment, null, 3)), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (new SheetStateCollector(ownerFragment, null, 0)));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (new SheetStateCollector(ownerFragment, null, 1)));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (new SheetStateCollector(ownerFragment, null, 2)));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (new SheetStateCollector(ownerFragment, null, 3)));
                 break;
             }
 

@@ -8,7 +8,9 @@ import app.resolution.ResolutionsViewModel;
 
 import app.resolution2.ResolutionHelper;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import system.hiddenapi.HiddenApiPolicy;
 
@@ -153,7 +155,7 @@ public final class ResolutionsFragment extends BottomSheetDialogFragment impleme
         ((MaterialSwitch)binding5.sixth).setOnClickListener(new IndexedClickListener(2, this));
         // Branch 4 is launched in the view lifecycle owner's scope, not the fragment's own
         // lifecycle.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), null, new SheetStateCollector(this, null, 4), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SheetStateCollector(this, null, 4));
     }
 
     @Override

@@ -6,7 +6,9 @@ import app.proto.DeviceCheck;
 import app.proto.UnknownStateException;
 
 import kotlinx.coroutines.CompletableDeferred;
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CompletableDeferredKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
@@ -270,27 +272,23 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
                   CoroutineContext.Element element = ((CoroutineScope) this.target).getCoroutineContext().get(ContinuationInterceptor.Key);
                   Intrinsics.checkNotNull(element);
                   ContinuationInterceptor interceptor = (ContinuationInterceptor) element;
-                  CompletableDeferred deferred = CoroutineLauncher.newDeferred();
+                  CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
                   GlobalScope globalScope = GlobalScope.INSTANCE;
                   CoroutineStart startMode = CoroutineStart.UNDISPATCHED;
                   SuspendLambda block = (SuspendLambda) this.payload;
                   // UNDISPATCHED starts the block at once on this thread. If it finishes without
                   // suspending, the deferred is already complete, the loop below is skipped and
                   // getCompleted returns the value.
-                  CoroutineLauncher.launchWithStart(globalScope, interceptor, startMode,
+                  BuildersKt.launch(globalScope, interceptor, startMode,
                      new DeferredFillLambda(deferred, (Function2) block, null));
                   Object value;
                   // Blocks until the result is ready; an interrupted wait is retried.
                   while (!deferred.isCompleted()) {
                      try {
-                        // Lets the compiler accept the InterruptedException catch below.
-                        if (false) {
-                           throw (InterruptedException) null;
-                        }
                         // Blocks the calling thread on the same interceptor until the deferred
                         // holds a value. An InterruptedException restarts the wait rather than
                         // giving up.
-                        value = CoroutineLauncher.runBlocking(interceptor, new DeferredAwaitLambda(deferred, null, 0));
+                        value = BuildersKt.runBlocking(interceptor, new DeferredAwaitLambda(deferred, null, 0));
                      } catch (InterruptedException e) {
                         continue;
                      }
@@ -333,8 +331,8 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
                            if (currentJob != null) {
                               currentJob.cancel(null);
                            }
-                           viewModel.resoJob = CoroutineLauncher.launch(
-                              ViewModelKt.getViewModelScope(viewModel), null, new ResolutionUpdateJob(viewModel, lenStr, null, 2), 3
+                           viewModel.resoJob = BuildersKt.launch(
+                              ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResolutionUpdateJob(viewModel, lenStr, null, 2)
                            );
                         } else {
                            String widthStr = ((CustomResoInputsUiState) dialogFlow.stateFlow.getValue()).resoWidthInputStr;
@@ -343,8 +341,8 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
                               if (currentJob != null) {
                                  currentJob.cancel(null);
                               }
-                              viewModel.resoJob = CoroutineLauncher.launch(
-                                 ViewModelKt.getViewModelScope(viewModel), null, new ResolutionUpdateJob(viewModel, widthStr, null, 3), 3
+                              viewModel.resoJob = BuildersKt.launch(
+                                 ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResolutionUpdateJob(viewModel, widthStr, null, 3)
                               );
                            }
                         }
@@ -409,8 +407,8 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
                      ResolutionsViewModel viewModel = (ResolutionsViewModel) this.payload;
                      String dpi = ((ResoDpiInput) action).value;
                      // The DPI update runs as body 2 in its own coroutine, not inline.
-                     CoroutineLauncher.launch(
-                        ViewModelKt.getViewModelScope(viewModel), null, new ActionLambda(viewModel, dpi, null, 2), 3
+                     BuildersKt.launch(
+                        ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActionLambda(viewModel, dpi, null, 2)
                      );
                   } else if (action instanceof ResoLenInput) {
                      ResolutionsViewModel viewModel = (ResolutionsViewModel) this.payload;
@@ -419,8 +417,8 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
                      if (currentJob != null) {
                         currentJob.cancel(null);
                      }
-                     viewModel.resoJob = CoroutineLauncher.launch(
-                        ViewModelKt.getViewModelScope(viewModel), null, new ResolutionUpdateJob(viewModel, length, null, 2), 3
+                     viewModel.resoJob = BuildersKt.launch(
+                        ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResolutionUpdateJob(viewModel, length, null, 2)
                      );
                   } else if (action instanceof ResoWidthInput) {
                      ResolutionsViewModel viewModel = (ResolutionsViewModel) this.payload;
@@ -429,8 +427,8 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
                      if (currentJob != null) {
                         currentJob.cancel(null);
                      }
-                     viewModel.resoJob = CoroutineLauncher.launch(
-                        ViewModelKt.getViewModelScope(viewModel), null, new ResolutionUpdateJob(viewModel, width, null, 3), 3
+                     viewModel.resoJob = BuildersKt.launch(
+                        ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResolutionUpdateJob(viewModel, width, null, 3)
                      );
                   } else if (action instanceof ResoNameInput) {
                      ResolutionsViewModel viewModel = (ResolutionsViewModel) this.payload;
@@ -449,8 +447,8 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
                      } while (!dialogState.compareAndSet(oldState, newState));
                   } else if (action.equals(SaveClicked.INSTANCE)) {
                      ResolutionsViewModel viewModel = (ResolutionsViewModel) this.payload;
-                     CoroutineLauncher.launch(
-                        ViewModelKt.getViewModelScope(viewModel), null, new ResolutionApplyJob(viewModel, null), 3
+                     BuildersKt.launch(
+                        ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResolutionApplyJob(viewModel, null)
                      );
                   } else if (action.equals(TestClicked.INSTANCE)) {
                      ResolutionsViewModel viewModel = (ResolutionsViewModel) this.payload;
@@ -462,8 +460,8 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
                      // TestCancelled is emitted.
                      if ((Boolean) mutableSelection.getValue()) {
                         mutableSelection.setValue(Boolean.FALSE);
-                        CoroutineLauncher.launch(
-                           ViewModelKt.getViewModelScope(viewModel), null, new ResolutionCoroutine(viewModel, null, 5), 3
+                        BuildersKt.launch(
+                           ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResolutionCoroutine(viewModel, null, 5)
                         );
                         viewModel.setLoading(false);
                         Object oldState;

@@ -11,7 +11,9 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * The kind selects the target. Kind 0 is the activity's rewarded ad and kind 1 its interstitial.
@@ -65,7 +67,7 @@ public final class AdStateCallback extends FullScreenContentCallback {
                 ResolutionsListActivity activity = (ResolutionsListActivity) this.target;
                 int flags = ResolutionsListActivity.defaultFlags;
                 ResolutionsViewModel viewModel = activity.getViewModel();
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new PixelsSyncCoroutine(viewModel, null, 10), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PixelsSyncCoroutine(viewModel, null, 10));
                 return;
             }
             default:
@@ -82,7 +84,7 @@ public final class AdStateCallback extends FullScreenContentCallback {
                 // closing in a() passes 3.
                 activity.rewardedAd = null;
                 ResolutionsViewModel viewModel = activity.getViewModel();
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new PixelsSyncCoroutine(viewModel, null, 10), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PixelsSyncCoroutine(viewModel, null, 10));
                 return;
             }
             case 1:
@@ -104,7 +106,7 @@ public final class AdStateCallback extends FullScreenContentCallback {
                 int flags = ResolutionsListActivity.defaultFlags;
                 ResolutionsViewModel viewModel = activity.getViewModel();
                 // Closing a rewarded ad starts the same sync with 3 instead of 10.
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new PixelsSyncCoroutine(viewModel, null, 3), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PixelsSyncCoroutine(viewModel, null, 3));
                 return;
             }
             case 1:

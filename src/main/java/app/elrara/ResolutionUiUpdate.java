@@ -30,7 +30,9 @@ import com.brabetra.pixels.data.room.model.ResolutionDetails;
 import android.view.ViewGroup;
 import com.brabetra.pixels.ui.elrara.ResolutionsListActivity;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -279,9 +281,9 @@ public final class ResolutionUiUpdate extends SuspendLambda implements Function2
                 ResolutionsListActivity resolutionsListActivity = this.activity;
                 // Passes three ResolutionsListCoroutine instances, kinds 3 to 5, with the same
                 // scope. Unit is returned after the third.
-                CoroutineLauncher.launch(scope, null, new ResolutionsListCoroutine(resolutionsListActivity, null, 3), 3);
-                CoroutineLauncher.launch(scope, null, new ResolutionsListCoroutine(resolutionsListActivity, null, 4), 3);
-                CoroutineLauncher.launch(scope, null, new ResolutionsListCoroutine(resolutionsListActivity, null, 5), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResolutionsListCoroutine(resolutionsListActivity, null, 3));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResolutionsListCoroutine(resolutionsListActivity, null, 4));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResolutionsListCoroutine(resolutionsListActivity, null, 5));
                 return Unit.INSTANCE;
             }
         }

@@ -20,7 +20,9 @@ import app.state.ResolutionItem;
 import app.state.ResolutionHeaderState;
 import app.settings.ScreenConfig;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.collections.AbstractCollection;
@@ -130,10 +132,10 @@ public final class UiUpdateAction implements Function1 {
                         }
                         throw new NoWhenBranchMatchedException();
                     }
-                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(resolutionsListActivity), null, new ActivityActionSuspend(resolutionsListActivity, null, 0), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(resolutionsListActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivityActionSuspend(resolutionsListActivity, null, 0));
                     return unit;
                 }
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(resolutionsListActivity), null, new ResolutionsListCoroutine(resolutionsListActivity, null, 0), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(resolutionsListActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResolutionsListCoroutine(resolutionsListActivity, null, 0));
                 return unit;
             case 5:
                 Mutex target = (Mutex) obj2;

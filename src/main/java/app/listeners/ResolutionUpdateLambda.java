@@ -29,7 +29,9 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
@@ -226,7 +228,7 @@ public final class ResolutionUpdateLambda extends SuspendLambda implements Funct
                               // Any syncing value other than TRUE, including null, lets a new sync
                               // start.
                               if (!Intrinsics.areEqual(viewModel.mutableDetails.getValue(), Boolean.TRUE)) {
-                                 CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new PixelsSyncCoroutine(viewModel, null, 8), 3);
+                                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PixelsSyncCoroutine(viewModel, null, 8));
                               }
                            }
 
@@ -240,10 +242,10 @@ public final class ResolutionUpdateLambda extends SuspendLambda implements Funct
                                     throw new UnknownStateException();
                                  }
                               } else {
-                                 CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new ActivityActionSuspend(activity, null, 1), 3);
+                                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivityActionSuspend(activity, null, 1));
                               }
                            } else {
-                              CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new ResolutionsListCoroutine(activity, null, 1), 3);
+                              BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResolutionsListCoroutine(activity, null, 1));
                            }
                         }
                      }
@@ -289,9 +291,9 @@ public final class ResolutionUpdateLambda extends SuspendLambda implements Funct
                      // These are tied to the view lifecycle, so the three input-error coroutines
                      // are cancelled when the fragment's view is destroyed.
                      CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner());
-                     CoroutineLauncher.launch(scope, null, new InputErrorCoroutine(fragment, null, 0), 3);
-                     CoroutineLauncher.launch(scope, null, new InputErrorCoroutine(fragment, null, 1), 3);
-                     CoroutineLauncher.launch(scope, null, new InputErrorCoroutine(fragment, null, 2), 3);
+                     BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InputErrorCoroutine(fragment, null, 0));
+                     BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InputErrorCoroutine(fragment, null, 1));
+                     BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InputErrorCoroutine(fragment, null, 2));
                   }
 
                   // Clearing the event after any handled result means a replayed value arrives as
@@ -592,12 +594,12 @@ public final class ResolutionUpdateLambda extends SuspendLambda implements Funct
                CoroutineScope scope = (CoroutineScope) this.L$0;
                ResultKt.throwOnFailure(result);
                SettingsFragment fragment = this.f$0;
-               CoroutineLauncher.launch(scope, null, new StateCollectorCoroutine(fragment, null, 0), 3);
-               CoroutineLauncher.launch(scope, null, new StateCollectorCoroutine(fragment, null, 1), 3);
-               CoroutineLauncher.launch(scope, null, new StateCollectorCoroutine(fragment, null, 2), 3);
-               CoroutineLauncher.launch(scope, null, new StateCollectorCoroutine(fragment, null, 3), 3);
-               CoroutineLauncher.launch(scope, null, new StateCollectorCoroutine(fragment, null, 4), 3);
-               CoroutineLauncher.launch(scope, null, new StateCollectorCoroutine(fragment, null, 5), 3);
+               BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateCollectorCoroutine(fragment, null, 0));
+               BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateCollectorCoroutine(fragment, null, 1));
+               BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateCollectorCoroutine(fragment, null, 2));
+               BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateCollectorCoroutine(fragment, null, 3));
+               BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateCollectorCoroutine(fragment, null, 4));
+               BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateCollectorCoroutine(fragment, null, 5));
                return Unit.INSTANCE;
             }
       }

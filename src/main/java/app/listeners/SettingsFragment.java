@@ -1,6 +1,8 @@
 package app.listeners;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import androidx.lifecycle.ViewModelLazy;
 
@@ -169,7 +171,7 @@ public final class SettingsFragment extends BottomSheetDialogFragment implements
         getParentFragmentManager().setFragmentResultListener("DIALOG_ASPECT_WARN", getViewLifecycleOwner(), new DialogResultListener(this));
         getParentFragmentManager().setFragmentResultListener("DIALOG_DPI_WARN", getViewLifecycleOwner(), new DialogResultListener(this));
         // The collector starts only after every listener above is attached.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), null, new StateCollectorCoroutine(this, null, 6), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateCollectorCoroutine(this, null, 6));
     }
 
     @Override

@@ -2,7 +2,9 @@ package app.resolution;
 
 import kotlin.ResultKt;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 
 import android.content.SharedPreferences;
@@ -118,10 +120,9 @@ public final class ResolutionCoroutine extends SuspendLambda implements Function
                 ResultKt.throwOnFailure(obj);
                 ResolutionsViewModel model = viewModel;
                 CoroutineScope scope = ViewModelKt.getViewModelScope(model);
-                Continuation continuation = null;
                 // Case 0 only schedules case 3 in the view model scope and returns without waiting
                 // for it.
-                CoroutineLauncher.launch(scope, continuation, new ResolutionCoroutine(model, continuation, 3), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResolutionCoroutine(model, null, 3));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -147,10 +148,9 @@ public final class ResolutionCoroutine extends SuspendLambda implements Function
                 Intrinsics.checkNotNull(value);
                 String id = ((ResolutionDetails) value).getId();
                 CoroutineScope scope = ViewModelKt.getViewModelScope(model);
-                Continuation continuation2 = null;
                 // The update runs as a separate job for that id. This block returns without
                 // waiting for it.
-                CoroutineLauncher.launch(scope, continuation2, new ResolutionUpdateJob(model, id, continuation2, 0), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResolutionUpdateJob(model, id, null, 0));
                 return Unit.INSTANCE;
             }
             case 3: {

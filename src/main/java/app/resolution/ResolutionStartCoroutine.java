@@ -4,7 +4,9 @@ import kotlin.ResultKt;
 
 import app.resolution.ui.CustomResoInputsUiState;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -80,14 +82,11 @@ public final class ResolutionStartCoroutine extends SuspendLambda implements Fun
                 CoroutineScope scope = (CoroutineScope) this.value;
                 ResultKt.throwOnFailure(obj);
                 ResolutionsViewModel model = viewModel;
-                Continuation continuation = null;
                 // The three jobs are launched one after another in the given scope. None is
                 // awaited before the next starts.
-                CoroutineLauncher.launch(scope, continuation, new ResolutionCoroutine(model, continuation, 0), 3);
-                Continuation continuation2 = null;
-                CoroutineLauncher.launch(scope, continuation2, new ResolutionCoroutine(model, continuation2, 1), 3);
-                Continuation continuation3 = null;
-                CoroutineLauncher.launch(scope, continuation3, new PixelsSyncCoroutine(model, continuation3, 0), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResolutionCoroutine(model, null, 0));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResolutionCoroutine(model, null, 1));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PixelsSyncCoroutine(model, null, 0));
                 return Unit.INSTANCE;
             }
             default: {

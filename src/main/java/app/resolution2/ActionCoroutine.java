@@ -13,7 +13,9 @@ import com.brabetra.pixels.R;
 import com.brabetra.pixels.ui.lang.LanguageActivity;
 
 import kotlinx.coroutines.CoroutineScope;
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.Unit;
 
@@ -136,7 +138,7 @@ public final class ActionCoroutine extends SuspendLambda implements Function2<Ob
                         // the failure toast, is launched in the app's scope. The result stays
                         // false either way.
                         if (helper.policy.setPolicyAllowed()) {
-                            CoroutineLauncher.launch((PixelsApp) helper.context, null, new ActionCoroutine(helper, null, 2), 3);
+                            BuildersKt.launch((PixelsApp) helper.context, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActionCoroutine(helper, null, 2));
                         }
 
                         success = false;
@@ -154,7 +156,7 @@ public final class ActionCoroutine extends SuspendLambda implements Function2<Ob
                     Intrinsics.checkNotNullParameter(languageTag, "languageTag");
                     // Returns unit right after launching PixelsSuspendTask task 8, the save, in the
                     // view model's scope.
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(langMgr), null, new PixelsSuspendTask(langMgr, languageTag, null, 8), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(langMgr), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new PixelsSuspendTask(langMgr, languageTag, null, 8));
                     return Unit.INSTANCE;
 
                 default:

@@ -4,7 +4,10 @@ import app.invalidation.FactoryProvider;
 
 import app.actions.ResolutionsCoroutine;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,11 +36,11 @@ public final class ToastActivity extends AppCompatActivity {
         boolean isAction = intent.getBooleanExtra("update_fold_state", false);
         if (isAction) {
             FactoryProvider provider = new FactoryProvider(2, this);
-            CoroutineLauncher.launch(
+            BuildersKt.launch(
                     LifecycleOwnerKt.getLifecycleScope(this),
-                    null,
-                    new ResolutionsCoroutine(this, provider, null, 4),
-                    3
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
+                    (Function2) new ResolutionsCoroutine(this, provider, null, 4)
             );
             return;
         }

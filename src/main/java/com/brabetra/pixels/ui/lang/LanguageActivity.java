@@ -8,7 +8,9 @@ import dagger.hilt.EntryPoints;
 
 import app.resolution2.BaseToolbarActivity;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import language.FabClickListener;
 import language.InsetsListener;
@@ -240,7 +242,7 @@ public final class LanguageActivity extends BaseToolbarActivity implements Gener
 
                      // Loading starts only after the adapter, click handler and button listener
                      // are in place.
-                     CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new LanguageLoadBlock(this, null, 4), 3);
+                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LanguageLoadBlock(this, null, 4));
                      return;
                   }
                }
