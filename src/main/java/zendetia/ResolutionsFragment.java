@@ -51,7 +51,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.brabetra.pixels.data.room.model.ResolutionDetails;
 
-import bindings.CryptoPrefsBuilder;
+import bindings.SheetResolutionOptionsBinding;
 import tooltip.Tooltip;
 
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -72,7 +72,7 @@ public final class ResolutionsFragment extends BottomSheetDialogFragment impleme
     public boolean injectionDone = false;
     public HiddenApiPolicy permissionUtil;
     public Context appContext;
-    public CryptoPrefsBuilder binding;
+    public SheetResolutionOptionsBinding binding;
     public final ViewModelLazy viewModel;
     public boolean wasRestored;
     public boolean injected;
@@ -117,10 +117,10 @@ public final class ResolutionsFragment extends BottomSheetDialogFragment impleme
             // reads as false.
             this.wasRestored = b.getBoolean("kftn", false);
         }
-        CryptoPrefsBuilder rootBinding = this.binding;
+        SheetResolutionOptionsBinding rootBinding = this.binding;
         Intrinsics.checkNotNull( rootBinding);
-        ((MaterialCardView)((CryptoPrefsBuilder)rootBinding.fifth).sixth).setClickable(false);
-        CryptoPrefsBuilder binding = this.binding;
+        ((MaterialCardView)((SheetResolutionOptionsBinding)rootBinding.fifth).sixth).setClickable(false);
+        SheetResolutionOptionsBinding binding = this.binding;
         Intrinsics.checkNotNull( binding);
         MaterialButton firstButton = (MaterialButton)binding.first;
         // A separate gate per button, so a click on one button does not block another.
@@ -128,21 +128,21 @@ public final class ResolutionsFragment extends BottomSheetDialogFragment impleme
 
         firstButton.setOnClickListener(new DebouncedClickListener(clickGate, firstButton, this, 0));
 
-        CryptoPrefsBuilder binding2 = this.binding;
+        SheetResolutionOptionsBinding binding2 = this.binding;
         Intrinsics.checkNotNull( binding2);
         MaterialButton seventhButton = (MaterialButton)binding2.seventh;
         Ref.LongRef clickGate2 = new Ref.LongRef();
 
         seventhButton.setOnClickListener(new DebouncedClickListener(clickGate2, seventhButton, this, 1));
 
-        CryptoPrefsBuilder binding3 = this.binding;
+        SheetResolutionOptionsBinding binding3 = this.binding;
         Intrinsics.checkNotNull( binding3);
         MaterialButton fourthButton = (MaterialButton)binding3.fourth;
         Ref.LongRef clickGate3 = new Ref.LongRef();
 
         fourthButton.setOnClickListener(new DebouncedClickListener(clickGate3, fourthButton, this, 2));
 
-        CryptoPrefsBuilder binding4 = this.binding;
+        SheetResolutionOptionsBinding binding4 = this.binding;
         Intrinsics.checkNotNull( binding4);
         MaterialButton thirdButton = (MaterialButton)binding4.third;
         Ref.LongRef clickGate4 = new Ref.LongRef();
@@ -150,7 +150,7 @@ public final class ResolutionsFragment extends BottomSheetDialogFragment impleme
         thirdButton.setOnClickListener(new DebouncedClickListener(clickGate4, thirdButton, this, 3));
 
 
-        CryptoPrefsBuilder binding5 = this.binding;
+        SheetResolutionOptionsBinding binding5 = this.binding;
         Intrinsics.checkNotNull( binding5);
         ((MaterialSwitch)binding5.sixth).setOnClickListener(new IndexedClickListener(2, this));
         // Branch 4 is launched in the view lifecycle owner's scope, not the fragment's own
@@ -301,7 +301,7 @@ public final class ResolutionsFragment extends BottomSheetDialogFragment impleme
                         View rowView = Utils.findChildViewById(view, 2131231146);
 
                         if (rowView != null) {
-                            CryptoPrefsBuilder row = CryptoPrefsBuilder.bind(rowView);
+                            SheetResolutionOptionsBinding row = SheetResolutionOptionsBinding.bind(rowView);
                             id = 2131231221;
                             MaterialSwitch materialSwitch = (MaterialSwitch) Utils.findChildViewById(view, 2131231221);
 
@@ -310,7 +310,7 @@ public final class ResolutionsFragment extends BottomSheetDialogFragment impleme
                                 MaterialButton seventhButton = (MaterialButton) Utils.findChildViewById(view, 2131231240);
 
                                 if (seventhButton != null) {
-                                    CryptoPrefsBuilder binding = new CryptoPrefsBuilder();
+                                    SheetResolutionOptionsBinding binding = new SheetResolutionOptionsBinding();
                                     binding.first = firstButton;
                                     binding.second = secondView;
                                     binding.third = thirdButton;

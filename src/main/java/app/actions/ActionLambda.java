@@ -369,10 +369,9 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
                            float inputWidthValue = inputReso.getWidth();
                            float widthAdjustment;
                            if (inputReso.getHeight() == inputReso.getWidth()) {
-                              Float cachedRefreshRate = PixelsApp.cachedRefreshRate;
-                              Float refreshRate = PixelsApp.cachedRefreshRate;
+                              Float aspectRatio = PixelsApp.cachedAspectRatio;
                               widthAdjustment = 1.0F;
-                              if (refreshRate != null && refreshRate.floatValue() == 1.0F) {
+                              if (aspectRatio != null && aspectRatio.floatValue() == 1.0F) {
                                  widthAdjustment = 0.0F;
                               }
                            } else {
@@ -488,7 +487,6 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
                         Float boxedResWidth = resWidth;
                         String resoName = dialogState.resoNameInputStr;
                         boolean isTested = dialogState.isTested;
-                        Float cachedRefreshRate = PixelsApp.cachedRefreshRate;
                         boolean isDpiSupported = DeviceCheck.isCoverScreen();
                         ResolutionDetails newResDetails = new ResolutionDetails(
                            newReso, boxedResLen, boxedResWidth, resoName, null, false, dpi, false, isTested, isDpiSupported
@@ -539,7 +537,6 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
                         Float boxedWidth = width;
                         String resoName = dialogInputs.resoNameInputStr;
                         boolean isTested = dialogInputs.isTested;
-                        Float cachedRefreshRate = PixelsApp.cachedRefreshRate;
                         boolean isDpiSupported = DeviceCheck.isCoverScreen();
                         ResolutionDetails newResDetails = new ResolutionDetails(
                            resName, boxedHeight, boxedWidth, resoName, null, false, dpi, false, isTested, isDpiSupported

@@ -80,7 +80,7 @@ internal class TileRefreshCoroutine(private val app: PixelsApp){
         val size = app.resoUtil.getMaxResolution()
         app.settingsRepository.editDisplay(SizeSettingsUpdate(0, size, isCoverScreen))
         // This stores height divided by width; for example, 2400 / 1080 gives about 2.22.
-        PixelsApp.cachedRefreshRate = size.height.toFloat() / size.width
+        PixelsApp.cachedAspectRatio = size.height.toFloat() / size.width
 
         val activeResDetails = app.resoUtil.getResolutionDetails()
 

@@ -10,7 +10,7 @@ import app.consent.ConsentHelper;
 import app.errors.ConsentErrorListener;
 import app.header.HeaderAdapter;
 import app.listeners.ConsentSuccessListener;
-import app.prefs.PreferenceCache;
+import app.prefs.ItemInfoCardBinding;
 import kotlin.ResultKt;
 import app.proto.DeviceCheck;
 import app.resolution.ResolutionsViewModel;
@@ -40,7 +40,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import n.CryptoPrefsBuilder;
+import n.ActivityResolutionsListBinding;
 
 /**
  * Three suspend bodies chosen by kind. Kind 0 applies DisplaySettings to the screen, kind 1
@@ -114,11 +114,10 @@ public final class ResolutionUiUpdate extends SuspendLambda implements Function2
                 String empty = "";
                 DisplaySettings displaySettings = (DisplaySettings) this.value;
                 ResultKt.throwOnFailure(obj);
-                Float previousRefreshRate = PixelsApp.cachedRefreshRate;
-                float refreshRate = displaySettings.refreshRate;
-                // The refresh rate is cached before the null check, so it updates even when
+                float aspectRatio = displaySettings.aspectRatio;
+                // The aspect ratio is cached before the null check, so it updates even when
                 // resolutionDetails is null.
-                PixelsApp.cachedRefreshRate = new Float(refreshRate);
+                PixelsApp.cachedAspectRatio = aspectRatio;
                 ResolutionDetails resolutionDetails = displaySettings.resolutionDetails;
                 if (resolutionDetails != null) {
                     ResolutionsListActivity resolutionsListActivity = this.activity;
@@ -135,8 +134,8 @@ public final class ResolutionUiUpdate extends SuspendLambda implements Function2
                             .append(']').toString();
                     headerAdapter.dpi = resolutionDetails.getDpi();
                     headerAdapter.notifyDataSetChanged();
-                    CryptoPrefsBuilder cryptoPrefsBuilder = resolutionsListActivity.binding;
-                    View frameLayout = (FrameLayout) cryptoPrefsBuilder.frameContainer;
+                    ActivityResolutionsListBinding binding = resolutionsListActivity.binding;
+                    View frameLayout = (FrameLayout) binding.frameContainer;
                     // 8 is View.GONE. The container is hidden once details arrive, and the call is
                     // skipped if it is already gone.
                     if (frameLayout.getVisibility() != 8) {
@@ -179,14 +178,14 @@ public final class ResolutionUiUpdate extends SuspendLambda implements Function2
                     ResolutionsListActivity resolutionsListActivity4 = this.activity;
                     actionBar.setTitle(new StringBuilder().append(resolutionsListActivity4.getDisplayInfo().display.getName())
                             .append(DeviceCheck.getInstance().isFoldable() ? displaySettings.isCoverScreen ? "(Cover)" : "(Main)" : "").toString());
-                    CryptoPrefsBuilder cryptoPrefsBuilder2 = resolutionsListActivity4.binding;
-                    TextView materialTextView = (MaterialTextView) ((PreferenceCache) cryptoPrefsBuilder2.infoViews).deviceText;
+                    ActivityResolutionsListBinding binding2 = resolutionsListActivity4.binding;
+                    TextView materialTextView = (MaterialTextView) ((ItemInfoCardBinding) binding2.infoViews).deviceText;
                     // Each info view can be null, and a null view is skipped.
                     if (materialTextView != null) {
                         materialTextView.setText(Build.MODEL + " | Android " + Build.VERSION.RELEASE);
                     }
-                    CryptoPrefsBuilder cryptoPrefsBuilder3 = resolutionsListActivity4.binding;
-                    TextView materialTextView2 = (MaterialTextView) ((PreferenceCache) cryptoPrefsBuilder3.infoViews).titleText;
+                    ActivityResolutionsListBinding binding3 = resolutionsListActivity4.binding;
+                    TextView materialTextView2 = (MaterialTextView) ((ItemInfoCardBinding) binding3.infoViews).titleText;
                     if (materialTextView2 != null) {
                         materialTextView2.setText(actionBar.getTitle());
                     }
@@ -206,8 +205,8 @@ public final class ResolutionUiUpdate extends SuspendLambda implements Function2
                             densityText = sb4.append(densityText).toString();
                         }
                         actionBar.setSubtitle(resolutionsListActivity4.getString(2131820758, sizeText, densityText));
-                        CryptoPrefsBuilder cryptoPrefsBuilder4 = resolutionsListActivity4.binding;
-                        TextView materialTextView3 = (MaterialTextView) ((PreferenceCache) cryptoPrefsBuilder4.infoViews).detailText;
+                        ActivityResolutionsListBinding binding4 = resolutionsListActivity4.binding;
+                        TextView materialTextView3 = (MaterialTextView) ((ItemInfoCardBinding) binding4.infoViews).detailText;
                         if (materialTextView3 != null) {
                             // Detail text is the subtitle, then an optional extras line with
                             // third, first, second in that order, then the ratio line. With null

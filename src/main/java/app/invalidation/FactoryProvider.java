@@ -13,7 +13,7 @@ import java.util.List;
 import app.resolution2.AppBarStateListener;
 import app.resolution2.ToolbarHolder;
 import app.resolution3.ResolutionDao;
-import prefs.PreferenceCache;
+import prefs.HingeFoldStateTracker;
 import kotlin.Unit;
 import androidx.sqlite.SQLiteDriver;
 import kotlin.jvm.functions.Function0;
@@ -52,7 +52,7 @@ public final class FactoryProvider implements Function0<Object> {
                 ToolbarHolder toolbarHolder = (ToolbarHolder) obj2;
                 return new AppBarStateListener(toolbarHolder);
             case 10:
-                SensorManager sensorManager = (SensorManager) ((PreferenceCache) obj2).service;
+                SensorManager sensorManager = (SensorManager) ((HingeFoldStateTracker) obj2).service;
                 // From API 30 the sensor is found by type. Earlier levels scan every sensor by
                 // name.
                 if (Build.VERSION.SDK_INT >= 30) {

@@ -47,7 +47,7 @@ import cycle.CycleUiTask
 import cycle.LoadResolutionsTask
 import cycler.ResolutionCycler
 import androidx.core.content.ContextCompat as CompatUtils
-import bindings.CryptoPrefsBuilder as BindingHolder
+import bindings.SheetResolutionOptionsBinding as BindingHolder
 import host.ResolutionsActivityHost as ResolutionHost
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
@@ -110,7 +110,7 @@ class PixelsSuspendTask(
         app.settingsRepository.updateResolution(UiUpdateAction(9, size) as (ScreenConfig) -> ScreenConfig)
         // Height is converted to float before dividing, so the ratio keeps its fraction: 2400 /
         // 1080 gives about 2.222 rather than 2.
-        PixelsApp.cachedRefreshRate = size.height.toFloat() / size.width
+        PixelsApp.cachedAspectRatio = size.height.toFloat() / size.width
         val details = app.resoUtil.getResolutionDetails()
         val resWidth = details.resWidth!!.toInt()
         val resHeight = details.resHeight!!.toInt()

@@ -154,7 +154,7 @@ class ResolutionsViewModel (
         var widthScale = 0f
         if (displaySize != null) {
             // Caches the display's height-to-width ratio
-            PixelsApp.cachedRefreshRate = displaySize.height.toFloat() / displaySize.width
+            PixelsApp.cachedAspectRatio = displaySize.height.toFloat() / displaySize.width
             // Stays 0 when there is no display size; a width of 1080 gives 1080 * 2e-05 = 0.0216.
             widthScale = displaySize.width * 2e-05f
         }
@@ -173,7 +173,7 @@ class ResolutionsViewModel (
             }
 
         // Falls back to a fixed ratio until a display size has been cached.
-        val aspectRatio = PixelsApp.cachedRefreshRate ?: 2.1111112f
+        val aspectRatio = PixelsApp.cachedAspectRatio ?: 2.1111112f
         // Shown only outside 12-hour format, above level 8, and while not loading.
         val showWarning = !settings.doneReview && settings.switchCount > 8 && !isLoading
 

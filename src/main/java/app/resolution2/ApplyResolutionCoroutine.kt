@@ -88,7 +88,7 @@ class ApplyResolutionCoroutine (
         else {
             // Square resolutions lose one pixel of width unless the ratio is exactly 1
             val otherWidth = details.resWidth!!.toFloat().minus(
-                if (details.resHeight!! == details.resWidth && PixelsApp.cachedRefreshRate != 1.0f) 1 else 0
+                if (details.resHeight!! == details.resWidth && PixelsApp.cachedAspectRatio != 1.0f) 1 else 0
             )
 
             val latestReso = manager.getResolutionDetails()

@@ -60,7 +60,6 @@ class ResolutionHelper(
      */
     fun getResolutionDetails(): ResolutionDetails {
         val dm = display
-        val hz = PixelsApp.cachedRefreshRate
         val tagString = DeviceCheck.isCoverScreen()
         // Density times 160 gives dpi, for example 2.625 × 160 = 420.
         val dpi = context.resources.displayMetrics.run { (density * DisplayMetrics.DENSITY_DEFAULT).toInt() }.toString()

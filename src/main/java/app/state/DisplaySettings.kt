@@ -13,7 +13,7 @@ import com.brabetra.pixels.data.room.model.ResolutionDetails
 class DisplaySettings(
     @JvmField val isCoverScreen: Boolean,
     @JvmField val resolutions: List<ResolutionItem>,
-    @JvmField val refreshRate: Float,
+    @JvmField val aspectRatio: Float,
     @JvmField val scaleFactor: Float,
     @JvmField val resolutionDetails: ResolutionDetails?,
     @JvmField val isLoading: Boolean,

@@ -2,7 +2,7 @@ package com.brabetra.pixels;
 
 import app.proto.DeviceCheck;
 
-import prefs.PreferenceCache;
+import prefs.HingeFoldStateTracker;
 
 import android.app.Application;
 import android.app.LocaleManager;
@@ -63,7 +63,7 @@ public final class PixelsApp extends Application implements CoroutineScope, Gene
     /**
      * Volatile so a value written on one thread is seen by readers on others.
      */
-    public static volatile Float cachedRefreshRate = null;
+    public static volatile Float cachedAspectRatio = null;
     public Job job;
 
     public Display.Mode[] supportedModes;
@@ -170,16 +170,16 @@ public final class PixelsApp extends Application implements CoroutineScope, Gene
         // Keeps its own copy of the mode array.
         supportedModes = (getResoUtil().display.getSupportedModes()).clone();
 
-        FoldStateTracker preferenceCache2;
+        FoldStateTracker selectedTracker;
         // Samsung devices use the platform fold state listener when it is available
         if (getPackageManager().hasSystemFeature("com.samsung.feature.samsung_experience_mobile")) {
             try {
                 FoldStateHolder holder = FoldStateHolder.instance;
-                preferenceCache2 = holder;
+                selectedTracker = holder;
                 // Reuses the shared holder or creates one, then stores it back as the instance.
-                if (preferenceCache2 == null) {
+                if (selectedTracker == null) {
                     holder = new FoldStateHolder(13);
-                    preferenceCache2 = holder;
+                    selectedTracker = holder;
                 }
                 FoldStateHolder.instance = holder;
                 FoldStateListener foldStateListener = (FoldStateListener) holder.foldStateListener;
@@ -190,38 +190,38 @@ public final class PixelsApp extends Application implements CoroutineScope, Gene
                     Context appContext = getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(appContext,
                             "getApplicationContext(...)");
-                    PreferenceCache existingInstance = PreferenceCache.instance;
-                    PreferenceCache preferenceCache = existingInstance == null ? new PreferenceCache(
+                    HingeFoldStateTracker existingInstance = HingeFoldStateTracker.instance;
+                    HingeFoldStateTracker tracker = existingInstance == null ? new HingeFoldStateTracker(
                             appContext) : existingInstance;
-                    PreferenceCache.instance = preferenceCache;
-                    preferenceCache.initialize();
-                    preferenceCache2 = preferenceCache;
+                    HingeFoldStateTracker.instance = tracker;
+                    tracker.initialize();
+                    selectedTracker = tracker;
                 }
             } catch (Throwable e) {
                 Context appContext = getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(appContext,
                         "getApplicationContext(...)");
-                PreferenceCache existingInstance = PreferenceCache.instance;
-                PreferenceCache preferenceCache = existingInstance == null ? new PreferenceCache(appContext) : existingInstance;
-                preferenceCache2 = preferenceCache;
-                PreferenceCache.instance = preferenceCache;
-                preferenceCache.initialize();
+                HingeFoldStateTracker existingInstance = HingeFoldStateTracker.instance;
+                HingeFoldStateTracker tracker = existingInstance == null ? new HingeFoldStateTracker(appContext) : existingInstance;
+                selectedTracker = tracker;
+                HingeFoldStateTracker.instance = tracker;
+                tracker.initialize();
             }
         } else {
-            // All three fallbacks share one PreferenceCache instance and call initialize() on it
+            // All three fallbacks share one HingeFoldStateTracker instance and call initialize() on it
             // each time.
             Context appContext = getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(appContext, "getApplicationContext(...)");
-            PreferenceCache existingInstance = PreferenceCache.instance;
-            PreferenceCache preferenceCache = existingInstance == null ? new PreferenceCache(
+            HingeFoldStateTracker existingInstance = HingeFoldStateTracker.instance;
+            HingeFoldStateTracker tracker = existingInstance == null ? new HingeFoldStateTracker(
                     appContext) : existingInstance;
-            preferenceCache2 = preferenceCache;
-            PreferenceCache.instance = preferenceCache;
-            preferenceCache.initialize();
+            selectedTracker = tracker;
+            HingeFoldStateTracker.instance = tracker;
+            tracker.initialize();
         }
 
-        // Holds the holder or the cache, depending on which branch ran above.
-        foldStateTracker = preferenceCache2;
+        // Holds the Samsung holder or the hinge tracker, depending on which branch ran above.
+        foldStateTracker = selectedTracker;
         BuildersKt.launch(
                 this,
                 EmptyCoroutineContext.INSTANCE,

@@ -84,7 +84,7 @@ import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import n.CryptoPrefsBuilder
+import n.ActivityResolutionsListBinding
 import zendetia.ResolutionsFragment
 
 /**
@@ -110,7 +110,7 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
     @JvmField
     val resolutionsAdapter = ResolutionsAdapter(UiUpdateAction(4, this) as (ResolutionItem) -> Unit)
 
-    lateinit var binding: CryptoPrefsBuilder
+    lateinit var binding: ActivityResolutionsListBinding
 
     /** The menu flags: review shown, upgrade offered, the checkable option, upgrade hidden for premium. */
     @JvmField
@@ -160,7 +160,7 @@ class ResolutionsListActivity : AppCompatActivity(), ResolutionsActivityHost {
         super.onCreate(savedInstanceState)
         // Built before any collector runs: its encrypted preferences open by blocking this thread.
         viewModel = ViewModelProvider(this)[ResolutionsViewModel::class.java]
-        binding = CryptoPrefsBuilder(layoutInflater.inflate(R.layout.activity_resolutions_list, null))
+        binding = ActivityResolutionsListBinding(layoutInflater.inflate(R.layout.activity_resolutions_list, null))
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         // The menu's entry to the language screen

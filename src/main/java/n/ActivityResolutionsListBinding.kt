@@ -2,12 +2,12 @@ package n
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.prefs.PreferenceCache
+import app.prefs.ItemInfoCardBinding
 import com.brabetra.pixels.R
 import com.google.android.material.appbar.MaterialToolbar
 
 /** The views of the main screen's layout that its code uses. */
-class CryptoPrefsBuilder(root: View) {
+class ActivityResolutionsListBinding(root: View) {
     @JvmField
     val root: View = root
 
@@ -16,7 +16,7 @@ class CryptoPrefsBuilder(root: View) {
 
     /** The info card with the device, the display and its details. */
     @JvmField
-    val infoViews: Any = PreferenceCache(root.requireViewById(R.id.main_info_card))
+    val infoViews: Any = ItemInfoCardBinding(root.requireViewById(R.id.main_info_card))
 
     /** Shown until the display has been read. */
     @JvmField

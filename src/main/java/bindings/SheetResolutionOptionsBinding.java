@@ -8,7 +8,7 @@ import com.brabetra.pixels.R;
  * The options sheet's views: apply, content, edit, delete, the resolution's row, the tile switch
  * and test; for the row (bind), its tile mark, texts and card.
  */
-public final class CryptoPrefsBuilder {
+public final class SheetResolutionOptionsBinding {
     public Object first;
     public Object second;
     public Object third;
@@ -18,8 +18,8 @@ public final class CryptoPrefsBuilder {
     public Object seventh;
 
     /** The row: its tile mark, density, name, size and summary texts, and the card in sixth. */
-    public static CryptoPrefsBuilder bind(View row) {
-        CryptoPrefsBuilder binding = new CryptoPrefsBuilder();
+    public static SheetResolutionOptionsBinding bind(View row) {
+        SheetResolutionOptionsBinding binding = new SheetResolutionOptionsBinding();
         binding.first = row.findViewById(R.id.row_tile_mark);
         binding.second = row.findViewById(R.id.row_dpi);
         binding.third = row.findViewById(R.id.row_name);

@@ -5,7 +5,7 @@ import com.brabetra.pixels.R
 import com.google.android.material.textview.MaterialTextView
 
 /** The texts of the main screen's info card: the device, the display's name and its details. */
-class PreferenceCache(card: View) {
+class ItemInfoCardBinding(card: View) {
     @JvmField
     val deviceText: MaterialTextView? = card.findViewById(R.id.info_device)
 

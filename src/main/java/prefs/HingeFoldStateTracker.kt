@@ -11,7 +11,7 @@ import foldtracker.FoldStateTracker
  * Fold state from the hinge angle sensor, for foldables without Samsung's API. Without a hinge
  * sensor the device does not fold and the app stays on the main screen.
  */
-class PreferenceCache(context: Context) : FoldStateTracker(), SensorEventListener {
+class HingeFoldStateTracker(context: Context) : FoldStateTracker(), SensorEventListener {
     @JvmField
     val service: Any? = context.getSystemService(Context.SENSOR_SERVICE)
 
@@ -42,6 +42,6 @@ class PreferenceCache(context: Context) : FoldStateTracker(), SensorEventListene
         private const val FOLDED_ANGLE = 30f
 
         @JvmField
-        var instance: PreferenceCache? = null
+        var instance: HingeFoldStateTracker? = null
     }
 }
