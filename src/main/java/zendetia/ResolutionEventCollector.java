@@ -30,7 +30,7 @@ import com.brabetra.pixels.ui.elrara.ResolutionsListActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.proto.UnknownStateException;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -108,7 +108,7 @@ public final class ResolutionEventCollector extends SuspendLambda implements Fun
                             throw null;
                         }
                     } else {
-                        throw new UnknownStateException();
+                        throw new NoWhenBranchMatchedException();
                     }
                     // Clears the slot so the same event is not handled again. An unknown event
                     // throws first, so its slot is not cleared.
@@ -167,7 +167,7 @@ public final class ResolutionEventCollector extends SuspendLambda implements Fun
                             throw null;
                         }
                     } else {
-                        throw new UnknownStateException();
+                        throw new NoWhenBranchMatchedException();
                     }
                     // Same reset as for events: a handled action is cleared, and the resulting
                     // null is skipped above.

@@ -35,7 +35,7 @@ import android.widget.LinearLayout;
 import managers.ComponentManager;
 import managers.ComponentContextWrapper;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import adapters.ResolutionAdapter;
 
@@ -64,7 +64,7 @@ import kotlin.jvm.internal.Reflection;
  * Bottom sheet whose view model comes from the activity's store, so it is shared with the
  * activity. Dependencies come from the generated component.
  */
-public final class ResolutionsFragment extends BottomSheetDialogFragment implements ComponentHolder {
+public final class ResolutionsFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     public boolean contextInjected = false;
     public final Object componentLock = new Object();
     public volatile ComponentManager componentManager;

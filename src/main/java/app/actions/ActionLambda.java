@@ -1,9 +1,9 @@
 package app.actions;
 
 import kotlin.ResultKt;
-import app.proto.DbUtil;
+import app.proto.DialogEvent;
 import app.proto.DeviceCheck;
-import app.proto.UnknownStateException;
+import kotlin.NoWhenBranchMatchedException;
 
 import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.BuildersKt;
@@ -14,8 +14,8 @@ import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineStart;
 
-import flows.FlowSource;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import androidx.datastore.core.Data;
 import androidx.datastore.core.State;
@@ -209,7 +209,7 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
                return lambda;
             }
          case 1:
-            return new ActionLambda((DbUtil) this.target, (ResolutionsViewModel) this.payload, continuation, 1);
+            return new ActionLambda((DialogEvent) this.target, (ResolutionsViewModel) this.payload, continuation, 1);
          case 2:
             return new ActionLambda((ResolutionsViewModel) this.target, (String) this.payload, continuation, 2);
          case 3:
@@ -301,12 +301,12 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
                {
                   ResultKt.throwOnFailure(obj);
                   // Dispatches one dialog action. UnknownAction is accepted and ignored; any other
-                  // unmatched action throws UnknownStateException.
-                  DbUtil action = (DbUtil) this.target;
+                  // unmatched action throws NoWhenBranchMatchedException.
+                  DialogEvent action = (DialogEvent) this.target;
                   if (action instanceof AutoAspectToggled) {
                      ResolutionsViewModel viewModel = (ResolutionsViewModel) this.payload;
                      boolean newAutoAspectValue = ((AutoAspectToggled) action).isChecked;
-                     FlowSource dialogFlow = viewModel.dialogFlow;
+                     StateFlow<CustomResoInputsUiState> dialogFlow = viewModel.dialogFlow;
                      MutableStateFlow dialogState = viewModel.dialogState;
                      Object oldState;
                      Object newState;
@@ -323,7 +323,7 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
                      // non-empty, otherwise from the width input. With both empty, nothing is
                      // recomputed.
                      if (newAutoAspectValue) {
-                        String lenStr = ((CustomResoInputsUiState) dialogFlow.stateFlow.getValue()).resoLenInputStr;
+                        String lenStr = dialogFlow.getValue().resoLenInputStr;
                         if (lenStr.length() > 0) {
                            // Cancels any previous recompute first, so only the job for the latest
                            // input keeps running and writes its result.
@@ -335,7 +335,7 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
                               ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResolutionUpdateJob(viewModel, lenStr, null, 2)
                            );
                         } else {
-                           String widthStr = ((CustomResoInputsUiState) dialogFlow.stateFlow.getValue()).resoWidthInputStr;
+                           String widthStr = dialogFlow.getValue().resoWidthInputStr;
                            if (widthStr.length() > 0) {
                               Job currentJob = viewModel.resoJob;
                               if (currentJob != null) {
@@ -452,7 +452,7 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
                   } else if (action.equals(TestClicked.INSTANCE)) {
                      ResolutionsViewModel viewModel = (ResolutionsViewModel) this.payload;
                      MutableStateFlow mutableLoading = viewModel.proceedEvent;
-                     CustomResoInputsUiState dialogState = (CustomResoInputsUiState) viewModel.dialogFlow.stateFlow.getValue();
+                     CustomResoInputsUiState dialogState = viewModel.dialogFlow.getValue();
                      MutableStateFlow mutableSelection = viewModel.mutableSelection;
                      // A second Test click while a test is selected cancels it. The selection is
                      // cleared, the body-5 coroutine is launched, loading is turned off and
@@ -522,7 +522,7 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
                            oldState = mutableError.getValue();
                         } while (!mutableError.compareAndSet(oldState, ProceedWithDetails.ProceedDetailsMarker.INSTANCE));
                      } else {
-                        CustomResoInputsUiState dialogInputs = (CustomResoInputsUiState) viewModel.dialogFlow.stateFlow.getValue();
+                        CustomResoInputsUiState dialogInputs = viewModel.dialogFlow.getValue();
                         String heightStr = dialogInputs.resoLenInputStr;
                         String widthStr = dialogInputs.resoWidthInputStr;
                         String resName = ResolutionsViewModel.formatResoString(heightStr, widthStr, dialogInputs.dpiInputStr);
@@ -547,7 +547,7 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
                         } while (!mutableError.compareAndSet(oldState, new ProceedDetails(newResDetails)));
                      }
                   } else if (!action.equals(UnknownAction.INSTANCE)) {
-                     throw new UnknownStateException();
+                     throw new NoWhenBranchMatchedException();
                   }
                   return Unit.INSTANCE;
                }

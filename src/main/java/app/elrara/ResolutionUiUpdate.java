@@ -1,6 +1,5 @@
 package app.elrara;
 
-import androidx.recyclerview.widget.ListAdapter;
 
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
@@ -138,12 +137,11 @@ public final class ResolutionUiUpdate extends SuspendLambda implements Function2
                     View frameLayout = (FrameLayout) binding.frameContainer;
                     // 8 is View.GONE. The container is hidden once details arrive, and the call is
                     // skipped if it is already gone.
-                    if (frameLayout.getVisibility() != 8) {
-                        frameLayout.setVisibility(8);
+                    if (frameLayout.getVisibility() != View.GONE) {
+                        frameLayout.setVisibility(View.GONE);
                     }
                 }
-                ListAdapter q_2 = this.activity.resolutionsAdapter;
-                q_2.submitList(displaySettings.resolutions);
+                this.activity.resolutionsAdapter.submitList(displaySettings.resolutions);
                 ResolutionsListActivity resolutionsListActivity2 = this.activity;
                 boolean reviewVisible = resolutionsListActivity2.reviewVisible;
                 boolean showReview = displaySettings.showReview;

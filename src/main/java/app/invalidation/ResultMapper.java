@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import androidx.datastore.core.CorruptionException;
 import androidx.datastore.preferences.core.PreferencesFactory;
-import statements.StatementColumns;
+import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
@@ -85,16 +85,16 @@ public final class ResultMapper implements Function1 {
                 SQLiteStatement prepare = sqlConnection.prepare("SELECT * FROM reso_table ORDER BY ROWID ASC");
                 try {
                     // Column indexes are resolved once before the loop, not once per row.
-                    int columnIndex = StatementColumns.getColumnIndex(prepare, "id");
-                    int columnIndex2 = StatementColumns.getColumnIndex(prepare, "resHeight");
-                    int columnIndex3 = StatementColumns.getColumnIndex(prepare, "resWidth");
-                    int columnIndex4 = StatementColumns.getColumnIndex(prepare, "resName");
-                    int columnIndex5 = StatementColumns.getColumnIndex(prepare, "highestHz");
-                    int columnIndex6 = StatementColumns.getColumnIndex(prepare, "isStock");
-                    int columnIndex7 = StatementColumns.getColumnIndex(prepare, "dpi");
-                    int columnIndex8 = StatementColumns.getColumnIndex(prepare, "enableQs");
-                    int columnIndex9 = StatementColumns.getColumnIndex(prepare, "isTested");
-                    int columnIndex10 = StatementColumns.getColumnIndex(prepare, "isCoverScreen");
+                    int columnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "id");
+                    int columnIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "resHeight");
+                    int columnIndex3 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "resWidth");
+                    int columnIndex4 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "resName");
+                    int columnIndex5 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "highestHz");
+                    int columnIndex6 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "isStock");
+                    int columnIndex7 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "dpi");
+                    int columnIndex8 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "enableQs");
+                    int columnIndex9 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "isTested");
+                    int columnIndex10 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "isCoverScreen");
                     ArrayList arrayList = new ArrayList();
                     while (prepare.step()) {
                         String text = prepare.getText(columnIndex);
@@ -122,16 +122,16 @@ public final class ResultMapper implements Function1 {
                     // Placeholder indexes start at 1. Binding 1 keeps only rows whose enableQs
                     // equals 1.
                     prepare2.bindLong(1, 1L);
-                    int columnIndex11 = StatementColumns.getColumnIndex(prepare2, "id");
-                    int columnIndex12 = StatementColumns.getColumnIndex(prepare2, "resHeight");
-                    int columnIndex13 = StatementColumns.getColumnIndex(prepare2, "resWidth");
-                    int columnIndex14 = StatementColumns.getColumnIndex(prepare2, "resName");
-                    int columnIndex15 = StatementColumns.getColumnIndex(prepare2, "highestHz");
-                    int columnIndex16 = StatementColumns.getColumnIndex(prepare2, "isStock");
-                    int columnIndex17 = StatementColumns.getColumnIndex(prepare2, "dpi");
-                    int columnIndex18 = StatementColumns.getColumnIndex(prepare2, "enableQs");
-                    int columnIndex19 = StatementColumns.getColumnIndex(prepare2, "isTested");
-                    int columnIndex20 = StatementColumns.getColumnIndex(prepare2, "isCoverScreen");
+                    int columnIndex11 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "id");
+                    int columnIndex12 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "resHeight");
+                    int columnIndex13 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "resWidth");
+                    int columnIndex14 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "resName");
+                    int columnIndex15 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "highestHz");
+                    int columnIndex16 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "isStock");
+                    int columnIndex17 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "dpi");
+                    int columnIndex18 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "enableQs");
+                    int columnIndex19 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "isTested");
+                    int columnIndex20 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "isCoverScreen");
                     ArrayList arrayList2 = new ArrayList();
                     while (prepare2.step()) {
                         String text4 = prepare2.getText(columnIndex11);

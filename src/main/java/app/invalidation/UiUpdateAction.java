@@ -3,6 +3,7 @@ package app.invalidation;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.LocaleList;
+import android.view.View;
 import androidx.core.os.LocaleListCompat;
 import android.util.Size;
 import android.widget.TextView;
@@ -72,7 +73,7 @@ public final class UiUpdateAction implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ExtendedFloatingActionButton) binding.actionButton).setVisibility(0);
+                    ((ExtendedFloatingActionButton) binding.actionButton).setVisibility(View.VISIBLE);
                     LanguageBinding binding2 = languageActivity.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -112,7 +113,7 @@ public final class UiUpdateAction implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ExtendedFloatingActionButton) binding3.actionButton).setVisibility(8);
+                    ((ExtendedFloatingActionButton) binding3.actionButton).setVisibility(View.GONE);
                 }
                 return unit;
             case 4:

@@ -18,12 +18,12 @@ import app.resolution.ui.ResoResult;
 import app.resolution.ui.Success;
 import kotlin.ResultKt;
 import androidx.core.os.BundleKt;
-import app.proto.DbUtil;
+import androidx.appcompat.content.res.AppCompatResources;
 import kotlin.jvm.internal.Intrinsics;
 
 import ads.mediation.ResolutionsBinding;
 
-import app.proto.UnknownStateException;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.Unit;
 
@@ -234,12 +234,12 @@ public final class ResolutionUpdateLambda extends SuspendLambda implements Funct
 
                            // Ordinals 0 and 1 each launch their own reload in the activity's
                            // lifecycle scope, 2 launches nothing, and any other ordinal throws
-                           // UnknownStateException.
+                           // NoWhenBranchMatchedException.
                            int ordinal = ((ResolutionHeaderState) activity.getViewModel().getSendResultEvent().getValue()).rewardedAction.ordinal();
                            if (ordinal != 0) {
                               if (ordinal != 1) {
                                  if (ordinal != 2) {
-                                    throw new UnknownStateException();
+                                    throw new NoWhenBranchMatchedException();
                                  }
                               } else {
                                  BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivityActionSuspend(activity, null, 1));
@@ -285,7 +285,7 @@ public final class ResolutionUpdateLambda extends SuspendLambda implements Funct
                      // DefaultResolutionEvent. A new kind needs its own branch, or this throws
                      // before the event is cleared.
                      if (!resoResult.equals(DefaultResolutionEvent.INSTANCE)) {
-                        throw new UnknownStateException();
+                        throw new NoWhenBranchMatchedException();
                      }
 
                      // These are tied to the view lifecycle, so the three input-error coroutines
@@ -402,7 +402,7 @@ public final class ResolutionUpdateLambda extends SuspendLambda implements Funct
                Number dpiValue = state.dpiValue;
                Drawable dpiIcon;
                if (dpiValue != null) {
-                  dpiIcon = DbUtil.getDrawable(this.f$0.requireContext(), dpiValue.intValue());
+                  dpiIcon = AppCompatResources.getDrawable(this.f$0.requireContext(), dpiValue.intValue());
                } else {
                   dpiIcon = null;
                }
@@ -419,7 +419,7 @@ public final class ResolutionUpdateLambda extends SuspendLambda implements Funct
                Number nativeHeight = state.primaryValue;
                Drawable nativeHeightIcon;
                if (nativeHeight != null) {
-                  nativeHeightIcon = DbUtil.getDrawable(this.f$0.requireContext(), nativeHeight.intValue());
+                  nativeHeightIcon = AppCompatResources.getDrawable(this.f$0.requireContext(), nativeHeight.intValue());
                } else {
                   nativeHeightIcon = null;
                }
@@ -451,7 +451,7 @@ public final class ResolutionUpdateLambda extends SuspendLambda implements Funct
                Number nativeWidth = state.opacity;
                Drawable nativeWidthIcon;
                if (nativeWidth != null) {
-                  nativeWidthIcon = DbUtil.getDrawable(this.f$0.requireContext(), nativeWidth.intValue());
+                  nativeWidthIcon = AppCompatResources.getDrawable(this.f$0.requireContext(), nativeWidth.intValue());
                } else {
                   nativeWidthIcon = null;
                }
@@ -552,8 +552,8 @@ public final class ResolutionUpdateLambda extends SuspendLambda implements Funct
                      view = (TextInputLayout) parent;
                   }
 
-                  if (view != null && view.getVisibility() != 0) {
-                     view.setVisibility(0);
+                  if (view != null && view.getVisibility() != View.VISIBLE) {
+                     view.setVisibility(View.VISIBLE);
                   }
 
                   if (true != dpiInput.isFocusable()) {
@@ -572,8 +572,8 @@ public final class ResolutionUpdateLambda extends SuspendLambda implements Funct
                      view = (TextInputLayout) parent;
                   }
 
-                  if (view != null && view.getVisibility() != 8) {
-                     view.setVisibility(8);
+                  if (view != null && view.getVisibility() != View.GONE) {
+                     view.setVisibility(View.GONE);
                   }
 
                   if (dpiInput.isFocusable()) {

@@ -34,7 +34,7 @@ import app.resolution.ResolutionsViewModel;
 
 import dagger.hilt.internal.Preconditions;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import managers.ComponentManager;
 import managers.ComponentContextWrapper;
@@ -50,7 +50,7 @@ import util.Utils;
  * The binding exists only between onCreateView and onDestroyView; onViewCreated reads it and must
  * run inside that window.
  */
-public final class SettingsFragment extends BottomSheetDialogFragment implements ComponentHolder {
+public final class SettingsFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     public ComponentContextWrapper componentContext;
     public ResolutionsBinding binding;
     /**

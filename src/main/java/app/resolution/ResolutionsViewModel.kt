@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.proto.DbUtil
+import app.proto.DialogEvent
 import app.resolution.ui.CustomResoInputsUiState
 import app.resolution.ui.CustomResoUiState
 import app.resolution.ui.ProceedWithDetails
@@ -20,8 +20,8 @@ import com.brabetra.pixels.R
 import com.brabetra.pixels.data.room.model.ResolutionDetails
 import com.brabetra.pixels.ui.elrara.ResolutionsListActivity
 import common.DeviceStateProvider
-import app.proto.DbUtil as ResolutionEvent
-import app.proto.DbUtil as ResolutionRequest
+import app.proto.DialogEvent as ResolutionEvent
+import app.proto.DialogEvent as ResolutionRequest
 import calculator.ResolutionCalculator
 import kotlinx.coroutines.CoroutineScope
 import jobs.PurchaseCoroutine
@@ -56,7 +56,6 @@ import strings.StringDecoder
 import system.hiddenapi.HiddenApiPolicy
 import tasks.SearchCoroutine
 import app.actions.ActionLambda
-import flows.FlowSource
 import java.util.concurrent.CancellationException
 import common.SheetEvent
 import app.invalidation.PixelsSuspendTask
@@ -232,7 +231,7 @@ class ResolutionsViewModel (
             ResoListUiState()
         )
 
-    private val _navigationInfo = MutableStateFlow<DbUtil?>(null)
+    private val _navigationInfo = MutableStateFlow<DialogEvent?>(null)
 
     private val _interstitialFlow = MutableStateFlow<Any?>(null)
 
@@ -245,7 +244,7 @@ class ResolutionsViewModel (
 
     /** The dialog inputs for their readers in Java (ActionLambda kind 1). */
     @JvmField
-    val dialogFlow = FlowSource(customResoInputsUiState)
+    val dialogFlow: StateFlow<CustomResoInputsUiState> = customResoInputsUiState
 
     /** The dialog inputs for their writers. */
     @JvmField

@@ -1,8 +1,8 @@
 package app.resolution.ui;
 
-import app.proto.DbUtil;
+import app.proto.DialogEvent;
 
-public final class ApplyClicked extends DbUtil {
+public final class ApplyClicked extends DialogEvent {
     public static final ApplyClicked INSTANCE = new ApplyClicked();
 
     public boolean equals(Object obj) {

@@ -1,12 +1,12 @@
 package app.resolution.ui;
 
-import app.proto.DbUtil;
+import app.proto.DialogEvent;
 
 /**
  * Two events are equal exactly when isChecked matches. Boolean.hashCode gives them the same hash,
  * so only two distinct values exist.
  */
-public final class AutoAspectToggled extends DbUtil {
+public final class AutoAspectToggled extends DialogEvent {
     public final boolean isChecked;
 
     public AutoAspectToggled(boolean isChecked) {

@@ -1,12 +1,12 @@
 package app.resolution.ui;
 
-import app.proto.DbUtil;
+import app.proto.DialogEvent;
 
 /**
  * Events are equal exactly when isChecked matches. Boolean.hashCode keeps the hash consistent with
  * that equality.
  */
-public final class AutoDpiToggled extends DbUtil {
+public final class AutoDpiToggled extends DialogEvent {
     public final boolean isChecked;
 
     public AutoDpiToggled(boolean isChecked) {

@@ -1,6 +1,6 @@
 package app.resolution.ui;
 
-import app.proto.DbUtil;
+import app.proto.DialogEvent;
 import kotlin.jvm.internal.Intrinsics;
 import text.StringUtils;
 
@@ -8,7 +8,7 @@ import text.StringUtils;
  * Equality is by the exact value string. equals tolerates null, but hashCode dereferences value,
  * so it must be non-null.
  */
-public final class ResoDpiInput extends DbUtil {
+public final class ResoDpiInput extends DialogEvent {
     public final String value;
 
     public ResoDpiInput(String value) {

@@ -1,8 +1,8 @@
 package app.resolution.ui;
 
-import app.proto.DbUtil;
+import app.proto.DialogEvent;
 
-public final class SaveClicked extends DbUtil {
+public final class SaveClicked extends DialogEvent {
     public static final SaveClicked INSTANCE = new SaveClicked();
 
     public boolean equals(Object obj) {

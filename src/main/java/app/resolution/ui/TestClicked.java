@@ -1,8 +1,8 @@
 package app.resolution.ui;
 
-import app.proto.DbUtil;
+import app.proto.DialogEvent;
 
-public final class TestClicked extends DbUtil {
+public final class TestClicked extends DialogEvent {
     public static final TestClicked INSTANCE = new TestClicked();
 
     public boolean equals(Object obj) {

@@ -1,6 +1,6 @@
 package app.resolution.ui
 
-import app.proto.DbUtil
+import app.proto.DialogEvent
 
 /** A dialog event the view model accepts and ignores (ActionLambda kind 1). */
-object UnknownAction : DbUtil()
+object UnknownAction : DialogEvent()
