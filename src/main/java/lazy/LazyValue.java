@@ -4,7 +4,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
-/** Kotlin's lazy value under the name the Java sources use: computed once, on the first getValue(). */
+/** Kotlin's lazy value as the purchase-signature check holds its keys: computed once, on the first getValue(). */
 public final class LazyValue<T> implements Lazy<T> {
     private final Lazy<T> lazy;
 

@@ -16,7 +16,7 @@ class ActivityResolutionsListBinding(root: View) {
 
     /** The info card with the device, the display and its details. */
     @JvmField
-    val infoViews: Any = ItemInfoCardBinding(root.requireViewById(R.id.main_info_card))
+    val infoViews = ItemInfoCardBinding(root.requireViewById(R.id.main_info_card))
 
     /** Shown until the display has been read. */
     @JvmField

@@ -9,7 +9,6 @@ import app.consent.ConsentHelper;
 import app.errors.ConsentErrorListener;
 import app.header.HeaderAdapter;
 import app.listeners.ConsentSuccessListener;
-import app.prefs.ItemInfoCardBinding;
 import kotlin.ResultKt;
 import app.proto.DeviceCheck;
 import app.resolution.ResolutionsViewModel;
@@ -19,11 +18,11 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.os.Build;
 import android.service.quicksettings.TileService;
+import android.view.Display;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.google.android.material.textview.MaterialTextView;
 import com.brabetra.pixels.PixelsApp;
 import com.brabetra.pixels.data.room.model.ResolutionDetails;
 import android.view.ViewGroup;
@@ -177,24 +176,24 @@ public final class ResolutionUiUpdate extends SuspendLambda implements Function2
                     actionBar.setTitle(new StringBuilder().append(resolutionsListActivity4.getDisplayInfo().display.getName())
                             .append(DeviceCheck.getInstance().isFoldable() ? displaySettings.isCoverScreen ? "(Cover)" : "(Main)" : "").toString());
                     ActivityResolutionsListBinding binding2 = resolutionsListActivity4.binding;
-                    TextView materialTextView = (MaterialTextView) ((ItemInfoCardBinding) binding2.infoViews).deviceText;
+                    TextView deviceText = binding2.infoViews.deviceText;
                     // Each info view can be null, and a null view is skipped.
-                    if (materialTextView != null) {
-                        materialTextView.setText(Build.MODEL + " | Android " + Build.VERSION.RELEASE);
+                    if (deviceText != null) {
+                        deviceText.setText(Build.MODEL + " | Android " + Build.VERSION.RELEASE);
                     }
                     ActivityResolutionsListBinding binding3 = resolutionsListActivity4.binding;
-                    TextView materialTextView2 = (MaterialTextView) ((ItemInfoCardBinding) binding3.infoViews).titleText;
-                    if (materialTextView2 != null) {
-                        materialTextView2.setText(actionBar.getTitle());
+                    TextView titleText = binding3.infoViews.titleText;
+                    if (titleText != null) {
+                        titleText.setText(actionBar.getTitle());
                     }
                     // The subtitle and detail text change only when currentSize is known.
                     // Otherwise they keep their previous text.
                     if (displaySettings.currentSize != null) {
                         // Height comes first, e.g. "3088x1440".
                         String sizeText = displaySettings.currentSize.getHeight() + "x" + displaySettings.currentSize.getWidth();
-                        // Only display id 0 (Display.DEFAULT_DISPLAY) shows "~" plus the dpi, or
+                        // Only the default display shows "~" plus the dpi, or
                         // "~?" when dpi is null. Other displays show a bare "?".
-                        if (resolutionsListActivity4.getDisplayInfo().display.getDisplayId() == 0) {
+                        if (resolutionsListActivity4.getDisplayInfo().display.getDisplayId() == Display.DEFAULT_DISPLAY) {
                             StringBuilder sb4 = new StringBuilder("~");
                             Integer dpi = displaySettings.dpi;
                             if (dpi != null) {
@@ -204,12 +203,12 @@ public final class ResolutionUiUpdate extends SuspendLambda implements Function2
                         }
                         actionBar.setSubtitle(resolutionsListActivity4.getString(2131820758, sizeText, densityText));
                         ActivityResolutionsListBinding binding4 = resolutionsListActivity4.binding;
-                        TextView materialTextView3 = (MaterialTextView) ((ItemInfoCardBinding) binding4.infoViews).detailText;
-                        if (materialTextView3 != null) {
+                        TextView detailText = binding4.infoViews.detailText;
+                        if (detailText != null) {
                             // Detail text is the subtitle, then an optional extras line with
                             // third, first, second in that order, then the ratio line. With null
                             // extras no line is added.
-                            materialTextView3.setText(new StringBuilder().append((Object) actionBar.getSubtitle())
+                            detailText.setText(new StringBuilder().append((Object) actionBar.getSubtitle())
                                     .append(displaySettings.extras != null
                                     ? "\n" + resolutionsListActivity4.getString(2131820804, String.valueOf(displaySettings.extras.getDiagonal()),
                                     String.valueOf(displaySettings.extras.getWidth()), String.valueOf(displaySettings.extras.getHeight())) : empty).append('\n')

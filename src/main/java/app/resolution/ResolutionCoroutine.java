@@ -143,7 +143,7 @@ public final class ResolutionCoroutine extends SuspendLambda implements Function
                 ResultKt.throwOnFailure(obj);
                 ResolutionsViewModel model = viewModel;
                 Object value = model.selectedResolution.getValue();
-                // Case 2 requires MutablePremium to hold a ResolutionDetails. A null value throws
+                // Case 2 requires a selected resolution. A null value throws
                 // here before anything is launched.
                 Intrinsics.checkNotNull(value);
                 String id = ((ResolutionDetails) value).getId();
