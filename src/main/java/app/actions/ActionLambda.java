@@ -306,7 +306,7 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
                   if (action instanceof AutoAspectToggled) {
                      ResolutionsViewModel viewModel = (ResolutionsViewModel) this.payload;
                      boolean newAutoAspectValue = ((AutoAspectToggled) action).isChecked;
-                     StateFlow<CustomResoInputsUiState> dialogFlow = viewModel.dialogFlow;
+                     StateFlow<CustomResoInputsUiState> dialogFlow = viewModel.getCustomResoInputsUiState();
                      MutableStateFlow dialogState = viewModel.dialogState;
                      Object oldState;
                      Object newState;
@@ -452,7 +452,7 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
                   } else if (action.equals(TestClicked.INSTANCE)) {
                      ResolutionsViewModel viewModel = (ResolutionsViewModel) this.payload;
                      MutableStateFlow mutableLoading = viewModel.proceedEvent;
-                     CustomResoInputsUiState dialogState = viewModel.dialogFlow.getValue();
+                     CustomResoInputsUiState dialogState = viewModel.getCustomResoInputsUiState().getValue();
                      MutableStateFlow mutableSelection = viewModel.mutableSelection;
                      // A second Test click while a test is selected cancels it. The selection is
                      // cleared, the body-5 coroutine is launched, loading is turned off and
@@ -522,7 +522,7 @@ public final class ActionLambda extends SuspendLambda implements Function2<Objec
                            oldState = mutableError.getValue();
                         } while (!mutableError.compareAndSet(oldState, ProceedWithDetails.ProceedDetailsMarker.INSTANCE));
                      } else {
-                        CustomResoInputsUiState dialogInputs = viewModel.dialogFlow.getValue();
+                        CustomResoInputsUiState dialogInputs = viewModel.getCustomResoInputsUiState().getValue();
                         String heightStr = dialogInputs.resoLenInputStr;
                         String widthStr = dialogInputs.resoWidthInputStr;
                         String resName = ResolutionsViewModel.formatResoString(heightStr, widthStr, dialogInputs.dpiInputStr);

@@ -242,10 +242,6 @@ class ResolutionsViewModel (
     )
     val customResoInputsUiState: StateFlow<CustomResoInputsUiState> = _customResoInputsUiState.asStateFlow()
 
-    /** The dialog inputs for their readers in Java (ActionLambda kind 1). */
-    @JvmField
-    val dialogFlow: StateFlow<CustomResoInputsUiState> = customResoInputsUiState
-
     /** The dialog inputs for their writers. */
     @JvmField
     val dialogState = _customResoInputsUiState
