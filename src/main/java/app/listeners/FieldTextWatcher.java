@@ -18,7 +18,7 @@ import com.brabetra.pixels.ui.core.views.SafeTextInputEditText;
 /**
  * Forwards edits of one input field to the view model, chosen by $switch_field: 0 length, 1 width,
  * 2 dpi, any other value name. An edit is forwarded only when boundValue.element equals that field
- * from the current binding; otherwise it is dropped.
+ * from the current binding and the fragment is not filling in the form; otherwise it is dropped.
  */
 public final class FieldTextWatcher implements TextWatcher {
    public final int $switch_field;
@@ -33,6 +33,9 @@ public final class FieldTextWatcher implements TextWatcher {
 
    @Override
    public final void afterTextChanged(Editable editable) {
+      if (this.fragment.fillingInputs) {
+         return;
+      }
       switch (this.$switch_field) {
          case 0:
             {

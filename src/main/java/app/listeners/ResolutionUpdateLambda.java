@@ -510,7 +510,9 @@ public final class ResolutionUpdateLambda extends SuspendLambda implements Funct
                String lenText = inputs.resoLenInputStr;
                boolean autoDpi = inputs.autoDpi;
                // setText fires any attached TextWatcher. FieldTextWatcher forwards a change to the
-               // view model only when its holder refers to that field.
+               // view model only when its holder refers to that field, and none while the state is
+               // written back here, which the user did not type.
+               fragment.fillingInputs = true;
                lenInput.setText(lenText);
                binding = fragment.binding;
                Intrinsics.checkNotNull(binding);
@@ -521,6 +523,7 @@ public final class ResolutionUpdateLambda extends SuspendLambda implements Funct
                binding = fragment.binding;
                Intrinsics.checkNotNull(binding);
                ((SafeTextInputEditText) binding.resoNameInput).setText(inputs.resoNameInputStr);
+               fragment.fillingInputs = false;
                binding = fragment.binding;
                Intrinsics.checkNotNull(binding);
                MaterialSwitch keepAspectSwitch = (MaterialSwitch) binding.swKeepAspect;

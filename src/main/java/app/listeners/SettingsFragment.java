@@ -64,6 +64,8 @@ public final class SettingsFragment extends BottomSheetDialogFragment implements
     public boolean injected;
     public boolean restoredFlag;
     public Boolean savedFlag;
+    /** Set while the form's state is written into the fields, which is not the user's edit. */
+    public boolean fillingInputs;
 
     public SettingsFragment() {
         this.hasContext = false;

@@ -95,10 +95,10 @@ class ResolutionUpdateJob(
                     val proportional = input
                         .toFloatOrNull()
                         ?.let {
-                            // A width of 1080 with a ratio of 2.0 gives a height of 2160; toInt()
-                            // drops any fraction.
+                            // A width of 1080 with a ratio of 2.0 gives a height of 2160; the
+                            // result is rounded to the nearest whole number.
                             val propValue = if (isWidthInput) it * customResoInputsState.nativeAspectRatio else it / customResoInputsState.nativeAspectRatio
-                            propValue.toInt().toString()
+                            Math.round(propValue).toString()
                         } ?: ""
                     val resoHeight = if (isWidthInput) proportional else input
                     val resoWidth = if (isWidthInput) input else proportional

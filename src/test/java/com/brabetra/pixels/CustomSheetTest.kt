@@ -264,20 +264,37 @@ class CustomSheetTest {
         awaitMain { sheet.binding!!.btnAutoName.takeIf { it.isEnabled } }
     }
 
+    @Test
+    fun aSavedResolutionOpensWithItsStoredValues() {
+        val hd = awaitMain { runBlocking { app.resoRepository.resoConfigFlow.first() }.firstOrNull { it.resName == "HD+" } }
+        val (_, sheet) = openSheet(hd)
+        val binding = sheet.binding!!
+        assertEquals(listOf("1600", "720", "HD+"), listOf(binding.resoLenInput, binding.resoWidthInput, binding.resoNameInput).map { it.text.toString() })
+        assertTrue(sheet.viewModel.customResoInputsUiState.value.isTested)
+    }
+
+    @Test
+    fun aTypedHeightGivesTheWidthOfTheDisplaysRatio() {
+        val (_, sheet) = openSheet()
+        type(sheet.binding!!.resoLenInput, "1600")
+        assertEquals("720", awaitMain { sheet.viewModel.customResoInputsUiState.value.takeIf { it.resoLenInputStr == "1600" } }.resoWidthInputStr)
+    }
+
     /** The main screen with [entry] saved, the sheet opened from its options ("edit") and filled with it. */
     private fun openSheet(entry: ResolutionDetails = mine): Pair<ResolutionsListActivity, SettingsFragment> {
         awaitMain { runBlocking { app.resoRepository.resoConfigFlow.first() }.takeIf { it.isNotEmpty() } }
         runBlocking { app.resoRepository.setAll(entry) }
         screen = Robolectric.buildActivity(ResolutionsListActivity::class.java).setup()
         val activity = screen.get()
-        rows(activity) { it.size == 4 }
-        activity.requireViewById<RecyclerView>(R.id.main_list).getChildAt(4).performClick()
+        val row = rows(activity) { entry.resName in it }.indexOf(entry.resName)
+        // The first child is the header.
+        activity.requireViewById<RecyclerView>(R.id.main_list).getChildAt(row + 1).performClick()
         val options = awaitMain { activity.supportFragmentManager.fragments.filterIsInstance<ResolutionsFragment>().firstOrNull()?.takeIf { it.binding != null } }
         awaitMain { options.getSheetViewModel().selectedResolution.value?.takeIf { it.id == entry.id } }
         options.requireDialog().requireViewById<View>(R.id.sheet_edit).performClick()
         val sheet = awaitMain { activity.supportFragmentManager.findFragmentByTag("custom_reso_bs") as SettingsFragment? }
         awaitMain { sheet.binding?.resoLenInput?.text?.toString()?.takeIf { it == "${entry.resHeight!!.toInt()}" } }
-        // The field in focus hands its filled-in text back to the form, which settles after the pause.
+        // Anything pending in the form runs after its pause.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return activity to sheet
     }
