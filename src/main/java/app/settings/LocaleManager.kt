@@ -21,16 +21,12 @@ class LocaleManager(val context: Context, val dataStore: DataStore<Preferences>)
         dataStore.edit { prefs -> prefs[languageKey] = languageCode ?: "" }
 
         // Apply immediately
-        val localeList = if (languageCode == null) {
-            // Null is stored as "" and, like it, follows the system's language.
+        // Null is stored as "" and, like it, follows the system's language.
+        val localeList = if (languageCode.isNullOrEmpty()) {
             LocaleListCompat.getEmptyLocaleList() // Auto/system language
         } else {
-            if (languageCode == "") {
-                LocaleListCompat.getEmptyLocaleList() // Auto/system language
-            } else {
-                // forLanguageTags accepts one tag or a comma-separated list of tags.
-                LocaleListCompat.forLanguageTags(languageCode) // Specific language
-            }
+            // forLanguageTags accepts one tag or a comma-separated list of tags.
+            LocaleListCompat.forLanguageTags(languageCode) // Specific language
         }
         AppCompatDelegate.setApplicationLocales(localeList) // Apply locale
     }
