@@ -293,7 +293,8 @@ class CustomSheetTest {
         awaitMain { options.getSheetViewModel().selectedResolution.value?.takeIf { it.id == entry.id } }
         options.requireDialog().requireViewById<View>(R.id.sheet_edit).performClick()
         val sheet = awaitMain { activity.supportFragmentManager.findFragmentByTag("custom_reso_bs") as SettingsFragment? }
-        awaitMain { sheet.binding?.resoLenInput?.text?.toString()?.takeIf { it == "${entry.resHeight!!.toInt()}" } }
+        // The fields are disabled until the sheet's first state arrives; a person types once they are editable.
+        awaitMain { sheet.binding?.resoLenInput?.takeIf { it.isEnabled && it.text.toString() == "${entry.resHeight!!.toInt()}" } }
         // Anything pending in the form runs after its pause.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return activity to sheet
