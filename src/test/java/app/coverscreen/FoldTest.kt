@@ -72,7 +72,7 @@ class FoldTest {
         tile.onClick()
 
         awaitMain { tile.qsTile.label?.toString()?.takeIf { it == "HD+" } }
-        assertTrue(ShadowToast.showedToast("Switched to HD+[1680x720]"))
+        awaitMain { ShadowToast.showedToast("Switched to HD+[1680x720]").takeIf { it } }
     }
 
     /** The list's row sizes, header excluded, once [ready] holds. */

@@ -42,12 +42,12 @@ class TileTest {
 
         tile.onClick()
         awaitMain { tile.label().takeIf { it == "HD+" } }
-        assertTrue(ShadowToast.showedToast("Switched to HD+[1600x720]"))
+        awaitMain { ShadowToast.showedToast("Switched to HD+[1600x720]").takeIf { it } }
         assertEquals("1600x720", shown())
 
         tile.onClick()
         awaitMain { tile.label().takeIf { it == "FHD+" } }
-        assertTrue(ShadowToast.showedToast("Switched to FHD+[2400x1080]"))
+        awaitMain { ShadowToast.showedToast("Switched to FHD+[2400x1080]").takeIf { it } }
         assertEquals("2400x1080", shown())
     }
 
